@@ -1,0 +1,38 @@
+package com.dalsatix.wallet.android.features.main.dis
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.data.model.ItemModel
+import com.dalsatix.wallet.android.features.base.DBViewHolder
+import com.dalsatix.wallet.android.util.GlideApp
+
+/**
+ * Items must be ItemModel and holders DBViewHolder, or the casts in convert throw.
+ */
+class DappItemAdapter(private val presenter: EosPageFragment) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_page_dapp_item) {
+    override fun convert(holder: BaseViewHolder, o: Any) {
+        convertItem(holder as DBViewHolder, o as ItemModel)
+    }
+
+    protected fun convertItem(holder: DBViewHolder, coin: ItemModel) {
+        val imgView = holder.getView<ImageView>(R.id.item_dapp_img)
+        val txType = holder.getView<ImageView>(R.id.item_dapp_type)
+        val txTitle = holder.getView<TextView>(R.id.tx_title)
+        val txDs = holder.getView<TextView>(R.id.tx_ds)
+        txTitle.text = coin.name
+        txDs.text = coin.desc
+        // The type badge is never shown here. INVISIBLE rather than GONE keeps its space in the
+        // row.
+        txType.setVisibility(View.INVISIBLE)
+        // A failed load shows the same default icon as the placeholder.
+        GlideApp.with(mContext).load(coin.img)
+                .centerCrop()
+                .placeholder(R.mipmap.image_icon_default)
+                .error(R.mipmap.image_icon_default)
+                .into(imgView)
+    }
+}
