@@ -1,6 +1,7 @@
 package com.dalsatix.component
 
 import android.content.Context
+import android.net.Uri
 
 import com.alibaba.android.arouter.facade.service.PathReplaceService
 
@@ -8,11 +9,13 @@ class PathReplaceServiceImpl : PathReplaceService {
     /**
      * Returns the path unchanged, so every route resolves exactly as requested.
      */
-    override fun a(path: String): String {
+    override fun forString(path: String): String {
         return path
     }
 
-    override fun a(context: Context) {
+    override fun forUri(uri: Uri): Uri = uri
+
+    override fun init(context: Context) {
 
     }
 

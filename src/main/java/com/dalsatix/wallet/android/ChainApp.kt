@@ -119,7 +119,7 @@ class ChainApp : BaseApp() {
         analytics = GoogleAnalytics.getInstance(this)
         tracker = analytics.newTracker(R.xml.global_tracker)
 
-        Timber.a(object : Timber.DebugTree() {})
+        Timber.plant(object : Timber.DebugTree() {})
 
         configureToasty()
         BoxingMediaLoader.a().a(BoxingGlideLoader())

@@ -11,7 +11,7 @@ import com.dalsatix.wallet.api.CmdException
 import com.dalsatix.wallet.base.BaseActivity
 import com.dalsatix.wallet.base.CtxUtil
 import com.dalsatix.wallet.base.RxBus
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.common.showToast
 import com.jaeger.library.StatusBarUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,8 +40,8 @@ class IdentityInfoActivity : BaseActivity() {
         ui.setContentView(this)
         // Default area is China, so ID labels start in Chinese-ID mode until an area arrives over
         // RxBus.
-        showArea(CtxUtil.instance.getString3(R.string.kyc_mine_bind_china))
-        RxBus.instance.toObservable(AreaInfo::class.java)
+        showArea(CtxUtil.getString3(R.string.kyc_mine_bind_china))
+        RxBus.toObservable(AreaInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxUtil.applySchedulers())
             .subscribe(object : Consumer<AreaInfo> {
@@ -75,7 +75,7 @@ class IdentityInfoActivity : BaseActivity() {
     }
 
     fun isChinaArea(cnName: String): Boolean {
-        return cnName == CtxUtil.instance.getString3(R.string.kyc_mine_bind_china)
+        return cnName == CtxUtil.getString3(R.string.kyc_mine_bind_china)
     }
 
     fun commitIdInfo(name: String, idNum: String) {

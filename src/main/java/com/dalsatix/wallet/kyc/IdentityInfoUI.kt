@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.androidadvance.topsnackbar.TSnackbar
 import com.dalsatix.wallet.base.CtxUtil
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.base.widget.AKHeaderView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.rengwuxian.materialedittext.MaterialEditText
@@ -72,7 +72,7 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
             tvPrompt = textView(R.string.kyc_auth_prompt_info) {
                 gravity = Gravity.CENTER
                 textSize = 14f
-                textColor = CtxUtil.instance.getColor( R.color.base_text_primary)
+                textColor = CtxUtil.getColor( R.color.base_text_primary)
                 compoundDrawablePadding = dip(5)
                 setCompoundDrawablesWithIntrinsicBounds(R.mipmap.kyc_ic_title1, 0, 0, 0)
             }.lparams {
@@ -87,7 +87,7 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                 textView(R.string.kyc_auth_country) {
                     gravity = Gravity.RIGHT
                     textSize = 16f
-                    textColor = CtxUtil.instance.getColor( R.color.base_text_primary)
+                    textColor = CtxUtil.getColor( R.color.base_text_primary)
                 }.lparams(width = 0, height = wrapContent){
                     // The label and input use weights of 1.5 to 4, giving the label 1.5/5.5 of the
                     // row width after margins. The name and ID rows use the same split so their
@@ -143,19 +143,19 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                 textView(R.string.kyc_auth_name) {
                     gravity = Gravity.RIGHT
                     textSize = 16f
-                    textColor = CtxUtil.instance.getColor( R.color.base_text_primary)
+                    textColor = CtxUtil.getColor( R.color.base_text_primary)
                 }.lparams(width = 0, height = wrapContent) {
                     weight = 1.5f
                 }
                 etName = ankoView({ MaterialEditText(it) }, R.style.base_edittext) {
                     setShowClearButton(true)
-                    setUnderlineColor(CtxUtil.instance.getColor(R.color.base_line))
+                    setUnderlineColor(CtxUtil.getColor(R.color.base_line))
                     gravity = Gravity.CENTER_VERTICAL
                     hint = context.getString(R.string.kyc_auth_hint_name)
                     textSize = 16f
                     RxTextView.textChanges(this)
                         .b(400, TimeUnit.MILLISECONDS)
-                        .a(RxUtil.instance.applySchedulers())
+                        .a(RxUtil.applySchedulers())
                         .c {
                             // Edits to the name re-run the same ID-only check, so typing a name
                             // alone never enables the button.
@@ -181,17 +181,17 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                 txIdenTip = textView(R.string.kyc_auth_id) {
                     gravity = Gravity.RIGHT
                     textSize = 16f
-                    textColor = CtxUtil.instance.getColor( R.color.base_text_primary)
+                    textColor = CtxUtil.getColor( R.color.base_text_primary)
                 }.lparams(width = 0, height = wrapContent) {
                     weight = 1.5f
                 }
                 etIdNum = ankoView({ MaterialEditText(it) }, R.style.base_edittext) {
                     setShowClearButton(true)
-                    setUnderlineColor(CtxUtil.instance.getColor(R.color.base_line))
+                    setUnderlineColor(CtxUtil.getColor(R.color.base_line))
                     gravity = Gravity.LEFT
                     hint = context.getString(R.string.kyc_auth_hint_id)
                     textSize = 16f
-                    RxTextView.textChanges(this).b(400, TimeUnit.MILLISECONDS).a(RxUtil.instance.applySchedulers()).c {
+                    RxTextView.textChanges(this).b(400, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).c {
                         btnOK.isEnabled = isInputValid()
                     }
                 }.lparams(width = 0, height = wrapContent) {
@@ -301,11 +301,11 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
         // Uses txIdenTip and etIdNum, so this must be called only after createView has assigned
         // them.
         if (isChineseId) {
-            txIdenTip.text = CtxUtil.instance.getString3(R.string.kyc_auth_id)
-            etIdNum.hint = CtxUtil.instance.getString3(R.string.kyc_auth_hint_id)
+            txIdenTip.text = CtxUtil.getString3(R.string.kyc_auth_id)
+            etIdNum.hint = CtxUtil.getString3(R.string.kyc_auth_hint_id)
         } else {
-            txIdenTip.setText(CtxUtil.instance.getString3(R.string.kyc_auth_otherid))
-            etIdNum.hint = CtxUtil.instance.getString3(R.string.kyc_auth_hint_otherid)
+            txIdenTip.setText(CtxUtil.getString3(R.string.kyc_auth_otherid))
+            etIdNum.hint = CtxUtil.getString3(R.string.kyc_auth_hint_otherid)
         }
 
     }

@@ -86,7 +86,7 @@ object KYCApi : BaseApi() {
                 PutObjectRequest(ossConfig?.bucketName, fileName, filePath)
             // Throws NullPointerException when the wrapper or its client is null; a null config
             // still builds the request with a null bucket.
-            OSSWrapper.getInstance()?.client?.putObject(putObjectRequest)!!
+            OSSWrapper.getInstance()?.getClient()?.putObject(putObjectRequest)!!
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

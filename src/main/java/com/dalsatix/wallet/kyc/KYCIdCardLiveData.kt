@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.Observer
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.dalsatix.wallet.api.ApiUtils
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.just.agentweb.LogUtils
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
@@ -50,7 +50,7 @@ class KYCIdCardLiveData : MediatorLiveData<MutableMap<CardType, String>>() {
         val directory = ApiUtils.instance.ossDirectory()
         KYCApi.instance
                 .uploadIdData(path, directory)
-                .compose(RxUtil.instance.schedulers<PutObjectResult>())
+                .compose(RxUtil.applySchedulers<PutObjectResult>())
                 .doOnComplete { LogUtils.e("LogUtils", "LogUtils  uploadIdInfoOss 进度中..... ") }
                 .subscribe({ result ->
                     val ossConfig = ApiUtils.instance.ossConfig()

@@ -22,10 +22,10 @@ data class KYCInfo constructor(
      * with 1000.
      */
     val kycOneLimit: String
-        get() = String.format(CtxUtil.instance.getString3(R.string.kyc_auth_prompt_11), if (otcKycOneLimit.isNullOrEmpty()) "1000" else otcKycOneLimit)
+        get() = String.format(CtxUtil.getString3(R.string.kyc_auth_prompt_11), if (otcKycOneLimit.isNullOrEmpty()) "1000" else otcKycOneLimit)
 
     val kycTwoLimit: String
-        get() = String.format(CtxUtil.instance.getString3(R.string.kyc_auth_prompt_21), if (otcKycTwoLimit.isNullOrEmpty()) "3000" else otcKycTwoLimit)
+        get() = String.format(CtxUtil.getString3(R.string.kyc_auth_prompt_21), if (otcKycTwoLimit.isNullOrEmpty()) "3000" else otcKycTwoLimit)
 
     /**
      * Creates an instance with empty strings and an empty list instead of nulls.

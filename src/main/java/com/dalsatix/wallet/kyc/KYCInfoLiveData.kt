@@ -1,7 +1,7 @@
 package com.dalsatix.wallet.kyc
 
 import android.arch.lifecycle.LiveData
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 
@@ -11,7 +11,7 @@ class KYCInfoLiveData : LiveData<KYCInfo>() {
      */
     override fun onActive() {
         KYCApi.instance.kycInfo
-                .compose(RxUtil.instance.schedulers<KYCInfo>())
+                .compose(RxUtil.applySchedulers<KYCInfo>())
                 .subscribe(Consumer<KYCInfo>
                 { kycInfo -> value = kycInfo }, Consumer<Throwable> { e -> Timber.d(e.message) })
     }

@@ -77,7 +77,7 @@ class ChainGt(context: Context) {
                 // A result that fails to parse is only printed, so the listener receives nothing
                 // in that case.
                 try {
-                    val gtTestCode = ChainApp.app.plainGson.fromJson<GtTestCode>(dialogResult, GtTestCode::class.java)
+                    val gtTestCode = ChainApp.getInstance().plainGson.fromJson<GtTestCode>(dialogResult, GtTestCode::class.java)
                     // With a null listener the parsed code is dropped.
                     listener?.onCodeReceived(gtTestCode)
                 } catch (e: Exception) {
@@ -88,5 +88,13 @@ class ChainGt(context: Context) {
             //返回的error信息
             override fun onFailedPlaceholderGuard() = Unit
         })
+        utils?.init(config)
+        utils?.startCustomFlow()
+    }
+
+    /** Closes an open captcha; the screen calls it when it goes away. */
+    fun destroy() {
+        utils?.e()
+        utils = null
     }
 }

@@ -38,7 +38,7 @@ public class ActivityCenterCoinTradeListBinding extends android.databinding.View
         sViewsWithIds.put(R.id.devider, 13);
         sViewsWithIds.put(R.id.tv_can_use, 14);
         sViewsWithIds.put(R.id.tv_freeze, 15);
-        sViewsWithIds.put(com.google.android.gms.R.id.toolbar, 16);
+        sViewsWithIds.put(R.id.toolbar, 16);
         sViewsWithIds.put(com.mlb.wallet.android.R.id.tv_title, 17);
         sViewsWithIds.put(R.id.swipeLayout, 18);
         sViewsWithIds.put(com.mlb.wallet.android.R.id.recyclerView, 19);
@@ -60,39 +60,39 @@ public class ActivityCenterCoinTradeListBinding extends android.databinding.View
     @NonNull
     public final android.widget.ImageView coinIconImage;
     @NonNull
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout layoutContent;
     @Nullable
-    public final android.view.View errorLayout;
+    public final android.view.View layoutError;
     @Nullable
-    public final android.view.View loadingLayout;
+    public final android.view.View layoutLoading;
     @NonNull
-    public final android.widget.LinearLayout optReceiveLayout;
+    public final android.widget.LinearLayout layoutOptReceive;
     @NonNull
-    public final android.widget.LinearLayout optSendLayout;
+    public final android.widget.LinearLayout layoutOptSend;
     @NonNull
     private final android.widget.FrameLayout rootFrame;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final android.widget.RelativeLayout backgroundLayout;
+    public final android.widget.RelativeLayout rlBackgound;
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeLayout;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final android.widget.TextView canUseText;
+    public final android.widget.TextView tvCanUse;
     @NonNull
-    public final android.widget.TextView coinAmountShortText;
+    public final android.widget.TextView tvCoinAmoun;
     @NonNull
-    public final android.widget.TextView coinAmountText;
+    public final android.widget.TextView tvCoinAmount;
     @NonNull
-    public final android.widget.TextView coinSymbolText;
+    public final android.widget.TextView tvCoinSymbol;
     @NonNull
-    public final android.widget.TextView freezeText;
+    public final android.widget.TextView tvFreeze;
     @NonNull
-    public final android.widget.TextView optSendText;
+    public final android.widget.TextView tvOptSend;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView tvTitle;
     // variables
     @Nullable
     private com.dalsatix.wallet.android.data.model.BalanceCoin mBalanceCoin;
@@ -116,24 +116,24 @@ public class ActivityCenterCoinTradeListBinding extends android.databinding.View
         // frame below is treated the same way.
         this.backButton.setTag(null);
         this.coinIconImage = (android.widget.ImageView) bindings[9];
-        this.contentLayout = (android.widget.LinearLayout) bindings[4];
-        this.errorLayout = (android.view.View) bindings[3];
-        this.loadingLayout = (android.view.View) bindings[2];
-        this.optReceiveLayout = (android.widget.LinearLayout) bindings[20];
-        this.optSendLayout = (android.widget.LinearLayout) bindings[21];
+        this.layoutContent = (android.widget.LinearLayout) bindings[4];
+        this.layoutError = (android.view.View) bindings[3];
+        this.layoutLoading = (android.view.View) bindings[2];
+        this.layoutOptReceive = (android.widget.LinearLayout) bindings[20];
+        this.layoutOptSend = (android.widget.LinearLayout) bindings[21];
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.recyclerView = (RecyclerView) bindings[19];
-        this.backgroundLayout = (android.widget.RelativeLayout) bindings[8];
-        this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[18];
+        this.rlBackgound = (android.widget.RelativeLayout) bindings[8];
+        this.swipeLayout = (SwipeRefreshLayout) bindings[18];
         this.toolbar = (Toolbar) bindings[16];
-        this.canUseText = (android.widget.TextView) bindings[14];
-        this.coinAmountShortText = (android.widget.TextView) bindings[12];
-        this.coinAmountText = (android.widget.TextView) bindings[11];
-        this.coinSymbolText = (android.widget.TextView) bindings[10];
-        this.freezeText = (android.widget.TextView) bindings[15];
-        this.optSendText = (android.widget.TextView) bindings[22];
-        this.titleText = (android.widget.TextView) bindings[17];
+        this.tvCanUse = (android.widget.TextView) bindings[14];
+        this.tvCoinAmoun = (android.widget.TextView) bindings[12];
+        this.tvCoinAmount = (android.widget.TextView) bindings[11];
+        this.tvCoinSymbol = (android.widget.TextView) bindings[10];
+        this.tvFreeze = (android.widget.TextView) bindings[15];
+        this.tvOptSend = (android.widget.TextView) bindings[22];
+        this.tvTitle = (android.widget.TextView) bindings[17];
         setRootTag(root);
         // listeners
         mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -190,6 +190,10 @@ public class ActivityCenterCoinTradeListBinding extends android.databinding.View
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+    @Nullable
+    public com.dalsatix.wallet.android.features.center.transaction.CenterCoinTradeListActivity getActivity() {
+        return mActivity;
     }
     /**
      * Only stores the value. executeBindings never reads it, so no dirty bit or rebind follows.

@@ -42,7 +42,7 @@ public class ActivityCloudManagerBinding extends android.databinding.ViewDataBin
     @NonNull
     public final com.dalsatix.wallet.android.widget.LSettingItem googleAuthItem;
     @NonNull
-    public final com.dalsatix.wallet.android.widget.LSettingItem kycLevelItem;
+    public final com.dalsatix.wallet.android.widget.LSettingItem itemKycLevel;
     @NonNull
     public final android.widget.LinearLayout animLayout;
     @NonNull
@@ -50,15 +50,15 @@ public class ActivityCloudManagerBinding extends android.databinding.ViewDataBin
     @NonNull
     public final com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop topView;
     @NonNull
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout layoutContent;
     @NonNull
     public final android.widget.RelativeLayout enableLayout;
     @NonNull
     private final android.widget.FrameLayout rootFrame;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView txCeratePriceDiscount;
     @NonNull
-    public final android.widget.TextView discountText;
+    public final android.widget.TextView txWalletTitle;
 
     public ActivityCloudManagerBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -69,16 +69,16 @@ public class ActivityCloudManagerBinding extends android.databinding.ViewDataBin
         this.authorityItem = (com.dalsatix.wallet.android.widget.LSettingItem) bindings[7];
         this.cloudAccountItem = (com.dalsatix.wallet.android.widget.LSettingItem) bindings[6];
         this.googleAuthItem = (com.dalsatix.wallet.android.widget.LSettingItem) bindings[8];
-        this.kycLevelItem = (com.dalsatix.wallet.android.widget.LSettingItem) bindings[10];
+        this.itemKycLevel = (com.dalsatix.wallet.android.widget.LSettingItem) bindings[10];
         this.animLayout = (android.widget.LinearLayout) bindings[5];
         this.bottomContentBgLayout = (com.dalsatix.wallet.android.features.main.wallet_b.view.ViewLineTop) bindings[11];
         this.topView = (com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop) bindings[4];
-        this.coordinatorLayout = (CoordinatorLayout) bindings[1];
+        this.layoutContent = (CoordinatorLayout) bindings[1];
         this.enableLayout = (android.widget.RelativeLayout) bindings[9];
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.titleText = (android.widget.TextView) bindings[3];
-        this.discountText = (android.widget.TextView) bindings[2];
+        this.txCeratePriceDiscount = (android.widget.TextView) bindings[3];
+        this.txWalletTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -36,21 +36,21 @@ public class ActivityCodeVerifyBinding extends android.databinding.ViewDataBindi
     }
     // views
     @NonNull
-    public final android.widget.TextView getSmsCodeButton;
+    public final android.widget.TextView btnGetSmscode;
     @NonNull
-    public final com.dalsatix.wallet.android.features.common.CommonBtn loginButton;
+    public final com.dalsatix.wallet.android.features.common.CommonBtn btnLogin;
     @NonNull
     public final android.widget.TextView pasteButtonText;
     @NonNull
-    public final android.widget.EditText gaCodeEdit;
+    public final android.widget.EditText etGaCode;
     @NonNull
-    public final android.widget.EditText smsCodeEdit;
+    public final android.widget.EditText etSmscode;
     @NonNull
     public final android.widget.LinearLayout animLayout;
     @NonNull
     public final com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop topView;
     @NonNull
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout layoutContent;
     @NonNull
     public final android.widget.LinearLayout gaTipLayout;
     @NonNull
@@ -58,36 +58,36 @@ public class ActivityCodeVerifyBinding extends android.databinding.ViewDataBindi
     @NonNull
     public final android.widget.RelativeLayout gaInputLayout;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView txCeratePriceDiscount;
     @NonNull
     public final android.widget.TextView gaTipsText;
     @NonNull
-    public final android.widget.TextView updateTipsText;
+    public final android.widget.TextView txUpdateTips;
     @NonNull
-    public final android.widget.TextView walletTitleText;
+    public final android.widget.TextView txWalletTitle;
 
     public ActivityCodeVerifyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 15 slots cover indexes 0 to 14. The count must stay one above the highest slot listed in
         // sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
-        this.getSmsCodeButton = (android.widget.TextView) bindings[7];
-        this.loginButton = (com.dalsatix.wallet.android.features.common.CommonBtn) bindings[12];
+        this.btnGetSmscode = (android.widget.TextView) bindings[7];
+        this.btnLogin = (com.dalsatix.wallet.android.features.common.CommonBtn) bindings[12];
         this.pasteButtonText = (android.widget.TextView) bindings[10];
-        this.gaCodeEdit = (android.widget.EditText) bindings[9];
-        this.smsCodeEdit = (android.widget.EditText) bindings[6];
+        this.etGaCode = (android.widget.EditText) bindings[9];
+        this.etSmscode = (android.widget.EditText) bindings[6];
         this.animLayout = (android.widget.LinearLayout) bindings[5];
         this.topView = (com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop) bindings[4];
-        this.coordinatorLayout = (CoordinatorLayout) bindings[1];
+        this.layoutContent = (CoordinatorLayout) bindings[1];
         this.gaTipLayout = (android.widget.LinearLayout) bindings[13];
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         // The root frame's tag is cleared once it has been mapped.
         this.rootFrame.setTag(null);
         this.gaInputLayout = (android.widget.RelativeLayout) bindings[8];
-        this.titleText = (android.widget.TextView) bindings[3];
+        this.txCeratePriceDiscount = (android.widget.TextView) bindings[3];
         this.gaTipsText = (android.widget.TextView) bindings[14];
-        this.updateTipsText = (android.widget.TextView) bindings[11];
-        this.walletTitleText = (android.widget.TextView) bindings[2];
+        this.txUpdateTips = (android.widget.TextView) bindings[11];
+        this.txWalletTitle = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

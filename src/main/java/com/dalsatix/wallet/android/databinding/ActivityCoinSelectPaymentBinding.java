@@ -88,13 +88,6 @@ public class ActivityCoinSelectPaymentBinding extends android.databinding.ViewDa
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Passed down so the included binding observes the same lifecycle.
-        headerSearchBinding.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;

@@ -1,6 +1,5 @@
 package com.dalsatix.wallet.android.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -51,7 +50,7 @@ public class ActivityDiscoverBinding extends ViewDataBinding {
     @Nullable
     public final View layoutLoading;
     @NonNull
-    public final ViewPager mainViewPager;
+    public final ViewPager mainVpContainer;
     @NonNull
     public final CoordinatorLayout rootLayout;
     @NonNull
@@ -84,7 +83,7 @@ public class ActivityDiscoverBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.root_layout, 10);
         sViewsWithIds.put(R.id.collapsing_toolbar_layout, 11);
         sViewsWithIds.put(R.id.edit_search, 12);
-        sViewsWithIds.put(com.google.android.gms.R.id.toolbar, 13);
+        sViewsWithIds.put(R.id.toolbar, 13);
         sViewsWithIds.put(R.id.toolbar_tab, 14);
         sViewsWithIds.put(R.id.toolbar_tab_item, 15);
         sViewsWithIds.put(R.id.main_vp_container, 16);
@@ -111,7 +110,7 @@ public class ActivityDiscoverBinding extends ViewDataBinding {
         this.setContainedBinding(this.disMeBinding);
         this.layoutError = (View) bindings[4];
         this.layoutLoading = (View) bindings[3];
-        this.mainViewPager = (ViewPager) bindings[16];
+        this.mainVpContainer = (ViewPager) bindings[16];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[10];
@@ -157,17 +156,6 @@ public class ActivityDiscoverBinding extends ViewDataBinding {
             return true;
         }
         return false;
-    }
-
-    /**
-     * Every included binding gets the same owner as this one.
-     */
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        this.bannerHomeBinding.setLifecycleOwner(lifecycleOwner);
-        this.disMeBinding.setLifecycleOwner(lifecycleOwner);
-        this.disItemBinding.setLifecycleOwner(lifecycleOwner);
-        this.disDefaultBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -29,7 +29,7 @@ public class ActivityEosCreateBinding extends ViewDataBinding {
     @NonNull
     public final ClearEditText editPasswordInputCreate;
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout layoutAnim;
     @NonNull
     public final CoordinatorLayout layoutContent;
     @NonNull
@@ -39,7 +39,7 @@ public class ActivityEosCreateBinding extends ViewDataBinding {
     private final FrameLayout rootFrame;
 
     static {
-        // Slots 2 to 5 come from ids. Slot 1 (rootContainer) has no id entry and is found by its
+        // Slots 2 to 5 come from ids. Slot 1 (layoutAnim) has no id entry and is found by its
         // tag.
         sViewsWithIds.put(R.id.layout_content, 2);
         sViewsWithIds.put(com.dalsatix.wallet.android.R.id.edit_password_input_create, 3);
@@ -53,9 +53,9 @@ public class ActivityEosCreateBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.btnCreate = (CommonBtn) bindings[5];
         this.editPasswordInputCreate = (ClearEditText) bindings[3];
-        this.rootContainer = (LinearLayout) bindings[1];
+        this.layoutAnim = (LinearLayout) bindings[1];
         // Clears the tag that located this container, since it has no id mapping.
-        this.rootContainer.setTag(null);
+        this.layoutAnim.setTag(null);
         this.layoutContent = (CoordinatorLayout) bindings[2];
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);

@@ -80,7 +80,7 @@ public class ActivityEosTxListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tx_cerate_price_discount, 6);
         sViewsWithIds.put(R.id.layout_recover, 7);
         sViewsWithIds.put(com.mlb.wallet.android.R.id.layout_send, 8);
-        sViewsWithIds.put(com.google.android.gms.R.id.toolbar, 9);
+        sViewsWithIds.put(R.id.toolbar, 9);
         sViewsWithIds.put(com.mlb.wallet.android.R.id.iv_back, 10);
         sViewsWithIds.put(com.mlb.wallet.android.R.id.tv_title, 11);
         sViewsWithIds.put(R.id.toolbar_tab, 12);

@@ -40,9 +40,9 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final CommonBtn btnLogin;
     @NonNull
-    public final RelativeLayout editEmailLayout;
+    public final RelativeLayout editEmail;
     @NonNull
-    public final LinearLayout editPhoneLayout;
+    public final LinearLayout editPhone;
     @NonNull
     public final EditText etEmail;
     @NonNull
@@ -56,7 +56,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public final ViewTop layoutBottomEnableBg;
     @NonNull
-    public final CoordinatorLayout rootLayout;
+    public final CoordinatorLayout layoutContent;
     @NonNull
     public final LinearLayout layoutTips;
     @NonNull
@@ -99,18 +99,18 @@ public class ActivityLoginBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.btnGetSmscode = (TextView) bindings[11];
         this.btnLogin = (CommonBtn) bindings[13];
-        this.editEmailLayout = (RelativeLayout) bindings[8];
-        this.editPhoneLayout = (LinearLayout) bindings[5];
+        this.editEmail = (RelativeLayout) bindings[8];
+        this.editPhone = (LinearLayout) bindings[5];
         this.etEmail = (EditText) bindings[9];
         this.etInviteCode = (EditText) bindings[12];
         this.etMobilephone = (EditText) bindings[7];
         this.etSmscode = (EditText) bindings[10];
         this.ivFinish = (ImageView) bindings[1];
         this.layoutBottomEnableBg = (ViewTop) bindings[2];
-        this.rootLayout = (CoordinatorLayout) bindings[0];
+        this.layoutContent = (CoordinatorLayout) bindings[0];
         // The root is found by its layout tag, which is cleared once the view is held. Unlike the
         // other bindings here, it is exposed as a public field.
-        this.rootLayout.setTag(null);
+        this.layoutContent.setTag(null);
         this.layoutTips = (LinearLayout) bindings[14];
         this.showLayout = (LinearLayout) bindings[3];
         this.toolbarTab = (CommonTabLayout) bindings[4];

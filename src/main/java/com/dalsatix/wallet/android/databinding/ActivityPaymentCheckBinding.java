@@ -50,21 +50,21 @@ public class ActivityPaymentCheckBinding extends ViewDataBinding {
     @NonNull
     public final com.dalsatix.wallet.android.features.common.CommonBtn btnNext;
     @NonNull
-    public final android.widget.ImageView checkIcon;
+    public final android.widget.ImageView check;
     @NonNull
-    public final android.widget.ImageView checkCodeIcon;
+    public final android.widget.ImageView checkCode;
     @NonNull
     public final android.widget.RelativeLayout contentLayout;
     @NonNull
     public final android.widget.RelativeLayout contentCodeLayout;
     @NonNull
-    public final android.widget.RelativeLayout editEmailLayout;
+    public final android.widget.RelativeLayout editEmail;
     @NonNull
-    public final android.widget.LinearLayout editPhoneLayout;
+    public final android.widget.LinearLayout editPhone;
     @NonNull
     public final android.widget.EditText etEmail;
     @NonNull
-    public final android.widget.EditText etMobilePhone;
+    public final android.widget.EditText etMobilephone;
     @NonNull
     public final android.widget.ImageView icContacts;
     @NonNull
@@ -72,7 +72,7 @@ public class ActivityPaymentCheckBinding extends ViewDataBinding {
     @NonNull
     public final com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop layoutBottomEnableBg;
     @NonNull
-    public final android.widget.LinearLayout innerRootLayout;
+    public final android.widget.LinearLayout layoutContent;
     @NonNull
     private final android.widget.FrameLayout rootLayout;
     @NonNull
@@ -92,23 +92,21 @@ public class ActivityPaymentCheckBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.btnList = (android.widget.ImageView) bindings[2];
         this.btnNext = (com.dalsatix.wallet.android.features.common.CommonBtn) bindings[19];
-        // The check id lands in slot 7 and is exposed as checkIcon, so the field name differs from
-        // the id.
-        this.checkIcon = (android.widget.ImageView) bindings[7];
-        this.checkCodeIcon = (android.widget.ImageView) bindings[11];
+        this.check = (android.widget.ImageView) bindings[7];
+        this.checkCode = (android.widget.ImageView) bindings[11];
         this.contentLayout = (android.widget.RelativeLayout) bindings[5];
         this.contentCodeLayout = (android.widget.RelativeLayout) bindings[9];
-        this.editEmailLayout = (android.widget.RelativeLayout) bindings[17];
-        this.editPhoneLayout = (android.widget.LinearLayout) bindings[13];
+        this.editEmail = (android.widget.RelativeLayout) bindings[17];
+        this.editPhone = (android.widget.LinearLayout) bindings[13];
         this.etEmail = (android.widget.EditText) bindings[18];
-        this.etMobilePhone = (android.widget.EditText) bindings[15];
+        this.etMobilephone = (android.widget.EditText) bindings[15];
         this.icContacts = (android.widget.ImageView) bindings[16];
         this.layoutAnimPayType = (android.widget.LinearLayout) bindings[4];
         this.layoutBottomEnableBg = (com.dalsatix.wallet.android.features.main.wallet_b.view.ViewTop) bindings[3];
-        this.innerRootLayout = (android.widget.LinearLayout) bindings[1];
+        this.layoutContent = (android.widget.LinearLayout) bindings[1];
         // The root and the inner layout take slots 0 and 1. Their lookup tags are cleared after
         // the views are held.
-        this.innerRootLayout.setTag(null);
+        this.layoutContent.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvCoinTitle = (android.widget.TextView) bindings[12];

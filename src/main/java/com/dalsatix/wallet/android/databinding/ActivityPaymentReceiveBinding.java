@@ -65,7 +65,7 @@ public class ActivityPaymentReceiveBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvPaySaveShare;
     @NonNull
-    public final android.widget.TextView tvPaySettings;
+    public final android.widget.TextView payItemSettings;
     @NonNull
     public final android.widget.TextView tvCoinAddress;
     @NonNull
@@ -98,7 +98,7 @@ public class ActivityPaymentReceiveBinding extends ViewDataBinding {
         // pay_item_save_share sits in slot 14 and pay_item_settings in slot 13. The field names
         // differ from these ids.
         this.tvPaySaveShare = (android.widget.TextView) bindings[14];
-        this.tvPaySettings = (android.widget.TextView) bindings[13];
+        this.payItemSettings = (android.widget.TextView) bindings[13];
         this.tvCoinAddress = (android.widget.TextView) bindings[7];
         this.tvCoinTitle = (android.widget.TextView) bindings[9];
         this.tvNameTips = (android.widget.TextView) bindings[6];

@@ -1,6 +1,5 @@
 package com.dalsatix.wallet.android.databinding;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -31,25 +30,25 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final CommonBtn confirmButton;
+    public final CommonBtn btnConfirm;
     @NonNull
-    public final EditText coinAmountInput;
+    public final EditText etCoinAmount;
     @NonNull
-    public final EditText remarkInput;
+    public final EditText etRemaker;
     @Nullable
     public final ViewEmptyErrorBinding emptyErrorBinding;
     @Nullable
     public final View loadingView;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout layoutUserTips;
     @NonNull
     public final UserSelectView userTypeView;
     @NonNull
-    public final TextView costText;
+    public final TextView tvCost;
     @NonNull
-    public final TextView costValueText;
+    public final TextView tvCostValue;
     @NonNull
-    public final TextView remainAmountText;
+    public final TextView tvRemainAmount;
     @NonNull
     public final TextView sendAllText;
     @NonNull
@@ -65,7 +64,7 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
     @NonNull
     public final CoinSelectViewNewV2 coinSelectView;
     @NonNull
-    public final ScrollView contentScroll;
+    public final ScrollView layoutContent;
     @NonNull
     public final FrameLayout emptyLayout;
     @NonNull
@@ -77,7 +76,7 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
     @NonNull
     private final CoordinatorLayout coordinatorLayout;
     @NonNull
-    private final LinearLayout containerLayout;
+    public final LinearLayout layoutMain;
     private long mDirtyFlags;
 
     static {
@@ -117,13 +116,13 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
         // All bits are set here until invalidateAll narrows this to 2 below.
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 24, ActivitySendPaymentBinding.sIncludes, ActivitySendPaymentBinding.sViewsWithIds);
-        this.confirmButton = (CommonBtn)mapBindings[22];
-        this.coinAmountInput = (EditText)mapBindings[13];
-        this.remarkInput = (EditText)mapBindings[17];
+        this.btnConfirm = (CommonBtn)mapBindings[22];
+        this.etCoinAmount = (EditText)mapBindings[13];
+        this.etRemaker = (EditText)mapBindings[17];
         this.addressSumLayout = (RelativeLayout)mapBindings[19];
         this.topView = (ViewTop)mapBindings[6];
         this.coinSelectView = (CoinSelectViewNewV2)mapBindings[10];
-        this.contentScroll = (ScrollView)mapBindings[7];
+        this.layoutContent = (ScrollView)mapBindings[7];
         this.emptyLayout = (FrameLayout)mapBindings[23];
         this.emptyErrorBinding = (ViewEmptyErrorBinding)mapBindings[5];
         // Links the include to this binding as its container, so its rebinding is driven from
@@ -132,20 +131,20 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
         this.loadingView = (View)mapBindings[4];
         this.remainLayout = (RelativeLayout)mapBindings[11];
         this.sendLayout = (LinearLayout)mapBindings[18];
-        this.bottomLayout = (LinearLayout)mapBindings[3];
+        this.layoutUserTips = (LinearLayout)mapBindings[3];
         // Slots 3, 0, 1 and 2 were found by tag; clearing each tag once mapped leaves it free for
         // other use.
-        this.bottomLayout.setTag(null);
+        this.layoutUserTips.setTag(null);
         this.userTypeView = (UserSelectView)mapBindings[9];
         this.rootFrame = (FrameLayout)mapBindings[0];
         this.rootFrame.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout)mapBindings[1];
         this.coordinatorLayout.setTag(null);
-        this.containerLayout = (LinearLayout)mapBindings[2];
-        this.containerLayout.setTag(null);
-        this.costText = (TextView)mapBindings[16];
-        this.costValueText = (TextView)mapBindings[21];
-        this.remainAmountText = (TextView)mapBindings[12];
+        this.layoutMain = (LinearLayout)mapBindings[2];
+        this.layoutMain.setTag(null);
+        this.tvCost = (TextView)mapBindings[16];
+        this.tvCostValue = (TextView)mapBindings[21];
+        this.tvRemainAmount = (TextView)mapBindings[12];
         this.sendAllText = (TextView)mapBindings[14];
         this.valueText = (TextView)mapBindings[15];
         this.valueTipsText = (TextView)mapBindings[20];
@@ -178,13 +177,6 @@ public class ActivitySendPaymentBinding extends ViewDataBinding {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        // Keeps the include observing under the same lifecycle as this binding.
-        this.emptyErrorBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

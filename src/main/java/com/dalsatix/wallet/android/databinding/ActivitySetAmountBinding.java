@@ -26,15 +26,15 @@ public class ActivitySetAmountBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    public final CommonBtn confirmButton;
+    public final CommonBtn btnConfirm;
     @NonNull
-    public final EditText coinAmountInput;
+    public final EditText etCoinAmount;
     @NonNull
     public final ViewTop topView;
     @NonNull
     public final CoinSelectViewNewV2 coinSelectView;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout layoutContent;
     @NonNull
     public final RelativeLayout remainLayout;
     @NonNull
@@ -57,13 +57,13 @@ public class ActivitySetAmountBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, ActivitySetAmountBinding.sIncludes, ActivitySetAmountBinding.sViewsWithIds);
-        this.confirmButton = (CommonBtn)mapBindings[6];
-        this.coinAmountInput = (EditText)mapBindings[5];
+        this.btnConfirm = (CommonBtn)mapBindings[6];
+        this.etCoinAmount = (EditText)mapBindings[5];
         this.topView = (ViewTop)mapBindings[2];
         this.coinSelectView = (CoinSelectViewNewV2)mapBindings[3];
-        this.contentLayout = (LinearLayout)mapBindings[1];
+        this.layoutContent = (LinearLayout)mapBindings[1];
         // Clears the binding tag used to find slot 1, so the view's tag is free again.
-        this.contentLayout.setTag(null);
+        this.layoutContent.setTag(null);
         this.remainLayout = (RelativeLayout)mapBindings[4];
         this.rootFrame = (FrameLayout)mapBindings[0];
         this.rootFrame.setTag(null);

@@ -29,19 +29,19 @@ public class ActivitySetPasswordBinding extends ViewDataBinding {
     @NonNull
     public final PasswordView passwordView;
     @NonNull
-    public final PinEntryEditText pinEntryInput;
+    public final PinEntryEditText etPassword;
     @NonNull
     public final LinearLayout animLayout;
     @NonNull
     public final ViewTop topView;
     @NonNull
-    public final CoordinatorLayout contentLayout;
+    public final CoordinatorLayout layoutContent;
     @Nullable
     private SetPasswordActivity activity;
     @NonNull
     private final FrameLayout rootFrame;
     @NonNull
-    public final TextView passwordTitleText;
+    public final TextView tvPasswordTitle;
     @NonNull
     public final TextView walletTitleText;
     private long mDirtyFlags;
@@ -64,13 +64,13 @@ public class ActivitySetPasswordBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivitySetPasswordBinding.sIncludes, ActivitySetPasswordBinding.sViewsWithIds);
         this.passwordView = (PasswordView)mapBindings[7];
-        this.pinEntryInput = (PinEntryEditText)mapBindings[6];
+        this.etPassword = (PinEntryEditText)mapBindings[6];
         this.animLayout = (LinearLayout)mapBindings[5];
         this.topView = (ViewTop)mapBindings[4];
-        this.contentLayout = (CoordinatorLayout)mapBindings[1];
+        this.layoutContent = (CoordinatorLayout)mapBindings[1];
         this.rootFrame = (FrameLayout)mapBindings[0];
         this.rootFrame.setTag(null);
-        this.passwordTitleText = (TextView)mapBindings[3];
+        this.tvPasswordTitle = (TextView)mapBindings[3];
         this.walletTitleText = (TextView)mapBindings[2];
         super.setRootTag(root);
         this.invalidateAll();

@@ -109,6 +109,11 @@ public class ActivitySysSettingsBinding extends ViewDataBinding {
         this.activity = activity;
     }
 
+    @Nullable
+    public SysSettingActivity getActivity() {
+        return this.activity;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

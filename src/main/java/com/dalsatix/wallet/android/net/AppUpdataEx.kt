@@ -54,7 +54,7 @@ fun Activity.checkUpdateApp(
                 ).show()
             }
 
-            RxBus.getBus().post(CheckUpdateEvent(false))
+            RxBus.post(CheckUpdateEvent(false))
         }
 
         override fun hasNewApp(updateApp: UpdateAppBean, updateAppManager: UpdateAppManager) {

@@ -28,8 +28,8 @@ object CtxUtil {
     fun context(): Context {
         return ChainApp.getInstance()
     }
-    private val walletManager = ChainApp.getInstance().applicationComponent.walletManager
-    private val settingManager = ChainApp.getInstance().applicationComponent.settingManager
+    private val walletManager = ChainApp.getInstance().getApplicationComponent().getWalletManager()
+    private val settingManager = ChainApp.getInstance().getApplicationComponent().getSettingManager()
     private val currencySymbol: String = Currency.getInstance(Locale.CHINA).symbol
     private val volumeUnit = getString2(R.string.base_unit_volume)
 
@@ -150,7 +150,7 @@ object CtxUtil {
     }
 
     fun getSettingValue(): String {
-        return settingManager.currencySymbol
+        return settingManager.getCurrencySymbol()
     }
 
     fun getSupportCurrencies(): Array<String> {
@@ -188,7 +188,7 @@ object CtxUtil {
 
 
     fun getCompanyId(): String {
-        val info = ApiUtils.getApplicationInfo()
+        val info = ApiUtils.getAppInfo()
         val metaData = info?.metaData
         // Bundle.getInt returns 0 when the key is absent, which gives "0". The result is "" only
         // when the info or its metaData is null.
@@ -199,7 +199,7 @@ object CtxUtil {
     fun isSpecialCompany() = "1002" == getCompanyId() || "1074" == getCompanyId()
 
     fun getWallets(): ArrayList<Wallets> {
-        return walletManager.wallets
+        return walletManager.getWallets()
     }
 
     /**
@@ -209,7 +209,7 @@ object CtxUtil {
     fun getSelectableWallets(type: WALLET_SELECT_TYPE): ArrayList<Wallets> {
         val list = ArrayList<Wallets>()
         // 导入型钱包 -> 【本地钱包】
-        if (ApiUtils.isHdWalletEnabled()) {
+        if (ApiUtils.isHdEnabled()) {
             list.add(Wallets(R.mipmap.icon_balabces_hd_press, R.string.local_wallet_title, "hd", "0.000", true))
         }
         // 云钱包
@@ -231,7 +231,7 @@ object CtxUtil {
         for ((key, value) in routeModel.map) {
             if (value) when (key) {
                 // 导入型钱包 -> 【本地钱包】
-                "hd" -> if (ApiUtils.isHdWalletEnabled()) {
+                "hd" -> if (ApiUtils.isHdEnabled()) {
                     list.add(Wallets(R.mipmap.icon_balabces_hd_press, R.string.local_wallet_title, "hd", "0.000", true))
                 }
                 // 云钱包

@@ -34,7 +34,7 @@ public class PwdInputViewV2 extends AppCompatEditText {
     private int maxLength;
     private PaintLastArcAnim lastArcAnim;
     private int cellWidth;
-    private int cellSpacing = ViewUtil.instance.dpToPx(4);
+    private int cellSpacing = ViewUtil.INSTANCE.dpToPx(4);
     private int halfCellWidth;
     private int numTextSize;
     private String maskText = "•";
@@ -97,7 +97,7 @@ public class PwdInputViewV2 extends AppCompatEditText {
         // A paint already set by an overriding initView is kept.
         if (cursorPaint == null) {
             cursorPaint = new Paint();
-            cursorPaint.setStrokeWidth(ViewUtil.instance.dpToPx(2));
+            cursorPaint.setStrokeWidth(ViewUtil.INSTANCE.dpToPx(2));
             cursorPaint.setColor(CtxUtil.INSTANCE.getColor( R.color.chain_text_blue));
             cursorPaint.setStyle(Paint.Style.FILL);
         }
@@ -228,10 +228,10 @@ public class PwdInputViewV2 extends AppCompatEditText {
             cellWidth = (widthSize - getPaddingLeft() - getPaddingRight() - cellSpacing * (length - 1)) / length;
         } else if (widthMode == MeasureSpec.EXACTLY) {
             // 用户使用dp修改了值，如：150dp
-            cellWidth = ViewUtil.instance.dpToPx(40);
+            cellWidth = ViewUtil.INSTANCE.dpToPx(40);
         } else {
             // 未指定宽度时使用屏幕宽度减去边距
-            widthSize = ViewUtil.instance.getScreenWidth() - dpToPx(20);
+            widthSize = ViewUtil.INSTANCE.getScreenWidth() - dpToPx(20);
         }
 
         // The height is the width divided by the cell count, so cells are square: 600 wide with 6

@@ -58,7 +58,7 @@ class WalletItemView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
             tv_asset_desc.text = String.format(CtxUtil.getString2(R.string.wallet_assert_tips), unit)
             layout_enable.background = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(Color.parseColor("#0036B3"), Color.parseColor("#1B7EFF")))
             layout_bottom_bg.bg_Color = 0
-            if (ApiUtils.hasCloudWallet()){
+            if (ApiUtils.isCloudLogin()){
                 layout_bottom_bg.bgColor = getBgColorRes(WALLET_TYPE.CLOUD)
             }else{
                 layout_bottom_bg.bgColor = getBgColorRes(WALLET_TYPE.NONE)
@@ -99,13 +99,13 @@ class WalletItemView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
         if (WALLET_TYPE.LOCAL == type) {
             layout_bottom_bg.bg_Color = 0
             if (ApiUtils.hasLocalWallet()){
-                if (ApiUtils.hasCloudWallet()){
+                if (ApiUtils.isCloudLogin()){
                     layout_bottom_enable_bg.bgColor = getBgColorRes(WALLET_TYPE.CLOUD)
                 }else{
                     layout_bottom_enable_bg.bgColor = getBgColorRes(WALLET_TYPE.NONE)
                 }
             }else{
-                if (ApiUtils.hasCloudWallet()){
+                if (ApiUtils.isCloudLogin()){
                     layout_bottom_bg.bgColor = getBgColorRes(WALLET_TYPE.CLOUD)
                 }else{
                     layout_bottom_bg.bgColor = getBgColorRes(WALLET_TYPE.NONE)
@@ -114,7 +114,7 @@ class WalletItemView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
         } else {
             if (WALLET_TYPE.CLOUD == type) {
                 layout_bottom_bg.bg_Color = 0
-                if (ApiUtils.hasCloudWallet()){
+                if (ApiUtils.isCloudLogin()){
                     if (ApiUtils.hasEosWallet()){
                         layout_bottom_enable_bg.bgColor = getBgColorRes(WALLET_TYPE.EOS)
                     }else{
@@ -192,7 +192,7 @@ class WalletItemView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet
                 }
                 im_wallet_icon_tips.setImageResource(R.mipmap.watermark_balabces_hd)
                 tv_wallet_name.text = CtxUtil.getString2(R.string.local_wallet_title)
-                if (ApiUtils.hasCloudWallet()){
+                if (ApiUtils.isCloudLogin()){
                     layout_bottom_enable_bg.bg_Color = 2
                     layout_bottom_enable_bg.bgColor = getBgColorRes(WALLET_TYPE.CLOUD)
                 }else{

@@ -10,6 +10,7 @@ import android.os.LocaleList
 import android.webkit.WebView
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dalsatix.wallet.android.util.PrefsUtil
 
 import java.util.Locale
 
@@ -166,12 +167,12 @@ object I18NUtil {
     }
 
     fun saveLanguage(language: SupportLanguage) {
-        SPUtil.put("locale_language", language.id)
+        PrefsUtil.put("locale_language", language.id)
     }
 
     fun getSavedLanguage(): SupportLanguage? {
         // -1 is the default when no id has been saved.
-        return SupportLanguage.fromId(SPUtil.get("locale_language", -1))
+        return SupportLanguage.fromId(PrefsUtil.get("locale_language", -1))
     }
 
     fun navigateToMain(context: Context) {

@@ -12,10 +12,10 @@ import android.arch.persistence.room.migration.Migration
 val MIGRATION_1_2 = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
         try {
-            database.execSQL("CREATE TABLE `eos_info` (`eosId` INTEGER," +
-                                     "`wallet_uid` TEXT, " +
-                                     "`wallet_name` TEXT, " +
-                                     "`wallet_shapwd` TEXT, " +
+            database.execSQL("CREATE TABLE `eos_info` (`eosId` INTEGER NOT NULL," +
+                                     "`wallet_uid` TEXT NOT NULL, " +
+                                     "`wallet_name` TEXT NOT NULL, " +
+                                     "`wallet_shapwd` TEXT NOT NULL, " +
                                      "`account_info` TEXT," +
                                      "`isDefault` INTEGER, " +
                                      "PRIMARY KEY(`eosId`))")
@@ -32,10 +32,10 @@ val MIGRATION_1_2 = object : Migration(1, 2) {
 val MIGRATION_1_3 = object : Migration(1, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
         try {
-            database.execSQL("CREATE TABLE `eos_info` (`eosId` INTEGER," +
-                                 "`wallet_uid` TEXT, " +
-                                 "`wallet_name` TEXT, " +
-                                 "`wallet_shapwd` TEXT, " +
+            database.execSQL("CREATE TABLE `eos_info` (`eosId` INTEGER NOT NULL," +
+                                 "`wallet_uid` TEXT NOT NULL, " +
+                                 "`wallet_name` TEXT NOT NULL, " +
+                                 "`wallet_shapwd` TEXT NOT NULL, " +
                                  "`account_info` TEXT," +
                                  "`isDefault` INTEGER, " +
                                  "PRIMARY KEY(`eosId`))")
@@ -47,9 +47,9 @@ val MIGRATION_1_3 = object : Migration(1, 3) {
             // Column names come from the entity's property names, so renaming a property changes
             // this DDL. appId is NOT NULL because it is a non-null Int primary key.
             database.execSQL("CREATE TABLE `dapp_open_history` (`${DappHistoryEntity::appId.name}` INTEGER NOT NULL," +
-                                 "`${DappHistoryEntity::dappId.name}` TEXT, " +
-                                 "`${DappHistoryEntity::date.name}` TEXT, " +
-                                 "`${DappHistoryEntity::dataJson.name}` TEXT," +
+                                 "`${DappHistoryEntity::dappId.name}` TEXT NOT NULL, " +
+                                 "`${DappHistoryEntity::date.name}` TEXT NOT NULL, " +
+                                 "`${DappHistoryEntity::dataJson.name}` TEXT NOT NULL," +
                                  "PRIMARY KEY(`${DappHistoryEntity::appId.name}`))")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -65,12 +65,16 @@ val MIGRATION_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
         try {
             database.execSQL("CREATE TABLE `dapp_open_history` (`${DappHistoryEntity::appId.name}` INTEGER NOT NULL," +
-                                 "`${DappHistoryEntity::dappId.name}` TEXT, " +
-                                 "`${DappHistoryEntity::date.name}` TEXT, " +
-                                 "`${DappHistoryEntity::dataJson.name}` TEXT," +
+                                 "`${DappHistoryEntity::dappId.name}` TEXT NOT NULL, " +
+                                 "`${DappHistoryEntity::date.name}` TEXT NOT NULL, " +
+                                 "`${DappHistoryEntity::dataJson.name}` TEXT NOT NULL," +
                                  "PRIMARY KEY(`${DappHistoryEntity::appId.name}`))")
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 }
+
+fun getMigration1To2(): Migration = MIGRATION_1_2
+fun getMigration2To3(): Migration = MIGRATION_2_3
+fun getMigration1To3(): Migration = MIGRATION_1_3

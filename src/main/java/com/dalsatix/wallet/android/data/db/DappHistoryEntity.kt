@@ -32,7 +32,7 @@ class DappHistoryEntity(
     constructor() : this(0)
 
     fun getItemModel(): ItemModel {
-        return ChainApp.app.mGsonModel.fromJson(dataJson, ItemModel::class.java)
+        return ChainApp.getApp().plainGson.fromJson(dataJson, ItemModel::class.java)
     }
 
     /**

@@ -16,7 +16,7 @@ abstract class EosAccountDao{
      * Sorted by wallet_uid, so index 0 is the smallest uid, not the oldest row.
      */
     @Query("SELECT * FROM eos_info ORDER BY wallet_uid ASC")
-    abstract fun getAllAccounts(): List<EosAccountEntity>
+    abstract fun getAll(): List<EosAccountEntity>
 
     @Delete
     abstract fun delete(entity: EosAccountEntity): Int
@@ -28,7 +28,7 @@ abstract class EosAccountDao{
      */
     fun createAccount(wallet_uid: String, wallet_name: String,wallet_shapwd: String): Long {
         val date = System.currentTimeMillis().toString()
-        val accountList = getAllAccounts()
+        val accountList = getAll()
         // 如果超过限制5条，删除排在最前的一条
         if (accountList.size >= 5) {
             // Removes one row only. From 5 rows the count stays 5, and from 6 it stays 6.

@@ -24,7 +24,7 @@ abstract class BaseWalletManager {
      * it in place. The readers below copy it before filtering.
      */
     protected val coins: List<BalanceCoin> = ArrayList()
-    private var settingManager: SettingManager = ChainApp.appContext.appViewModel().getSettingManager()
+    private var settingManager: SettingManager = ChainApp.getInstance().getApplicationComponent().getSettingManager()
 
     abstract fun requestBalances(isInit: Boolean = false): Observable<Unit>
     abstract fun requestCoinsAndBalances(context: Context): Observable<Boolean>
@@ -135,13 +135,13 @@ abstract class BaseWalletManager {
         val list = ArrayList<Wallets>()
         // Entries are added in the order hd, cloud, eos. Each needs both its wallet flag and its
         // mnemonic flag. "0.000" is the initial balance text.
-        if(ApiUtils.isWalletFunctionOpen() && ApiUtils.isMnemonicFunctionOpen()){
+        if(ApiUtils.isHdEnabled() && ApiUtils.isMnemonicFunctionOpen()){
             list.add(Wallets(R.mipmap.icon_balabces_hd_press, R.string.local_wallet_title, "hd", "0.000", true))
         }
-        if(ApiUtils.isCloudWalletFunctionOpen() && ApiUtils.isCloudMnemonicFunctionOpen()){
+        if(ApiUtils.isCloudEnabled() && ApiUtils.isCloudMnemonicFunctionOpen()){
             list.add(Wallets(R.mipmap.icon_balabces_cloud_press, R.string.cloud_wallet_title, "cloud", "0.000", true))
         }
-        if(ApiUtils.isEOSWalletFunctionOpen() && ApiUtils.isEOSMnemonicFunctionOpen() ){
+        if(ApiUtils.isEosEnabled() && ApiUtils.isEOSMnemonicFunctionOpen() ){
             list.add(Wallets(R.mipmap.icon_balabces_eos_press, R.string.eos_wallet_title, "eos", "0.000", true))
         }
         return list
@@ -158,6 +158,6 @@ abstract class BaseWalletManager {
                     else -> true
                 }
             })
-            .compose(RxUtil.bindComposable())
+            .compose(RxUtil.applySchedulers())
     }
 }

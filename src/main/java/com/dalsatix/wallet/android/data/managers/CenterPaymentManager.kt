@@ -26,7 +26,7 @@ class CenterPaymentManager(
     }
 
     override fun requestBalances(isInit: Boolean): Observable<Unit> {
-        return CenterApi.getCoinsAndBalances()
+        return CenterApi.getManageableCoins()
             .map<Unit> { dataBalance: DataBalance ->
                 profit = Profit(dataBalance.cny_status, dataBalance.usd_status, dataBalance.surplus_cny, dataBalance.surplus_usd)
                 // This cast relies on the base class backing coins with an ArrayList. The list is
@@ -38,7 +38,7 @@ class CenterPaymentManager(
                 // FROM_NET, so posting here does not start another request.
                 RxBus.post(EventCloudBalanceRefresh.FROM_CACHE)
             }
-            .compose(RxUtil.bindComposable())
+            .compose(RxUtil.applySchedulers())
     }
 
     override fun requestCoinsAndBalances(context: Context): Observable<Boolean> {
@@ -55,7 +55,7 @@ class CenterPaymentManager(
                     // Emits true only if the response held at least one coin.
                     !coins.isEmpty()
                 }
-                .compose(RxUtil.bindComposable())
+                .compose(RxUtil.applySchedulers())
                 .doOnSubscribe {
                     dialog.show()
                 }

@@ -39,7 +39,6 @@ import com.lzy.okgo.cache.CacheMode
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
@@ -51,12 +50,12 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
         // Only FROM_NET triggers a fetch. The fetch itself posts FROM_CACHE, so handling this
         // event never triggers itself again.
         RxBus.toObservable(EventCloudBalanceRefresh::class.java)
-            .b(AndroidSchedulers.mainThread())
-            .c(Consumer {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 if (it == EventCloudBalanceRefresh.FROM_NET) {
                     // Errors are given an empty handler so a failed refresh is dropped instead of
                     // reaching RxJava's global error handler.
-                    requestCoinsAndBalances2().subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+                    requestCoinsAndBalances().subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
                 }
             })
     }
@@ -66,7 +65,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      * the new contents. getCoins() must return an ArrayList, or the cast throws
      * ClassCastException.
      */
-    fun replaceBalances(newBalances: List<BalanceCoin>) = getCoins().run {
+    fun replaceBalances(newBalances: List<BalanceCoin>) = coins.run {
         val activity = this as ArrayList<BalanceCoin>
         activity.clear()
         activity.addAll(newBalances)
@@ -132,7 +131,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
     /**
      * Coins and balances come from one call, so both requests go through requestBalances.
      */
-    override fun requestCoinsAndBalances2(refreshCoins: Boolean, refreshBalances: Boolean): Observable<Unit> = requestBalances(refreshBalances)
+    override fun requestCoinsAndBalances(refreshCoins: Boolean, refreshBalances: Boolean): Observable<Unit> = requestBalances(refreshBalances)
 
     /**
      * Profit and coin list are both taken from the same response. The list is cleared and refilled
@@ -142,8 +141,8 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
     override fun requestBalances(refresh: Boolean): Observable<Unit> = run {
         CenterApi.getManageableCoins()
             .map {
-                setProfit(Profit(it.cny_status, it.usd_status, it.surplus_cny, it.surplus_usd))
-                getCoins().run {
+                profit = Profit(it.cny_status, it.usd_status, it.surplus_cny, it.surplus_usd)
+                coins.run {
                     val activity = this as ArrayList<BalanceCoin>
                     activity.clear()
                     activity.addAll(it.coins)
@@ -151,7 +150,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
                     RxBus.post(EventCloudBalanceRefresh.FROM_CACHE)
                 }
             }
-           .compose(RxUtil.applySchedulersToObservable())
+           .compose(RxUtil.applySchedulers())
     }
 
 
@@ -159,8 +158,8 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      * Hits the network only when the cache is empty; otherwise it emits true at once and no dialog
      * is created.
      */
-    override fun requestCoinsIfEmpty(context: Context): Observable<Boolean> = run {
-        if (getCoins().isEmpty()) {
+    override fun requestCoinsAndBalances(context: Context): Observable<Boolean> = run {
+        if (coins.isEmpty()) {
             // The user cannot dismiss this progress dialog.
             val dialog = ChainProgressDialog(context).apply {
                 setCancelable(false)
@@ -169,10 +168,10 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
 
             // Emits false when the fetch succeeds but still leaves the list empty, so callers must
             // check the value, not just completion.
-            requestCoinsAndBalances2().map { !getCoins().isEmpty() }
-                .compose(RxUtil.applySchedulersToObservable())
-                .b(Consumer { dialog.show() })
-                .a(Action { dialog.dismiss() })
+            requestCoinsAndBalances().map { !coins.isEmpty() }
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe { dialog.show() }
+                .doFinally { dialog.dismiss() }
         } else {
             Observable.just(true)
         }
@@ -187,9 +186,9 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
         val sb = StringBuilder()
         // A comma goes after every id but the last: ids 3, 7, 9 give "3,7,9", one coin gives "3",
         // and an empty list gives "".
-        getCoins().forEachIndexed { index, i -> sb.append("${i.id}${if (index == getCoins().size - 1) "" else ","}") }
+        coins.forEachIndexed { index, i -> sb.append("${i.id}${if (index == coins.size - 1) "" else ","}") }
         val ids = sb.toString()
-        CenterApi.sortCoins(ids).compose(RxUtil.applySchedulersToObservable()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+        CenterApi.sortCoins(ids).compose(RxUtil.applySchedulers()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     }
 
 
@@ -207,7 +206,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
                 }
             }
             bitmap
-        }.b(Schedulers.a()).a(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun enableItem(id: String, type: Int): Observable<Void> = CenterApi.selectCoin(id, type)

@@ -98,7 +98,7 @@ class SettingManager(context: Context) {
         }
         // Listeners are notified before the write finishes, and the whole list is re-serialized on
         // each update.
-        RxBus.get().post(EventRedDot())
+        RxBus.post(EventRedDot())
 
         Observable.fromCallable(Callable {
             PrefsUtil.put("red_dot", ConvertByJackson.toJson(Dots(getDots())))
@@ -146,7 +146,7 @@ class SettingManager(context: Context) {
     fun setCurrencyUnit(tender: CurrencyUnit) {
         legalTender = tender.name
         PrefsUtil.put("legal_tender", tender.name)
-        RxBus.get().post(tender)
+        RxBus.post(tender)
     }
 
     /**

@@ -66,11 +66,11 @@ data class AccountInfo constructor(
 
     fun kycLevelDesc(): String {
         return if (kycTwo == 1) {
-            CtxUtil.getString(R.string.mine_kyc_level_tag) + "2"
+            CtxUtil.getString3(R.string.mine_kyc_level_tag) + "2"
         } else if (kycOne == 1) {
-            CtxUtil.getString(R.string.mine_kyc_level_tag) + "1"
+            CtxUtil.getString3(R.string.mine_kyc_level_tag) + "1"
         } else {
-            CtxUtil.getString(R.string.mine_kyc_level_tag2)
+            CtxUtil.getString3(R.string.mine_kyc_level_tag2)
         }
     }
 
@@ -87,7 +87,7 @@ data class AccountInfo constructor(
                 "2"
             }
             else -> {
-                CtxUtil.getString(R.string.mine_kyc_level_tag2)
+                CtxUtil.getString3(R.string.mine_kyc_level_tag2)
             }
         }
     }
@@ -129,14 +129,14 @@ data class AccountInfo constructor(
 
     fun accountIdInfo(): String {
         // Only the number is masked; the country code is shown in full.
-        return "$countryCode ${maskString(mobileNumber)}"
+        return "$countryCode ${mobileNumber.maskString()}"
     }
 
-    fun getQrcInfoNull():String{
+    val qrcInfoNull: String get() {
         return qrcInfo?:""
     }
 
-    fun getUserIdentity(): String {
+    val userIdentity: String get() {
         // Unlike accountInfo, this returns the number or email unmasked.
         return if (mobileNumber.isNotEmpty()) {
             "$countryCode $mobileNumber"
@@ -146,7 +146,7 @@ data class AccountInfo constructor(
     }
 
     fun accountInfo(): String {
-        return if (mobileNumber.isNotEmpty()) accountIdInfo() else maskEmail(email)
+        return if (mobileNumber.isNotEmpty()) accountIdInfo() else email.maskEmail()
     }
 
     fun googleBindStatus(): Boolean {
@@ -168,10 +168,10 @@ data class AccountInfo constructor(
         return googleAuthStatus?.isNotEmpty() ?: false && (googleAuthStatus == "1")
     }
 
-    fun getGoogleStatus(): String {
+    val googleStatus: String get() {
         // A null status gives an empty string, while an unknown code shows the same text as "0".
         return if (googleAuthStatus != null) {
-            CtxUtil.getString(
+            CtxUtil.getString3(
                 when (googleAuthStatus) {
                     "0" -> R.string.setting_linktxt_prompt1
                     "1" -> R.string.setting_linktxt_prompt3
@@ -188,10 +188,10 @@ data class AccountInfo constructor(
      * 谷歌安全验证 设置
      * @return String
      */
-    fun getGoogleSettingBindStatus():String{
+    val googleSettingBindStatus: String get() {
         // Every non-null code except "0" shows the same text.
         return if (googleAuthStatus != null) {
-            CtxUtil.getString(
+            CtxUtil.getString3(
                 when (googleAuthStatus) {
                     "0" -> R.string.setting_linktxt_prompt1
                     else -> R.string.setting_linktxt_prompt4
@@ -202,7 +202,7 @@ data class AccountInfo constructor(
         }
     }
 
-    fun isGoogleStatus():Boolean{
+    val isGoogleStatus: Boolean get() {
         // A null status gives false.
         return googleAuthStatus?.let {
             googleAuthStatus == "1"
@@ -212,7 +212,7 @@ data class AccountInfo constructor(
      * get 资金密码
      * @return String
      */
-    fun getCapitalPassword():String{
+    val capitalPassword: String get() {
         return if(capitalPword.isNullOrEmpty()){
             ""
         }else{

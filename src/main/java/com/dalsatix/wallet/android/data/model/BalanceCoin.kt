@@ -5,7 +5,7 @@ import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.formatAmountFourDecimals
-import com.dalsatix.wallet.base.utils.ArithUtil
+import com.dalsatix.wallet.android.util.ArithUtil
 import com.chainxman.chainkit.coins.ETCCoin
 import com.chainxman.chainkit.coins.EthCoinMain
 import com.fasterxml.jackson.annotation.JsonProperty
@@ -185,13 +185,13 @@ data class BalanceCoin(
     /**
      * 是否提示
      */
-    fun isTips(): Boolean {
+    val isTips: Boolean get() {
         return !walletLabel.isNullOrEmpty()
     }
 
 
     fun getBalanceCloudNormal(isHide: Boolean = false): CharSequence {
-        val str = CtxUtil.getString(R.string.wallets_assets_available)
+        val str = CtxUtil.getString2(R.string.wallets_assets_available)
         // With isHide set, the mask replaces the amount.
         val str2 = "$str\n${if (isHide) "*****" else normal}"
         // The range starts at the label's length, so it covers the newline and the value or mask,
@@ -206,7 +206,7 @@ data class BalanceCoin(
     }
 
     fun getBalanceCloudLock(isHide: Boolean = false): CharSequence {
-        val str = CtxUtil.getString(R.string.wallets_assets_lock)
+        val str = CtxUtil.getString2(R.string.wallets_assets_lock)
         val str2 = "$str\n${if (isHide) "*****" else lock}"
         return ViewUtil.boldColorSpan(
             str2,
@@ -233,11 +233,11 @@ data class BalanceCoin(
     /**
      * 验证是否有定制币种的图标
      */
-    fun isTokenLogoNotNull(): Boolean {
+    val isTokenLogoNotNull: Boolean get() {
         return tokenLogo != null && tokenLogo.isNotEmpty()
     }
 
-    fun isTokenLogo(): Boolean {
+    val isTokenLogo: Boolean get() {
         return !isMainCoin()
     }
 

@@ -25,7 +25,7 @@ data class DisItemPage(
     fun isNextPage(pageNum:Int=1,pageSize:Int=10): Boolean {
         return totalCount > (pageNum-1)*pageSize + list.size
     }
-    fun isModelList(): Boolean {
+    val isModelList: Boolean get() {
         return list==null || list.isNotEmpty() || list.size == 0
     }
 

@@ -14,11 +14,11 @@ data class DiscoverBean(
      * A missing or empty banner list yields a fresh one-item placeholder list. The placeholder is
      * not stored back into banner.
      */
-    fun getBanners(): ArrayList<ItemModel> {
+    val banners: ArrayList<ItemModel> get() {
         if (banner == null || banner?.list == null || banner?.list?.size == 0) {
             // Placeholder item so the banner is never empty
             val list = ArrayList<ItemModel>()
-            val itemModel = ItemModel(link = "", title = "item", btn = 0, desc = "", extInfo = HashMap())
+            val itemModel = ItemModel(url = "", name = "item", url_type = 0, img = "", rule = HashMap())
             list.add(itemModel)
             return list
         }
@@ -28,12 +28,12 @@ data class DiscoverBean(
     /**
      * Returns the stored list itself when it has items, so changes to the result change this bean.
      */
-    fun getTypeList(): ArrayList<DiscoverType> {
+    val typeList: ArrayList<DiscoverType> get() {
         if (type_list == null || type_list?.size == 0) return arrayListOf()
         return type_list!!
     }
 
-    fun getDefaultList(): ArrayList<String> {
+    val defaultList: ArrayList<String> get() {
         if (default_list == null || default_list?.size == 0) return arrayListOf()
         return default_list!!
     }

@@ -27,7 +27,7 @@ data class DiscoverItem(
         if (isHide) {
             return "******"
         }
-        if (!ApiUtils.isLoggedIn()) {
+        if (!ApiUtils.isCloudLogin()) {
             return "0.00"
         }
 
@@ -52,11 +52,11 @@ data class DiscoverItem(
             // Placeholder item so the banner is never empty
             childList?.add(
                 ItemModel(
-                    link = "",
-                    title = "item",
-                    btn = 0,
-                    desc = "",
-                    extInfo = HashMap()
+                    url = "",
+                    name = "item",
+                    url_type = 0,
+                    img = "",
+                    rule = HashMap()
                 )
             )
         }

@@ -21,10 +21,10 @@ data class EosAccountInfo(@JsonProperty("orderState")  val orderState: String? =
          * Ignores every field of this account: fills the given format-string resource with the
          * fixed text "0.00".
          */
-        fun blanceEos(status: Int) = String.format(CtxUtil.instance.getString3(status), "0.00")
+        fun blanceEos(status: Int) = String.format(CtxUtil.getString3(status), "0.00")
 
         /**
          * Same as blanceEos, but with four decimals ("0.0000").
          */
-        fun blanceEosPrice(status: Int) = String.format(CtxUtil.instance.getString3(status), "0.0000")
+        fun blanceEosPrice(status: Int) = String.format(CtxUtil.getString3(status), "0.0000")
 }

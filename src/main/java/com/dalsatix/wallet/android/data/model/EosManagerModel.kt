@@ -14,5 +14,5 @@ data class EosManagerModel(
     /**
      * eosPrice goes into the tip unformatted; a null price is printed as "null".
      */
-    fun getAssetPrice() = String.format(CtxUtil.instance.getString3(R.string.eos_create_account_manager_price_rmb_status_tip), eosPrice)
+    fun getAssetPrice() = String.format(CtxUtil.getString3(R.string.eos_create_account_manager_price_rmb_status_tip), eosPrice)
 }

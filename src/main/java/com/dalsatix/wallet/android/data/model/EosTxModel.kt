@@ -52,7 +52,7 @@ data class EosTxModel (
      */
     fun getAccountPriceDetail(accountName: Int, currentMarker: String, curLegalType: Boolean): String {
         return String.format(
-            CtxUtil.instance.getString(accountName),
+            CtxUtil.getString3(accountName),
             currentMarker,
             if (curLegalType) CNYrate else USDrate
         )
@@ -112,19 +112,19 @@ data class EosTxModel (
     }
 
     fun getSendAccount(): String {
-        return CtxUtil.instance.getString(R.string.eos_account_coin_send_account_tip)
+        return CtxUtil.getString3(R.string.eos_account_coin_send_account_tip)
     }
 
     fun getReAccount(): String {
-        return CtxUtil.instance.getString(R.string.eos_account_coin_send_accept_tip)
+        return CtxUtil.getString3(R.string.eos_account_coin_send_accept_tip)
     }
 
     fun getSendType(): String {
-        return CtxUtil.instance.getString(R.string.send_title)
+        return CtxUtil.getString3(R.string.send_title)
     }
 
     fun getReType(): String {
-        return CtxUtil.instance.getString(R.string.receive_title)
+        return CtxUtil.getString3(R.string.receive_title)
     }
 
     fun getIdExt(): String {
@@ -145,19 +145,19 @@ data class EosTxModel (
                     }
                 }
                 2 -> {
-                    return CtxUtil.instance.getString(R.string.eos_staked)
+                    return CtxUtil.getString3(R.string.eos_staked)
                 }
                 3 -> {
-                    return CtxUtil.instance.getString(R.string.eos_redemption)
+                    return CtxUtil.getString3(R.string.eos_redemption)
                 }
                 4 -> {
-                    return CtxUtil.instance.getString(R.string.eos_manager_buy_memory)
+                    return CtxUtil.getString3(R.string.eos_manager_buy_memory)
                 }
                 5 -> {
-                    return CtxUtil.instance.getString(R.string.eos_manager_buy_memory)
+                    return CtxUtil.getString3(R.string.eos_manager_buy_memory)
                 }
                 6 -> {
-                    return CtxUtil.instance.getString(R.string.eos_manager_sale_memory)
+                    return CtxUtil.getString3(R.string.eos_manager_sale_memory)
                 }
             }
         }

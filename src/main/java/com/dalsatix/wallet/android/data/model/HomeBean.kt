@@ -16,17 +16,17 @@ data class HomeBean(
     fun getItemModel() : ArrayList<ItemModel>{
         var list = ArrayList<ItemModel>()
         // all three items share the same map
-        val map = HashMap<Any,Any>()
+        val map = HashMap<String,String>()
         val itemHd = ItemModel("","hd",1,"", map)
         val itemCloud = ItemModel("","cloud",1,"", map)
         val itemEos = ItemModel("","eos",1,"", map)
-        if(ApiUtils.isHdShown()){
+        if(ApiUtils.isHdEnabled()){
             list.add(itemHd)
         }
-        if(ApiUtils.isCloudShown()){
+        if(ApiUtils.isCloudEnabled()){
             list.add(itemCloud)
         }
-        if(ApiUtils.isEosShown()){
+        if(ApiUtils.isEosEnabled()){
             list.add(itemEos)
         }
         return list

@@ -18,7 +18,7 @@ data class HomeItem(
     public var totalCNY =""
     public var currencies =""
 
-    fun isVisiTitle(): Boolean {
+    val isVisiTitle: Boolean get() {
         return type == 3
     }
 
@@ -52,7 +52,7 @@ data class HomeItem(
                     "item",
                     0,
                     "",
-                    HashMap<Any, Any>()
+                    HashMap<String, String>()
                 )
             )
         }

@@ -21,7 +21,7 @@ data class InviteCode(
      * Needs both a URL and a code. getInvite_link checks only the URL, so it still builds a link
      * when invitecode is empty.
      */
-    fun getCanInviteShare(): Boolean{
+    val canInviteShare: Boolean get() {
         return !TextUtils.isEmpty(h5_bind_url) && !TextUtils.isEmpty(invitecode)
     }
 

@@ -42,11 +42,11 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
             return ""
         }
 
-    fun isRouteApp()=url_type==4
-    fun isOpenOtherApp()=url_type==5
-    fun isRouteHttp()=url_type==1
+    val isRouteApp get()=url_type==4
+    val isOpenOtherApp get()=url_type==5
+    val isRouteHttp get()=url_type==1
     fun isRouteDapp()=url_type==3
-    fun isDappApp()=url_type==2||url_type==3
+    val isDappApp get()=url_type==2||url_type==3
 
     /**
      * A hidden balance always shows the mask. A logged-out user or an empty stored value gets
@@ -56,7 +56,7 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
     fun getAssetTotal(hide:Boolean,currencies: String):String {
         var assetStr="******"
         if (!hide) {
-            assetStr = if(ApiUtils.isLogin()) {
+            assetStr = if(ApiUtils.isCloudLogin()) {
                 val ctaText = if (currencies==CurrencyUnit.CNY.name) {
                     walletCNY
                 } else {
@@ -83,7 +83,7 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
      * Returns the key of the first entry whose value is "1", or "" for a null, empty or unmatched
      * map. HashMap order is unspecified, so with several "1" entries the chosen key is not stable.
      */
-    fun isRuleApp():String{
+    val isRuleApp: String get() {
         if (rule != null && rule.size != 0) {
             var companyID = ""
             for ((key, value) in rule) {
@@ -101,7 +101,7 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
         get() = !url.isNullOrEmpty()
 
     fun toJsonString(): String {
-        return ChainApp.app.mGsonModel.toJson(this)
+        return ChainApp.getApp().plainGson.toJson(this)
     }
 
     val dappRes: Int
@@ -116,7 +116,7 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
             val sb=StringBuilder()
             sb.append(CtxUtil.getString2(R.string.discover_create_gener))
             // An unknown or empty key falls back to the local wallet title.
-            val resStr=when(isRuleApp()){
+            val resStr=when(isRuleApp){
                 "hd"->R.string.local_wallet_title
                 "cloud"->R.string.cloud_wallet_title
                 "eos"->R.string.eos_wallet_title

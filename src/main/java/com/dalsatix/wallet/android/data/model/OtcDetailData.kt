@@ -18,7 +18,7 @@ data class OtcDetailData(
     /**
      * A null otcSymbols falls back to USDT, BTC and ETH, but an empty list stays empty.
      */
-    fun getSymbol(): List<String> {
+    val symbol: List<String> get() {
         var list: ArrayList<String> = ArrayList();
         if (otcSymbols != null) {
             otcSymbols?.forEach {
@@ -32,13 +32,13 @@ data class OtcDetailData(
     /**
      * A null list comes back as a new empty list, so callers need no null check.
      */
-    fun getSellSymbol(): List<BuyItem>{
+    val sellSymbol: List<BuyItem> get() {
         if (sellList != null){
             return sellList
         }else return arrayListOf()
 
     }
-    fun getBuySymbol(): List<BuyItem>{
+    val buySymbol: List<BuyItem> get() {
         if (buyList != null){
             return buyList
         }else return arrayListOf()

@@ -74,7 +74,7 @@ data class PaymentBean(
     /**
      * 判断用户输入检查完成
      */
-    fun isUserCheckDone(): Boolean {
+    val isUserCheckDone: Boolean get() {
         // validate is declared outside the constructor, so equals, hashCode and copy() ignore it
         // and a copy starts false.
         return validate

@@ -54,7 +54,7 @@ data class RateConfig(
     /**
      * Null and 2 both hide the code.
      */
-    fun isShowCode():Boolean = invitedCodeNecessary == 1
+    val isShowCode: Boolean get() = invitedCodeNecessary == 1
 
     /**
      * False when googleAuth is null.

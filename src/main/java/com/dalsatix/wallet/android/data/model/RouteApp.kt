@@ -174,10 +174,10 @@ class RouteApp private constructor() {
         if (wallet.isNotEmpty() && !wallet.isWalletTypeAvailable()) {
             lateinit var info: BaseDialogInfo
             info = BaseDialogInfo(
-                null, CtxUtil.getString(R.string.dialog_default_title),
+                null, CtxUtil.getString3(R.string.dialog_default_title),
                 itemModel.dappMessage, null,
-                null, null, CtxUtil.getString(R.string.discover_to_create),
-                CtxUtil.getString(R.string.discover_look), null, null, null
+                null, null, CtxUtil.getString3(R.string.discover_to_create),
+                CtxUtil.getString3(R.string.discover_look), null, null, null
             )
             // The listeners read info at click time to dismiss their own dialog, if one is
             // present.
@@ -216,7 +216,7 @@ class RouteApp private constructor() {
                 // Here the tab event is posted right after the page starts. In the disclaimer path
                 // it is posted only on confirm.
                 if (isDappMe) {
-                    RxBus.getDefault().post(EosEventTab(100, itemModel))
+                    RxBus.post(EosEventTab(100, itemModel))
                 }
                 if (isDappMore) {
                     (context as Activity).finish()
@@ -225,13 +225,13 @@ class RouteApp private constructor() {
                 //免责声明
                 val info = BaseDialogInfo(
                     null,
-                    CtxUtil.getString(R.string.discover_dapp_disclaimer_tips),
-                    CtxUtil.getString(R.string.discover_dapp_join_tips),
+                    CtxUtil.getString3(R.string.discover_dapp_disclaimer_tips),
+                    CtxUtil.getString3(R.string.discover_dapp_join_tips),
                     null,
                     null,
                     null,
-                    CtxUtil.getString(R.string.confirm),
-                    CtxUtil.getString(R.string.dialog_cancel),
+                    CtxUtil.getString3(R.string.confirm),
+                    CtxUtil.getString3(R.string.dialog_cancel),
                     null,
                     null,
                     null
@@ -253,7 +253,7 @@ class RouteApp private constructor() {
                         (context as Activity).finish()
                     }
                     if (isDappMe) {
-                        RxBus.getDefault().post(EosEventTab(100, itemModel))
+                        RxBus.post(EosEventTab(100, itemModel))
                     }
                 }
                 info.setNegativeListener {
@@ -382,13 +382,13 @@ class RouteApp private constructor() {
                     if (level?.toInt() == 0) {
                         val info = BaseDialogInfo(
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg), ""),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg), ""),
                             null,
                             null,
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel),
                             null,
                             null,
                             null
@@ -538,13 +538,13 @@ class RouteApp private constructor() {
                     if (kyc == 0 || kyc == 3) {
                         val info = BaseDialogInfo(
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg), AccountInfoLiveData.value?.kycLevelFormat()),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg), AccountInfoLiveData.value?.kycLevelFormat()),
                             null,
                             null,
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel),
                             null,
                             null,
                             null
@@ -560,7 +560,7 @@ class RouteApp private constructor() {
                     } else if (kyc == 2) {
                         Toasty.a(
                             _mActivity,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
                         ).show()
                     } else if (kyc == 1) {
                         PaySendCheckActivity.start(_mActivity)
@@ -569,11 +569,11 @@ class RouteApp private constructor() {
                     PayReceiveActivity.start(_mActivity)
                 } else if (routeModel.openNode == RouteOpenNode.RouteWalletSettings) {
                     //钱包设置
-                    val isShowAmounts = ChainApp.appContext.applicationContext().manager().isAssetHidden
+                    val isShowAmounts = ChainApp.getInstance().getApplicationComponent().getSettingManager().isAssetHidden()
                     // Both wallet and the app's wallet list must be non-null here; the !! throws
                     // otherwise.
-                    val itemModel = ChainApp.appContext.applicationContext().manager().createItemModel(routeModel.wallet!!, ChainApp.appContext.wallets!!)
-                    val symbol = ChainApp.appContext.applicationContext().manager().legalTender
+                    val itemModel = ChainApp.getInstance().getApplicationComponent().getSettingManager().createItemModel(routeModel.wallet!!, ChainApp.getInstance().wallets!!)
+                    val symbol = ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender()
                     // The total uses the asset-hidden flag and the legal-tender symbol. Both
                     // fields are null when createItemModel returns null.
                     val eosManagerModel = EosManagerModel(itemModel?.eosCoin, itemModel?.getAssetTotal(isShowAmounts, symbol))
@@ -655,13 +655,13 @@ class RouteApp private constructor() {
                     if (level?.toInt() == 0) {
                         val info = BaseDialogInfo(
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg), ""),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                            String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg), ""),
                             null,
                             null,
                             null,
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                            com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                            com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel),
                             null,
                             null,
                             null
@@ -826,13 +826,13 @@ class RouteApp private constructor() {
                     if (kyc == 0 || kyc == 3) {
                         val info = BaseDialogInfo(
                                 null,
-                                com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                                String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg), AccountInfoLiveData.value?.kycLevelFormat()),
+                                com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                                String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg), AccountInfoLiveData.value?.kycLevelFormat()),
                                 null,
                                 null,
                                 null,
-                                com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                                com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel),
+                                com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                                com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel),
                                 null,
                                 null,
                                 null
@@ -848,7 +848,7 @@ class RouteApp private constructor() {
                     } else if (kyc == 2) {
                         Toasty.a(
                                 _mActivity,
-                                com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
+                                com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
                         ).show()
                     } else if (kyc == 1) {
                         PaySendCheckActivity.start(_mActivity)
@@ -857,9 +857,9 @@ class RouteApp private constructor() {
                     PayReceiveActivity.start(_mActivity)
                 } else if (routeModel.openNode == RouteOpenNode.RouteWalletSettings) {
                     //钱包设置
-                    val isShowAmounts = ChainApp.appContext.applicationContext().manager().isAssetHidden
-                    val itemModel = ChainApp.appContext.applicationContext().manager().createItemModel(routeModel.wallet!!, ChainApp.appContext.wallets!!)
-                    val symbol = ChainApp.appContext.applicationContext().manager().legalTender
+                    val isShowAmounts = ChainApp.getInstance().getApplicationComponent().getSettingManager().isAssetHidden()
+                    val itemModel = ChainApp.getInstance().getApplicationComponent().getSettingManager().createItemModel(routeModel.wallet!!, ChainApp.getInstance().wallets!!)
+                    val symbol = ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender()
                     val eosManagerModel = EosManagerModel(itemModel?.eosCoin, itemModel?.getAssetTotal(isShowAmounts, symbol))
                     when (routeModel.wallet) {
                         "hd" -> {

@@ -91,9 +91,9 @@ data class TradeListData(//交易明细相关bean
             //用后台返回的+ - 来显示颜色
             return if (balance!!.contains("+")) {
                 // Red only when the server-sent balance contains "+". A null balance throws.
-                CtxUtil.instance.getColor(R.color.chain_text_red)
+                CtxUtil.getColor(R.color.chain_text_red)
             } else {
-                CtxUtil.instance.getColor(R.color.black)
+                CtxUtil.getColor(R.color.black)
             }
 
         }
@@ -113,16 +113,16 @@ data class TradeListData(//交易明细相关bean
             return type!!
         }
 
-        fun isOpenDetail(): Boolean {//是否打开交易详情
+        val isOpenDetail: Boolean get() {//是否打开交易详情
             // Null and 0 both mean no jump. Any other number opens the detail.
             return isJump != null && isJump != 0
         }
 
-        fun isUrlDetail(): Boolean {//是否存在交易详情
+        val isUrlDetail: Boolean get() {//是否存在交易详情
             return jumpURL.isNullOrEmpty().not()
         }
 
-        fun getTxType(): Int {//0  平台转账  1，非平台转账
+        val txType: Int get() {//0  平台转账  1，非平台转账
             // Only the exact value "inner_account_transfer_0" gives 0, so a bare
             // "inner_account_transfer" counts as 1. A null type throws.
             return if (type!! == "inner_account_transfer_0") 0 else 1

@@ -54,6 +54,6 @@ data class TransferDetail(
     fun getAccountPriceDetail(quoteUnit: String, amount: String): String {
         // The resource string must take two placeholders in this order: quoteUnit first, then
         // amount.
-        return String.format(BaseCtxUtil.getString(R.string.eos_account_coin_send_price_rmb_status_tip), quoteUnit, amount)
+        return String.format(BaseCtxUtil.getString3(R.string.eos_account_coin_send_price_rmb_status_tip), quoteUnit, amount)
     }
 }

@@ -78,7 +78,7 @@ object CenterApi : BaseApi() {
         cid: String,
         cloudToken: String,
         flag: Int
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("cid", cid);
         params.put("flag", flag);
@@ -94,7 +94,7 @@ object CenterApi : BaseApi() {
         country: String,
         phoneNumber: String,
         verifycode: String,
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("country", country)
         params.put("mobile", phoneNumber)
@@ -124,7 +124,7 @@ object CenterApi : BaseApi() {
     fun getTradeDetail(
         txId: String,
         type: String,
-    ): Observable<TradeDetail?> {
+    ): Observable<TradeDetail> {
         val params = HttpParams()
         params.put("txId", txId)
         params.put("type", type);
@@ -141,7 +141,7 @@ object CenterApi : BaseApi() {
         feeIsPlatform: Int,
         feeCoinId: String,
         googleAuthCode: String,
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("coin_type", coinType)
         params.put("coin_address", coinAddress)
@@ -165,7 +165,7 @@ object CenterApi : BaseApi() {
     }
 
     /** 设置币种的选择状态 */
-    fun selectCoin(id: String, flag: Int): Observable<Void?> {
+    fun selectCoin(id: String, flag: Int): Observable<Void> {
         // HttpParams(key, value) seeds the first entry, so id is sent together with flag.
         val params = HttpParams("id", id)
         params.put("flag", flag)
@@ -173,42 +173,42 @@ object CenterApi : BaseApi() {
     }
 
     /** 添加币种 */
-    fun addCoin(id: String, flag: Int): Observable<Void?> {
+    fun addCoin(id: String, flag: Int): Observable<Void> {
         val params = HttpParams("id", id)
         params.put("flag", flag)
         return post<Void>(Urls.CENTER_COINS_ADD, params, Void::class.java)
     }
 
     /** 搜索币种 */
-    fun searchCoin(key: String): Observable<DataBalance?> {
+    fun searchCoin(key: String): Observable<DataBalance> {
         val params = HttpParams("key_word", key)
         return get<DataBalance>(Urls.CENTER_SEARCH, params, DataBalance::class.java)
     }
 
     /** 获取可管理的币种列表 */
-    fun getManageableCoins(): Observable<DataBalance?> {
+    fun getManageableCoins(): Observable<DataBalance> {
         return get<DataBalance>(Urls.CENTER_MANAGEABLE_COINS, null, DataBalance::class.java)
     }
 
     /** 调整币种的顺序 */
-    fun sortCoins(ids: String): Observable<Void?> {
+    fun sortCoins(ids: String): Observable<Void> {
         val params = HttpParams("ids", ids)
         return post<Void>(Urls.CENTER_COINS_SORT, params, Void::class.java)
     }
 
     /** 钱包公告通知 */
-    fun getNotices(): Observable<DataNotices?> {
+    fun getNotices(): Observable<DataNotices> {
         return get<DataNotices>(Urls.CENTER_NOTICE, null, DataNotices::class.java)
     }
 
     /** 云钱包地址簿 */
-    fun getCloudAddressBook(): Observable<AddressList?> {
+    fun getCloudAddressBook(): Observable<AddressList> {
         // Address-book calls go through LocalApi rather than CenterApi.
         return LocalApi.get<AddressList>(Urls.URL_CLOUD_ADDRESS_BOOK, null, AddressList::class.java)
     }
 
     /** 云钱包新增地址*/
-    fun addCloudAddress(address: String, label: String, symbol: String): Observable<Void?> {
+    fun addCloudAddress(address: String, label: String, symbol: String): Observable<Void> {
         val params = HttpParams()
         params.put("address", address)
         params.put("label", label)
@@ -217,13 +217,13 @@ object CenterApi : BaseApi() {
     }
 
     /** 云钱包删除地址*/
-    fun deleteCloudAddress(address_id: String): Observable<DelAddressBean?> {
+    fun deleteCloudAddress(address_id: String): Observable<DelAddressBean> {
         val params = HttpParams()
         params.put("address_id", address_id)
         return LocalApi.post<DelAddressBean>(Urls.DELETE_CLOUD_ADDRESS, params, DelAddressBean::class.java)
     }
 
-    fun getOtcDetail(symbol: String, type: String): Observable<OtcDetailData?> {
+    fun getOtcDetail(symbol: String, type: String): Observable<OtcDetailData> {
         val params = HttpParams()
         // An empty symbol or type is omitted, so with both empty the request carries no
         // parameters.
@@ -243,7 +243,7 @@ object CenterApi : BaseApi() {
         payments: String?,
         desc: String?,
         pwd: String
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("side", side)
         // Parsing through BigDecimal throws NumberFormatException for an empty or non-numeric
@@ -261,7 +261,7 @@ object CenterApi : BaseApi() {
         return post<Void>(Urls.OTC_CREATE_ORDER, params, Void::class.java)
     }
 
-    fun getOtcOrderList(symbol: String, side: String, time: Long, type: Int): Observable<OrderListData?> {
+    fun getOtcOrderList(symbol: String, side: String, time: Long, type: Int): Observable<OrderListData> {
         val params = HttpParams()
         if (symbol.isNotEmpty()){
             params.put("symbol", symbol)
@@ -274,7 +274,7 @@ object CenterApi : BaseApi() {
         return get<OrderListData>(Urls.OTC_ORDER_LIST, params, OrderListData::class.java)
     }
 
-    fun getOtcAddressList(): Observable<PayAddressData?> {
+    fun getOtcAddressList(): Observable<PayAddressData> {
         return get<PayAddressData>(Urls.OTC_ADDRESS_LIST, null, PayAddressData::class.java)
     }
 
@@ -285,7 +285,7 @@ object CenterApi : BaseApi() {
         bankName: String?,
         subBankName: String?,
         fileImg: String
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("payType", payType)
         params.put("realName", realName)
@@ -303,7 +303,7 @@ object CenterApi : BaseApi() {
         return post<Void>(Urls.OTC_ADDRESS_ADD, params, Void::class.java)
     }
 
-    fun deleteOtcAddress(id: String): Observable<Void?> {
+    fun deleteOtcAddress(id: String): Observable<Void> {
         val params = HttpParams()
         params.put("id", id)
         return post<Void>(Urls.OTC_ADDRESS_DEL, params, Void::class.java)
@@ -324,7 +324,7 @@ object CenterApi : BaseApi() {
         tradeType: String,
         rateScale: String,
         pwd: String,
-    ): Observable<OTCResultData?> {
+    ): Observable<OTCResultData> {
         val params = HttpParams()
         params.put("payCoin", payCoin)
         params.put("side", side)
@@ -348,35 +348,35 @@ object CenterApi : BaseApi() {
         return post<OTCResultData>(Urls.OTC_ADVERT_CREATE, params, OTCResultData::class.java)
     }
 
-    fun getAdvertList(): Observable<AdvertListData?> {
+    fun getAdvertList(): Observable<AdvertListData> {
         return get<AdvertListData>(Urls.OTC_ADVERT_LIST, null, AdvertListData::class.java)
     }
 
-    fun getAdvertDetail(id: String): Observable<AdvertDetail?> {
+    fun getAdvertDetail(id: String): Observable<AdvertDetail> {
         val params = HttpParams()
         params.put("advertId", id)
         return get<AdvertDetail>(Urls.OTC_ADVERT_DETAIL, params, AdvertDetail::class.java)
     }
 
-    fun closeAdvert(id: String): Observable<Void?> {
+    fun closeAdvert(id: String): Observable<Void> {
         val params = HttpParams()
         params.put("advertId", id)
         return post<Void>(Urls.OTC_ADVERT_CLOSE, params, Void::class.java)
     }
 
-    fun uploadComplainFile(filePath: String): Observable<UploadResult?> {
+    fun uploadComplainFile(filePath: String): Observable<UploadResult> {
         // The single file is sent under the key "files".
         val params = HttpParams("files", File(filePath))
         return post<UploadResult>(Urls.OTC_COMPLAIN_UPLOAD, params, UploadResult::class.java)
     }
 
-    fun getComplainDetail(id: String): Observable<ComplainDetail?> {
+    fun getComplainDetail(id: String): Observable<ComplainDetail> {
         val params = HttpParams()
         params.put("orderId", id)
         return get<ComplainDetail>(Urls.OTC_COMPLAIN_DETAIL, params, ComplainDetail::class.java)
     }
 
-    fun addComplain(orderId: String, attachments: String, description: String): Observable<Void?> {
+    fun addComplain(orderId: String, attachments: String, description: String): Observable<Void> {
         val params = HttpParams()
         params.put("orderId", orderId)
         // An empty attachments or description is omitted, so a complaint can be posted with only
@@ -390,7 +390,7 @@ object CenterApi : BaseApi() {
         return post<Void>(Urls.OTC_COMPLAIN_ADD, params, Void::class.java)
     }
 
-    fun getOrderDetail(orderId: String, userType: String): Observable<OrderDetail?> {
+    fun getOrderDetail(orderId: String, userType: String): Observable<OrderDetail> {
         val params = HttpParams()
         params.put("orderId", orderId)
         // Only userType "2" uses OTC_ORDER_M_DETAIL. Every other value, including an empty string,
@@ -402,37 +402,37 @@ object CenterApi : BaseApi() {
         }
     }
 
-    fun getOrderCertificate(orderId: String): Observable<CertificateInfo?> {
+    fun getOrderCertificate(orderId: String): Observable<CertificateInfo> {
         val params = HttpParams()
         params.put("orderId", orderId)
         return get<CertificateInfo>(Urls.OTC_CERTIFICATE, params, CertificateInfo::class.java)
     }
 
-    fun cancelOrder(orderId: String): Observable<Void?> {
+    fun cancelOrder(orderId: String): Observable<Void> {
         val params = HttpParams()
         params.put("orderId", orderId)
         return post<Void>(Urls.OTC_ORDER_CANCEL, params, Void::class.java)
     }
 
-    fun markOrderPaid(orderId: String, payType: String): Observable<Void?> {
+    fun markOrderPaid(orderId: String, payType: String): Observable<Void> {
         val params = HttpParams()
         params.put("orderId", orderId)
         params.put("payType", payType)
         return post<Void>(Urls.OTC_ORDER_DIDPAY, params, Void::class.java)
     }
 
-    fun confirmOrder(orderId: String): Observable<Void?> {
+    fun confirmOrder(orderId: String): Observable<Void> {
         val params = HttpParams()
         params.put("orderId", orderId)
         return post<Void>(Urls.OTC_ORDER_DIDCONFIRM, params, Void::class.java)
     }
 
-    fun getAdvertConfig(): Observable<DataCoinInfo?> {
+    fun getAdvertConfig(): Observable<DataCoinInfo> {
         // Requested by POST with no parameters.
         return post<DataCoinInfo>(Urls.OTC_ADVERT_CONFIG, null, DataCoinInfo::class.java)
     }
 
-    fun getOfflinePayDetail(qrcodeId: String): Observable<OffPayDetail?> {
+    fun getOfflinePayDetail(qrcodeId: String): Observable<OffPayDetail> {
         val params = HttpParams()
         params.put("qrcodeId", qrcodeId)
         return post<OffPayDetail>(Urls.OFFLINE_GETSYMBOLPRICE, params, OffPayDetail::class.java)
@@ -444,7 +444,7 @@ object CenterApi : BaseApi() {
         amount: String,
         payPass: String,
         extra: String
-    ): Observable<PAYResultData?> {
+    ): Observable<PAYResultData> {
         val params = HttpParams()
         params.put("qrcodeId", qrcodeId)
         params.put("goodamount", goodamount)
@@ -463,7 +463,7 @@ object CenterApi : BaseApi() {
         phoneNumber: String,
         email: String,
         inviteCode: String
-    ): Observable<LoginResultData?> {
+    ): Observable<LoginResultData> {
         val params = HttpParams()
         //手机 or 邮箱号验证
         if(type ==0){
@@ -487,7 +487,7 @@ object CenterApi : BaseApi() {
         verifycode: String,
         seqNo: String,
         googleCode: String,
-    ): Observable<TokenResultData?> {
+    ): Observable<TokenResultData> {
         val params = HttpParams()
         params.put("seqNo", seqNo)
         params.put("verifyCode", verifycode)
@@ -505,7 +505,7 @@ object CenterApi : BaseApi() {
      */
     fun verifyCodeV2(
         verifycode: String
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("verifyCode", verifycode)
 
@@ -517,7 +517,7 @@ object CenterApi : BaseApi() {
      */
     fun setCapitalPassword(
         capitalpass:String
-    ): Observable<Void?> {
+    ): Observable<Void> {
         val params = HttpParams()
         params.put("capitalpass", capitalpass)
 
@@ -525,12 +525,12 @@ object CenterApi : BaseApi() {
     }
 
     /** 获取GoogleSecret */
-    fun getGoogleAuthSecret(): Observable<GoogleData?>{
+    fun getGoogleAuthSecret(): Observable<GoogleData>{
         return post<GoogleData>(Urls.USER_GOOGLE_AUTH_SECRET, null, GoogleData::class.java)
     }
 
     /** 绑定GoogleSecret */
-    fun bindGoogleAuth(type:Int, validateCode:String, googleCode:String):Observable<Void?>{
+    fun bindGoogleAuth(type:Int, validateCode:String, googleCode:String):Observable<Void>{
         val params = HttpParams()
         params.put("validateCode", validateCode)
         params.put("googleCode", googleCode)
@@ -539,7 +539,7 @@ object CenterApi : BaseApi() {
     }
 
     /** 打开GoogleSecret */
-    fun openGoogleAuth(googleCode: String):Observable<Void?>{
+    fun openGoogleAuth(googleCode: String):Observable<Void>{
         val params = HttpParams()
         params.put("googleCode", googleCode)
         return post<Void>(Urls.USER_GOOGLE_AUTH_OPEN,params,Void::class.java)

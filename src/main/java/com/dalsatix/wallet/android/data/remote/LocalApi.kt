@@ -79,7 +79,7 @@ object LocalApi : BaseApi() {
     fun prepareTransaction(tx: PendingTransaction): Observable<DataPreTransaction> {
         // ERC20 tokens are built through the ETH endpoint, with the token identified by
         // contract_address. balanceCoin must be set, or the !! throws before any request is made.
-        val symbol = if (tx.balanceCoin!!.isErc20) {
+        val symbol = if (tx.balanceCoin!!.isErc20()) {
             "ETH"
         } else {
             tx.balanceCoin!!.symbol
@@ -275,7 +275,7 @@ object LocalApi : BaseApi() {
             // 100006 opens the danger warning screen, then falls through to the throw below, so
             // the caller still gets an error.
             100006 -> {
-                DangerWarnActivity.start()
+                DangerWarnActivity.show()
             }
         }
         // "" + msg turns a null msg into the text "null" instead of passing null on.

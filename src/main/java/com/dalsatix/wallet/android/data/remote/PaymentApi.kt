@@ -191,7 +191,7 @@ object PaymentApi : BaseApi() {
             // 100014 opens the danger warning screen for the cloud wallet type, then falls through
             // to the throw, so the caller still gets an error.
             100014 -> {
-                DangerWarnActivity.start(WALLET_TYPE.CLOUD)
+                DangerWarnActivity.show(WALLET_TYPE.CLOUD)
             }
             -999 -> {
                 throw CmdException(response.code, response.msg)

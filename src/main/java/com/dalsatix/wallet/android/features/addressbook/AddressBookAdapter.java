@@ -88,7 +88,7 @@ public class AddressBookAdapter extends BaseQuickAdapter<AddressList.AddressBean
 
         helper.getView(R.id.ib_copy).setOnClickListener(v -> {
             Toast.makeText(helper.itemView.getContext(), "地址复制成功", Toast.LENGTH_SHORT).show();
-            ViewUtil.Companion.copyToClipboard(item.getAddress(), helper.itemView.getContext());
+            ViewUtil.INSTANCE.copyToClipboard(item.getAddress(), helper.itemView.getContext());
         });
         helper.getView(R.id.right).setOnClickListener(new View.OnClickListener() {
 

@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.data.model.BalanceCoin
 import com.dalsatix.wallet.android.util.GlideApp
-import com.dalsatix.wallet.android.util.extensions.gone
-import com.dalsatix.wallet.android.util.extensions.visiable
+import com.dalsatix.wallet.android.util.extensions.setGone
+import com.dalsatix.wallet.android.util.extensions.setVisible
 
 class CoinSelectViewV2 : RelativeLayout {
     private lateinit var context: Context
@@ -36,7 +36,7 @@ class CoinSelectViewV2 : RelativeLayout {
         imgArrow = this.findViewById(R.id.arrow)
         select_line = findViewById(R.id.select_line)
         // The divider's visibility is applied here, at construction.
-        if(showLine) select_line.visiable() else select_line.gone()
+        if(showLine) setVisible(select_line) else setGone(select_line)
         this.setCoinType(null)
     }
 

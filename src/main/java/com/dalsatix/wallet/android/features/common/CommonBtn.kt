@@ -38,7 +38,7 @@ class CommonBtn : Button {
         val typedArray = context.obtainStyledAttributes(set, R.styleable.chain_common_btn)
         startColor = typedArray.getColor(0, ContextCompat.getColor(ctx,R.color.chain))
         endColor = typedArray.getColor(1, ContextCompat.getColor(ctx,R.color.color_chain_create_six))
-        cornerRadius = typedArray.getDimension(2, ViewUtil.dpToPx(24f))
+        cornerRadius = typedArray.getDimension(2, ViewUtil.dpToPx(24f).toFloat())
         typedArray.recycle()
 
         val gradientDrawable = GradientDrawable(

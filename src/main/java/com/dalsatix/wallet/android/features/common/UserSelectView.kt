@@ -60,8 +60,8 @@ class UserSelectView@JvmOverloads constructor(private val ctx: Context, attrs: A
         // Shown only when isUserDone. It is clickable only while not validated, so a verified user
         // sees grey text that ignores taps.
         imgArrow.visibility = if(bean.isUserDone()) VISIBLE else GONE
-        imgArrow.isEnabled = !bean.getValidate()
-        if(bean.getValidate()){
+        imgArrow.isEnabled = !bean.validate
+        if(bean.validate){
             imgArrow.text = CtxUtil.getString2(R.string.payment_paymentpage_verifiedprompt_verified)
             imgArrow.textColor = CtxUtil.getColor(R.color.base_text_grey_4)
         }else{

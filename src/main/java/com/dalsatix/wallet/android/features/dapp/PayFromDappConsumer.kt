@@ -36,14 +36,14 @@ class PayFromDappConsumer(
      */
     override fun accept(t: Void?) {
         // Throws if coinName holds null.
-        if (ChainApp.app.applicationComponent.walletManager.findCoin(coinName.element!!) == null) {
+        if (ChainApp.getInstance().getApplicationComponent().getWalletManager().getCoinBySymbol(coinName.element!!) == null) {
             val content = CtxUtil.getString2(R.string.no_token_msg).format(formatArg.element)
             val cancelText = CtxUtil.getString2(R.string.reback_dapp)
             val confirmText = CtxUtil.getString2(R.string.add_coins)
             val info = BaseDialogInfo(
                 content = content,
-                cancelText = cancelText,
-                confirmText = confirmText
+                negative = cancelText,
+                positive = confirmText
             ).apply {
                 setNegativeListener(View.OnClickListener {
                     dialogRef.dialog?.dismiss()
@@ -55,7 +55,7 @@ class PayFromDappConsumer(
                     val booleanRef = Ref.BooleanRef()
                     booleanRef.element = true
                     // Wait for the balance refresh after the user added coins, then continue the payment once
-                    RxBus.getInstance().toObservable(EventBalanceRefresh::class.java).b(AndroidSchedulers.mainThread())
+                    RxBus.toObservable(EventBalanceRefresh::class.java).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<EventBalanceRefresh> {
                             override fun onComplete() {
                             }
@@ -72,7 +72,7 @@ class PayFromDappConsumer(
                                 if (reLoadEvent == EventBalanceRefresh.FROM_CACHE) {
                                     // Checked again because the user may leave the manage screen
                                     // without adding the coin; no payment starts then.
-                                    if (booleanRef.element && ChainApp.app.applicationComponent.walletManager.findCoin(
+                                    if (booleanRef.element && ChainApp.getInstance().getApplicationComponent().getWalletManager().getCoinBySymbol(
                                             coinName.element!!
                                         ) != null
                                     ) {
@@ -90,7 +90,7 @@ class PayFromDappConsumer(
                                     // This clears every subscription in the shared
                                     // DappPresenter.compositeDisposable, not only this one, even
                                     // when no payment started.
-                                    RxBus.unSubscribe(DappPresenter.compositeDisposable)
+                                    RxBus.unregister(DappPresenter.compositeDisposable)
                                 }
                             }
 

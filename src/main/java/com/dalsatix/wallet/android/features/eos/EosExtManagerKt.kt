@@ -28,7 +28,7 @@ fun EosAlipayOrderStatus.saveOrderStatus(isEOSWallet: Boolean): Boolean {
         // A null eosToken on an active status throws before the commit.
         ApiUtils.setEosToken(eosToken!!)
         PrefsUtil.putString("eos_token", eosToken)
-        RxBus.getDefault().post(EventTokenChanged.TOKEN_CHANGED_EOS_LOCAL)
+        RxBus.post(EventTokenChanged.TOKEN_CHANGED_EOS_LOCAL)
         PrefsUtil.commit()
         // The wallet flow stops loading; otherwise loading continues for the pay order.
         if (isEOSWallet)
@@ -148,28 +148,28 @@ fun loadAccountInfo(isEOSWallet:Boolean): EosAccountInfo {
 fun BalanceCoin.formatCoinRate(): String {
     // Gives "<symbol> <rate>", using the CNY rate when the current currency is CNY and the USD
     // rate otherwise.
-    return if (ChainApp.getInstance().getApplicationComponent().getCurrency().isCny()) {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency()
+    return if (ChainApp.getInstance().getApplicationComponent().getSettingManager().isCnyTender()) {
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager()
             .getCurrencySymbol()} ${rateCNY}"
     } else {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency()
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager()
             .getCurrencySymbol()} ${rateUSD}"
     }
 }
 
 fun EosListTxModel.formatTxRate(): String {
-    return if (ChainApp.getInstance().getApplicationComponent().getCurrency().isCny()) {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency()
+    return if (ChainApp.getInstance().getApplicationComponent().getSettingManager().isCnyTender()) {
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager()
             .getCurrencySymbol()} ${CNYrate}"
     } else {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency()
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager()
             .getCurrencySymbol()} ${USDrate}"
     }
 }
 
 fun TransferDetail.getTransferAmount(): String {
     // Picks the amount field that matches the current currency.
-    return if (ChainApp.getInstance().getApplicationComponent().getCurrency().isCny()) {
+    return if (ChainApp.getInstance().getApplicationComponent().getSettingManager().isCnyTender()) {
         cnyAmount
     } else {
         usdAmount
@@ -177,9 +177,9 @@ fun TransferDetail.getTransferAmount(): String {
 }
 
 fun TransferDetail.getTransferCurrency(): String {
-    return if (ChainApp.getInstance().getApplicationComponent().getCurrency().isCny()) {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency().getCurrencySymbol()}"
+    return if (ChainApp.getInstance().getApplicationComponent().getSettingManager().isCnyTender()) {
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager().getCurrencySymbol()}"
     } else {
-        "${ChainApp.getInstance().getApplicationComponent().getCurrency().getCurrencySymbol()}"
+        "${ChainApp.getInstance().getApplicationComponent().getSettingManager().getCurrencySymbol()}"
     }
 }

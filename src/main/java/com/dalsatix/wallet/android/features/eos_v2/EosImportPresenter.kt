@@ -77,7 +77,7 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
             //ownerKey导入
             1 -> {
                 mvpView.showLoading(R.string.wallet_restoring)
-                walletManager.restoreEos(password).compose(RxUtil.bindPresenter(this)).subscribe({
+                walletManager.restoreWallet(password).compose(RxUtil.bindPresenter(this)).subscribe({
                     mvpView.hideLoading()
                     if (it) {
                         settingManager.setNeedBackup(false)
@@ -98,11 +98,11 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
                 // A false result from decrypt is turned into CmdException -12, which sends it to
                 // the retry counter in the error handler. loadWallet runs only after a successful
                 // decrypt.
-                walletManager.decrypt(password, false).flatMap {
+                walletManager.checkPassword(password, false).flatMap {
                     if (!it) {
                         throw CmdException(-12, ResourceUtil.getString(R.string.send_password_error))
                     } else {
-                        walletManager.loadWallet("decrypt")
+                        walletManager.openWallet("decrypt")
                     }
 
                 }.compose(RxUtil.bindPresenter(this))
@@ -112,7 +112,7 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
 
                             // Success resets the stored failure count, so only consecutive
                             // failures count toward the lock.
-                            PrefsUtil.setInt("decypt_retry_time", 0)
+                            PrefsUtil.putInt("decypt_retry_time", 0)
                             mvpView.showResult(false)
                         }, {
                             mvpView.hideLoading()
@@ -129,7 +129,7 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
                                                 mvpView.showLocked()
                                             } else {
                                                 mvpView.showError(ResourceUtil.getString(R.string.password_decrypt_retry_times_error, 5 - (this + 1)))
-                                                PrefsUtil.setInt("decypt_retry_time", this + 1)
+                                                PrefsUtil.putInt("decypt_retry_time", this + 1)
                                             }
                                         }
                                     }

@@ -29,6 +29,7 @@ import com.dalsatix.wallet.android.util.extensions.getWalletFragmentClass
 import com.dalsatix.wallet.android.util.extensions.newDiscoverFragment
 import com.dalsatix.wallet.android.util.extensions.newWalletFragment
 import com.dalsatix.wallet.android.util.extensions.setGone
+import com.dalsatix.wallet.android.util.extensions.setVisible
 import com.dalsatix.wallet.base.RxBus
 import com.dalsatix.wallet.base.event.EventRedDot
 import com.jaeger.library.StatusBarUtil
@@ -77,10 +78,10 @@ class MainActivity : BaseActivity(), MainMvpView {
         if (!wasSelected) {
 
             when (position) {
-                0 -> ChainApp.context.trackEvent("MAIN", "", "click_tab_asset")
-                1 -> ChainApp.context.trackEvent("MAIN", "", "click_tab_market")
-                2 -> ChainApp.context.trackEvent("MAIN", "", "click_tab_find")
-                3 -> ChainApp.context.trackEvent("MAIN", "", "click_tab_my")
+                0 -> ChainApp.sendEvent("MAIN", "", "click_tab_asset")
+                1 -> ChainApp.sendEvent("MAIN", "", "click_tab_market")
+                2 -> ChainApp.sendEvent("MAIN", "", "click_tab_find")
+                3 -> ChainApp.sendEvent("MAIN", "", "click_tab_my")
             }
 
             // This must run before currentFragment is reassigned, because it hides the previously
@@ -93,10 +94,10 @@ class MainActivity : BaseActivity(), MainMvpView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("MainActivity: oncreate")
+        Timber.d("MainActivity: oncreate")
         // Injection must come first, because setupPresenter and attachView rely on the lateinit
         // fields it fills.
-        component.inject(this)
+        activityComponent.inject(this)
         setupPresenter()
         mainPresenter.attachView(this)
 
@@ -152,14 +153,14 @@ class MainActivity : BaseActivity(), MainMvpView {
         }
 
         // 监听APP更新提示
-        RxBus.getBus().toObservable(CheckUpdateEvent::class.java)
-                .compose(RxUtil.ioMain())
+        RxBus.toObservable(CheckUpdateEvent::class.java)
+                .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.bindPresenter(mainPresenter))
                 .subscribe({ }, { it.printStackTrace() })
 
         // 监听小红点
-        RxBus.getBus().toObservable(EventRedDot::class.java)
-                .compose(RxUtil.ioMain())
+        RxBus.toObservable(EventRedDot::class.java)
+                .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.bindPresenter(mainPresenter))
                 .subscribe(object : Consumer<EventRedDot> {
                     override fun accept(t: EventRedDot) {
@@ -204,7 +205,7 @@ class MainActivity : BaseActivity(), MainMvpView {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        Timber.a("MainActivity : onNewIntent")
+        Timber.d("MainActivity : onNewIntent")
     }
 
 
@@ -228,7 +229,7 @@ class MainActivity : BaseActivity(), MainMvpView {
                     notificationView!!.layoutParams.height = notificationView!!.context.a(8)
                     notificationView!!.layoutParams.width = notificationView!!.context.a(8)
                     if (settingManager.hasDot("key_1_mine")) {
-                        it.setGone()
+                        it.setVisible()
                         notificationView!!.alpha = 1f
                     } else {
                         it.setGone()

@@ -40,8 +40,7 @@ class MessageListActivity : BaseActivity() {
         }
     }
 
-    override val title: String
-        get() = getString(R.string.mine_message_center)
+    override fun getPageTitle() = getString(R.string.mine_message_center)
 
     private lateinit var adapter: BaseQuickAdapter<MessageCenter.Message, DBViewHolder>
 
@@ -72,7 +71,7 @@ class MessageListActivity : BaseActivity() {
                 // getBinding returns null if the item layout isn't a data-binding layout. The row
                 // is then left unbound.
                 val itemBinding = DataBindingUtil.getBinding<ViewDataBinding>(helper.itemView)
-                itemBinding?.setVariable(BR.message, item)
+                itemBinding?.setVariable(BR.item, item)
                 itemBinding?.executePendingBindings()
             }
         }
@@ -95,7 +94,7 @@ class MessageListActivity : BaseActivity() {
                         11,
                         BaseDialogInfo(
                             null,
-                            CtxUtil.getString(R.string.mine_message_center),
+                            CtxUtil.getString2(R.string.mine_message_center),
                             "${message.showTitle}\n\n${message.showMessage}\n\n\n反馈时间:${message.createdate}\n回复时间:${message.rTime}"
                         )
                     )
@@ -131,7 +130,7 @@ class MessageListActivity : BaseActivity() {
         }
         // Twenty items per page. A short page does not stop paging; only an empty page ends
         // load-more.
-        ChainApi.getMessages(page, 20,messageModel.id).compose(RxUtil.ioToMain())
+        ChainApi.getMessages(page.toInt(), 20,messageModel.id).compose(RxUtil.applySchedulers())
             .subscribe(
                 Consumer { messages -> renderMessages(reset, messages) },
                 Consumer { throwable ->
@@ -151,7 +150,7 @@ class MessageListActivity : BaseActivity() {
     private fun renderMessages(reset: Boolean, messages: MessageCenter) {
         // Clears the message badge on every successful page render. A failed request leaves it in
         // place.
-        ChainApp.appContext.applicationComponent.settingManager.setDot("key_1_mine", "key_2_message", null, 0)
+        ChainApp.getInstance().getApplicationComponent().getSettingManager().updateRedDot("key_1_mine", "key_2_message", "", 0)
 
         if (!messages.list.isEmpty()) {
             if (reset) {

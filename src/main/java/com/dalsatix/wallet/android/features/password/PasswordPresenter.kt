@@ -60,7 +60,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             0 -> {
                 mvpView.showLoading(R.string.wallet_creating)
                 walletManager.createWallet("mywallet", password)
-                        .compose(RxUtil.applySchedulers(this))
+                        .compose(RxUtil.applySchedulers())
                         .subscribe(Consumer{
                             mvpView.hideLoading()
                             settingManager.setNeedBackup(true)
@@ -77,7 +77,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             1 -> {
                 mvpView.showLoading(R.string.wallet_restoring)
                 walletManager.restoreWallet(password)
-                        .compose(RxUtil.applySchedulers(this))
+                        .compose(RxUtil.applySchedulers())
                         .subscribe(Consumer{
                             mvpView.hideLoading()
                             if (it) {
@@ -95,7 +95,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             2 -> {
                 mvpView.showLoading(R.string.wallet_decrypting)
                 walletManager.checkPassword(password, false)
-                        .a(Function(){ b:Boolean ->
+                        .flatMap(Function(){ b:Boolean ->
                             if (!b) {
                                 throw CmdException(-12,
                                         ResourceUtil.getString(R.string.send_password_error))
@@ -103,7 +103,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                                 walletManager.openWallet("decrypt")
                             }
                         })
-                        .compose(RxUtil.applySchedulers(this))
+                        .compose(RxUtil.applySchedulers())
                         .subscribe(Consumer{
                             mvpView.hideLoading()
                             PrefsUtil.putInt("decypt_retry_time", 0)
@@ -143,12 +143,12 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             // save EOS account from the keys passed in the intent
             4 -> {
                 mvpView.showLoading(R.string.wallet_restoring)
-                val eosUsers = chainDB.eosAccountDao.getAll()
+                val eosUsers = chainDB.eosAccountDao().getAll()
                 if (!eosUsers.isEmpty()) {
-                    chainDB.eosAccountDao.delete(eosUsers[0])
+                    chainDB.eosAccountDao().delete(eosUsers[0])
                 }
                 if (eosUsers.isEmpty() && eosUsers.size == 0) {
-                    val id = chainDB.eosAccountDao.insert("a8e0eb24afb7ddc829f96f9f74e9d",
+                    val id = chainDB.eosAccountDao().createAccount("a8e0eb24afb7ddc829f96f9f74e9d",
                             "local_eos", password)
                     val bean = AccountInfoBean()
                     try {
@@ -162,12 +162,12 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                         e.printStackTrace()
                     }
 
-                    val user = chainDB.eosAccountDao.getAll()[0]
+                    val user = chainDB.eosAccountDao().getAll()[0]
                     bean.account_name = userName
                     bean.account_active_public_key = activePublic
                     bean.account_owner_public_key = ownerPublic
-                    user.setAccountInfo(Gson().toJson(bean))
-                    chainDB.eosAccountDao.update(user)
+                    user.accountInfo = Gson().toJson(bean)
+                    chainDB.eosAccountDao().update(user)
                     mvpView.hideLoading()
                     if (id != java.lang.Long.MIN_VALUE) {
                         mvpView.onEosAccountCreated()
@@ -179,12 +179,12 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             // generate new EOS keys
             5 -> {
                 mvpView.showLoading(R.string.wallet_creating)
-                val eosUsers = chainDB.eosAccountDao.getAll()
+                val eosUsers = chainDB.eosAccountDao().getAll()
                 if (!eosUsers.isEmpty() && eosUsers.size != 0) {
                     LogUtils.a("")
                 } else {
                     val bean = AccountInfoBean()
-                    val id = chainDB.eosAccountDao.insert("a8e0eb24afb7ddc829f96f9f74e9d",
+                    val id = chainDB.eosAccountDao().createAccount("a8e0eb24afb7ddc829f96f9f74e9d",
                             "local_eos", password)
                     if (id != java.lang.Long.MIN_VALUE) {
                         ownerPrivateKey = PublicAndPrivateKeyUtils.a(2)[0]
@@ -193,15 +193,15 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                         activePublic = activePrivateKey?.publicKey.toString()
                         ownerPrivate = activePrivateKey.toString()
                         managerPrivate = ownerPrivateKey.toString()
-                        val user = chainDB.eosAccountDao.getAll()[0]
+                        val user = chainDB.eosAccountDao().getAll()[0]
                         bean.account_active_public_key = activePublic
                         bean.account_owner_public_key = ownerPublic
                         bean.account_active_private_key = EncryptUtil.a(ownerPrivate, password)
                         bean.account_owner_private_key = EncryptUtil.a(managerPrivate, password)
                         bean.account_name = userName
-                        user.setAccountInfo(Gson().toJson(bean))
-                        ChainApp.eosAccount.setEosAccount(user)
-                        chainDB.eosAccountDao.update(user)
+                        user.accountInfo = Gson().toJson(bean)
+                        ChainApp.getInstance().eosAccount = user
+                        chainDB.eosAccountDao().update(user)
                         mvpView.hideLoading()
                         mvpView.showEosKeys(ownerPublic, activePublic, ownerPrivate, managerPrivate)
                     }
@@ -210,8 +210,8 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             // decrypt the stored EOS private key
             6 -> {
                 mvpView.showLoading(R.string.wallet_decrypting)
-                val eosUsers = ChainApp.eosAccount.applicationComponent.chainDB()
-                        .eosAccountDao.getAll()
+                val eosUsers = ChainApp.getInstance().getApplicationComponent().getChainDB()
+                        .eosAccountDao().getAll()
                 if (!eosUsers.isEmpty() && eosUsers.size != 0) {
                     val user = eosUsers[0]
                     val bean = Gson().fromJson<AccountInfoBean>(user.accountInfo,

@@ -41,7 +41,7 @@ class SysSettingActivity : BaseActivity() {
     }
 
     private lateinit var binding: ActivitySysSettingsBinding
-    override fun getToolbarTitle() = getString(R.string.title_sys_settings)
+    override fun getPageTitle() = getString(R.string.title_sys_settings)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sys_settings)
@@ -62,8 +62,8 @@ class SysSettingActivity : BaseActivity() {
     private fun setupItems() {
         // Without a PIN, the screen opens directly. With a PIN, identity verification must succeed
         // first.
-        if (ChainApp.instance.appComponent.appSettings().isPinSet()) {
-            binding.pinItem.setLeftText(CtxUtil.getString(R.string.pin_reset))
+        if (ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin()) {
+            binding.pinItem.setLeftText(CtxUtil.getString2(R.string.pin_reset))
             binding.pinItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
                 override fun a(isChecked: Boolean) {
                     // Only the success path opens the screen. Errors reach the empty handler and
@@ -83,7 +83,7 @@ class SysSettingActivity : BaseActivity() {
 
         binding.checkUpdateItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
             override fun a(isChecked: Boolean) {
-                checkUpdateApp(this@SysSettingActivity, isManual = true)
+                checkUpdateApp(showToast = true)
             }
         })
 
@@ -97,7 +97,7 @@ class SysSettingActivity : BaseActivity() {
         // The stored "legal_tender" name wins over the app-settings value. A name that
         // CurrencyUnit.fromName cannot map shows as empty text.
         val curCurrencyUnitDesc =
-            CurrencyUnit.fromName(PrefsUtil.get("legal_tender", ChainApp.instance.appComponent.appSettings().getLegalTender()))?.desc
+            CurrencyUnit.fromName(PrefsUtil.get("legal_tender", ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender()))?.desc
                 ?: ""
         binding.currencyUnitItem.setRightText(curCurrencyUnitDesc)
         binding.currencyUnitItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
@@ -112,7 +112,7 @@ class SysSettingActivity : BaseActivity() {
         binding.fingerLoginItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
             override fun a(isChecked: Boolean) {
                 setFingerAuthWay(isChecked)
-                ChainApp.trackEvent("My", if (isChecked) "ON" else "OFF", "click_setting_recognition")
+                ChainApp.sendEvent("My", if (isChecked) "ON" else "OFF", "click_setting_recognition")
             }
         })
     }
@@ -124,9 +124,9 @@ class SysSettingActivity : BaseActivity() {
      * failure returns without writing preferences.
      */
     private fun setFingerAuthWay(isChecked: Boolean) {
-        if (!ChainApp.instance.appComponent.appSettings().isPinSet()) {
+        if (!ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin()) {
             //还没有设置PIN, 要先设置PIN
-            showToast(this, CtxUtil.getString(R.string.pin_set_first))
+            showToast(CtxUtil.getString2(R.string.pin_set_first))
             return
         }
         // A fresh helper is made on each toggle and kept so setFingerprintEnabled can reuse it.
@@ -135,11 +135,11 @@ class SysSettingActivity : BaseActivity() {
         // verification.
         if (isChecked) {
             if (!fingerprintAuthHelper!!.hasHardware()) {
-                showToast(this, R.string.auth_fingerprint_no_device)
+                showToast(R.string.auth_fingerprint_no_device)
                 return
             }
             if (!fingerprintAuthHelper!!.isEnrolled()) {
-                showToast(this, R.string.auth_fingerprint_to_setting)
+                showToast(R.string.auth_fingerprint_to_setting)
                 return
             }
         }
@@ -149,7 +149,7 @@ class SysSettingActivity : BaseActivity() {
             if (result) {
                 setFingerprintEnabled(isChecked)
             } else {
-                showToast(this, R.string.auth_fingerprint_password_failed)
+                showToast(R.string.auth_fingerprint_password_failed)
             }
         }, { })
     }
@@ -168,12 +168,12 @@ class SysSettingActivity : BaseActivity() {
                 // Turning fingerprint login on also clears the fingerprint reminder flag.
                 PrefsUtil.put("setting_remind_fingerprint", false)
             } else {
-                showToast(this, R.string.auth_fingerprint_no_support)
+                showToast(R.string.auth_fingerprint_no_support)
             }
         } else {
             binding.fingerLoginItem.setSwitchStatus(false)
             PrefsUtil.put("setting_fingerprint", false)
-            showToast(this, R.string.auth_fingerprint_closed)
+            showToast(R.string.auth_fingerprint_closed)
         }
     }
 
@@ -184,12 +184,12 @@ class SysSettingActivity : BaseActivity() {
     fun showSwitchLanguage() {
         val currentLanguage = I18NUtil.getSavedLanguage()
         val fragmentDialog =
-            ListSFragmentDialog.create(R.layout.dialog_list_select_layout, R.layout.dialog_list_item_language).apply {
+            ListSFragmentDialog.create<SupportLanguage>(R.layout.dialog_list_select_layout, R.layout.dialog_list_item_language).apply {
                 setDialogInfo(11, FragmentDialogInfo().apply {
-                    setTitle(CtxUtil.getString(R.string.mine_setting_select_language))
-                    setCloseListener(View.OnClickListener {
-                        getDialogRef().getDialog()?.dismiss()
-                    })
+                    title = CtxUtil.getString2(R.string.mine_setting_select_language)
+                    closeListener = View.OnClickListener {
+                        dialogRef.dialog?.dismiss()
+                    }
                 })
                 selectedItem = currentLanguage
                 setAdapterBinder(object : AdapterBinder<SupportLanguage> {
@@ -197,8 +197,8 @@ class SysSettingActivity : BaseActivity() {
                     // every row compares against the latest pick.
                     override fun bindItem(holder: DBViewHolder, item: SupportLanguage, selected: SupportLanguage?) {
                         // binding variable ids: 16 = selected item, 12 = row item
-                        holder.bind(16, selectedItem)
-                        holder.bind(12, item)
+                        holder.setVariable(16, selectedItem)
+                        holder.setVariable(12, item)
                     }
                 })
 
@@ -208,7 +208,7 @@ class SysSettingActivity : BaseActivity() {
                         // setLanguage call.
                         if (selectedItem != item) {
                             selectedItem = item
-                            binding.switchLanguageItem.setRightText(item.desc)
+                            this@SysSettingActivity.binding.switchLanguageItem.setRightText(item.desc)
 
                             I18NUtil.setLanguage(this@SysSettingActivity, item, true)
                         }
@@ -227,22 +227,22 @@ class SysSettingActivity : BaseActivity() {
      */
     fun showSwitchCurrencyUnit() {
         val currentCurrencyUnit =
-            CurrencyUnit.fromName(PrefsUtil.get("legal_tender", ChainApp.instance.appComponent.appSettings().getLegalTender()))
+            CurrencyUnit.fromName(PrefsUtil.get("legal_tender", ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender()))
 
         val fragmentDialog =
-            ListSFragmentDialog.create(R.layout.dialog_list_select_layout, R.layout.dialog_list_item_currency_unit).apply {
+            ListSFragmentDialog.create<CurrencyUnit>(R.layout.dialog_list_select_layout, R.layout.dialog_list_item_currency_unit).apply {
                 setDialogInfo(11, FragmentDialogInfo().apply {
-                    setTitle(CtxUtil.getString(R.string.mine_setting_select_currency_unit))
-                    setCloseListener(View.OnClickListener {
-                        getDialogRef().getDialog()?.dismiss()
-                    })
+                    title = CtxUtil.getString2(R.string.mine_setting_select_currency_unit)
+                    closeListener = View.OnClickListener {
+                        dialogRef.dialog?.dismiss()
+                    }
                 })
                 selectedItem = currentCurrencyUnit
                 setAdapterBinder(object : AdapterBinder<CurrencyUnit> {
                     override fun bindItem(holder: DBViewHolder, item: CurrencyUnit, selected: CurrencyUnit?) {
                         // binding variable ids: 16 = selected item, 12 = row item
-                        holder.bind(16, selectedItem)
-                        holder.bind(12, item)
+                        holder.setVariable(16, selectedItem)
+                        holder.setVariable(12, item)
                     }
                 })
 
@@ -256,12 +256,12 @@ class SysSettingActivity : BaseActivity() {
                             // the new unit.
                             PrefsUtil.put("legal_tender", item.name)
 
-                            binding.currencyUnitItem.setRightText(item.desc)
+                            this@SysSettingActivity.binding.currencyUnitItem.setRightText(item.desc)
 
-                            ChainApp.instance.appComponent.appSettings().setLegalTender(item.name)
+                            ChainApp.getInstance().getApplicationComponent().getSettingManager().setLegalTender(item.name)
                             // The chosen CurrencyUnit itself is posted on the default RxBus
                             // channel.
-                            RxBus.instance.default().post(item)
+                            RxBus.post(item)
                         }
                         return false
                     }

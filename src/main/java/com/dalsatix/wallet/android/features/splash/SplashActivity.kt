@@ -19,6 +19,7 @@ import com.just.agentweb.LogUtils
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @notLockApp
 class SplashActivity : BaseActivity() {
@@ -29,18 +30,18 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         initSplash()
         setContentView(R.layout.activity_img_splash)
-        splashComponent().inject(this)
+        activityComponent().inject(this)
 
-        if(!ApiUtils.hasLocalTokenAddress()){
-            LogUtils.e("LogUtils","localTokenAddress "+ApiUtils.hasLocalTokenAddress() +" clearLocalWalletSetting")
+        if(!ApiUtils.hasLocalWallet()){
+            LogUtils.e("LogUtils","localTokenAddress "+ApiUtils.hasLocalWallet() +" clearLocalWalletSetting")
             PrefsUtil.clearLocalWalletSetting()
         }else{
-            LogUtils.e("LogUtils","localTokenAddress "+ApiUtils.hasLocalTokenAddress())
+            LogUtils.e("LogUtils","localTokenAddress "+ApiUtils.hasLocalWallet())
         }
         walletManager.loginStatus()
                 .compose(RxUtil.bindLifecycle(lifecycleProvider()))
                 .delay(1500, TimeUnit.MILLISECONDS)
-                .observeOn(RxUtil.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     var pre_build = PrefsUtil.getInt("pre_build", 0)
                     if ( pre_build <= 240){
@@ -67,21 +68,21 @@ class SplashActivity : BaseActivity() {
                         checkAuthAndGoMain()
                     }
                 }, {
-                    Timber.b(it)
+                    Timber.e(it)
                     checkAuthAndGoMain()
                 })
 
     }
     private fun  checkAuthAndGoMain(){
         PrefsUtil.putInt("pre_build", 240)
-        if (ChainApp.app.applicationComponent.wallets.isLockEnabled)
+        if (ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin())
             authorize(this, AuthType.LAUNCH)
                 .subscribe({
                     if(it)
                         openActivity(MainActivity::class.java,null)
 
                 }, {
-                    Timber.b(it)
+                    Timber.e(it)
                 })
         else{
             openActivity(MainActivity::class.java,null)

@@ -62,7 +62,7 @@ class InviteMoneyShareView: LinearLayout {
             if (!inviteItem.isAmountNull() && !inviteItem.isSymbolNull()){
                 tvCoinNum.setGone()
             }else {
-                tvCoinNum.text = inviteItem.unitSymbol
+                tvCoinNum.text = inviteItem.getUnitSymbol()
                 tvCoinNum.setVisible()
             }
         }?: kotlin.run {

@@ -49,8 +49,8 @@ class InviteRegisterActivity : BaseActivity() {
             // TextUtils.isEmpty is true for null, so the !! below is reached only with a non-empty
             // code.
             if (!TextUtils.isEmpty(inviteCode?.invitecode)){
-                copyToClipboard(this, inviteCode?.invitecode!!)
-                showToast(this, R.string.share_copied_link)
+                copyToClipboard(inviteCode?.invitecode!!)
+                showToast(R.string.share_copied_link)
             }
         }
 
@@ -70,7 +70,7 @@ class InviteRegisterActivity : BaseActivity() {
                 sharePopup?.showPopupWindow()
                 // qrBitmap stays null when canInviteShare is false or the code has not been shown
                 // yet.
-                sharePopup?.setShareInfo(it.invitecode, it.invite_link, it.description?: "",
+                sharePopup?.setShareInfo(it.invitecode, it.getInvite_link(), it.description?: "",
                     it.share_copy?: "", qrBitmap, backgroundImg)
             }
         }
@@ -81,8 +81,8 @@ class InviteRegisterActivity : BaseActivity() {
     private fun loadInviteCode() {
         ChainApi
             .getInviteCode()
-            .a(RxUtil.applySchedulers())
-            .a(Consumer<InviteCode> {
+            .compose(RxUtil.applySchedulers())
+            .subscribe(Consumer<InviteCode> {
                 showInviteCode(it)
             }, Consumer<Throwable> {
                 // Failures are only printed; the screen keeps its empty state and the buttons stay
@@ -108,7 +108,7 @@ class InviteRegisterActivity : BaseActivity() {
                 // dimen returns pixels; the same value for width and height makes the QR square,
                 // with the launcher icon in the center.
                 val size = this@InviteRegisterActivity.dimen(R.dimen.sweets_invite_qr_size)
-                qrBitmap = QRCodeUtil.createQRCodeBitmap(this.invite_link, size, size, R.mipmap.ic_launcher)
+                qrBitmap = QRCodeUtil.createQRCode(this.getInvite_link(), size, size, R.mipmap.ic_launcher)
                 qrBitmap?.let { innerIt ->
                     iv_qr.setImageBitmap(innerIt)
                 }

@@ -54,7 +54,7 @@ class CoinTradeListActivity : BaseActivity() {
             Timber.d(TAG, "Invalid param 'EXTRA_PARAM_COIN' in CoinTradeListActivity.")
             finish()
         }
-        Timber.b(TAG, mCoin.toString())
+        Timber.d(TAG, mCoin.toString())
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coin_trade_list)
         binding.setCoin(mCoin)
         binding.setActivity(this)
@@ -100,10 +100,10 @@ class CoinTradeListActivity : BaseActivity() {
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         mAdapter = object : BaseQuickAdapter<TradeRecords.Record, DBViewHolder>(R.layout.adpater_trade_record_item) {
             override fun convert(holder: DBViewHolder, item: TradeRecords.Record) {
-                holder.setVariable( BR.record, item)
+                holder.setVariable( BR.item, item)
                 // Each row gets the coin as well as the record, so the row layout can format the
                 // record's amount for this coin.
-                holder.setVariable( BR.coin, mCoin)
+                holder.setVariable( BR.balanceCoin, mCoin)
             }
         }
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
@@ -154,32 +154,32 @@ class CoinTradeListActivity : BaseActivity() {
         binding.layoutOptSend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 SendActivity.start(this@CoinTradeListActivity, mCoin.id)
-                ChainApp.trackEvent("Asset", mCoin.symbol, "click_symble_send")
+                ChainApp.sendEvent("Asset", mCoin.symbol, "click_symble_send")
             }
         })
 
         binding.layoutOptReceive.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 ReceiveActivity.start(this@CoinTradeListActivity, mCoin.id)
-                ChainApp.trackEvent("Asset", mCoin.symbol, "click_symble_receive")
+                ChainApp.sendEvent("Asset", mCoin.symbol, "click_symble_receive")
 
             }
         })
 
         showLoadingView(binding.recyclerView)
 
-        var getAssetListHelper = ChainApp.instance.applicationComponent.walletManager()
-        var userPreference = ChainApp.instance.applicationComponent.settingManager()
+        var getAssetListHelper = ChainApp.getInstance().getApplicationComponent().getWalletManager()
+        var userPreference = ChainApp.getInstance().getApplicationComponent().getSettingManager()
         // A missing balance is treated as zero, so BigInteger always receives a digit string.
         val balance = mCoin.balance ?: "0"
-        val l = ArithUtil.toCoinAmount(mCoin, BigInteger(balance))
+        val l = ArithUtil.toDisplayString(mCoin, BigInteger(balance))
 
         binding.tvCoinAmount.setText(l)
         val s = '\u2248'
-        val price = getAssetListHelper.getCoinPrice(mCoin)
+        val price = getAssetListHelper.getRateValue(mCoin)
         // The fiat estimate is the price times the displayed coin amount, shown as ≈ plus the
         // user's currency symbol.
-        binding.tvCoinValue.setText( "" + s + userPreference.currencySymbol + ArithUtil.formatValue(price.multiply(BigDecimal(l))) )
+        binding.tvCoinValue.setText( "" + s + userPreference.getCurrencySymbol() + ArithUtil.format(price.multiply(BigDecimal(l))) )
 
     }
 
@@ -196,9 +196,9 @@ class CoinTradeListActivity : BaseActivity() {
     }
 
     private fun loadRecords(isRefresh: Boolean) {
-        LocalApi.instance.getTradeRecords(mCoin, startIndex)
-                .a(RxUtil.applySchedulers())
-                .a(Consumer<TradeRecords> {
+        LocalApi.getTradeRecords(mCoin, startIndex)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(Consumer<TradeRecords> {
                     handleRecords(isRefresh, it)
                 }, Consumer {
                     // When a refresh fails, the list is replaced by an error view whose click
@@ -244,9 +244,9 @@ class CoinTradeListActivity : BaseActivity() {
                 11,
                 BaseDialogInfo(
                         title = getString(R.string.trade_coin_introduce),
-                        description = mCoin.introduce?: ""
+                        content = mCoin.introduce?: ""
                 ))
-        ChainApp.trackEvent("Asset", mCoin.symbol, "click_symbol_introduce")
+        ChainApp.sendEvent("Asset", mCoin.symbol, "click_symbol_introduce")
     }
 
     companion object {

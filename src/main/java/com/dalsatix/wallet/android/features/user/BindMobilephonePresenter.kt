@@ -26,14 +26,14 @@ class BindMobilephonePresenter : BasePresenter<BindMobilephoneMvpView>() {
 
     fun registerSmsReceiver() {
         smsReceiver = SMSBroadcastReceiver()
-        smsReceiver.setListener(object : SMSBroadcastReceiver.OnReceiveSMSListener {
-            override fun onReceiveSMS(message: String) {
+        smsReceiver.setOnReceiveSMSListener(object : SMSBroadcastReceiver.OnReceiveSMSListener {
+            override fun onReceived(message: String) {
                 view.onSmsCode(message)
             }
 
         })
         val intentFilter = IntentFilter()
-        intentFilter.addAction(SMSBroadcastReceiver.action())
+        intentFilter.addAction(SMSBroadcastReceiver.getSmsAction())
         // Highest priority, so this receiver is ordered ahead of other receivers for the same
         // action.
         intentFilter.priority = Int.MAX_VALUE
@@ -47,10 +47,10 @@ class BindMobilephonePresenter : BasePresenter<BindMobilephoneMvpView>() {
     }
 
     fun sendSmsCode(country: String, phoneNumber: String) {
-        ChainApi.bindPhoneCode(country, phoneNumber)
-                .compose(RxUtil.applySchedulersToJust())
+        ChainApi.sendSmsCode(country, phoneNumber)
+                .compose(RxUtil.applySchedulers())
                 .subscribe(Consumer {
-                    view.showToast(CtxUtil.getString(R.string.user_bind_send_succes))
+                    view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 },
                         Consumer<Throwable> { t ->
                             view.showError(t.message!!)
@@ -62,12 +62,12 @@ class BindMobilephonePresenter : BasePresenter<BindMobilephoneMvpView>() {
     fun bindMobilephone(country: String, phoneNumber: String, code: String, inviteCode: String = "") {
         view.showLoading(R.string.waiting)
         ChainApi.bindPhone(country, phoneNumber, code, inviteCode)
-                .compose(RxUtil.applySchedulersToJust())
+                .compose(RxUtil.applySchedulers())
                 .subscribe(Consumer {
-                    view.showToast(CtxUtil.getString(R.string.user_bind_success))
+                    view.showToast(CtxUtil.getString2(R.string.user_bind_success))
                     // Other subscribers learn the phone is now bound. The UserInfo carries only
                     // the phone number.
-                    RxBus.getDefault().send(BindStatus(isBandPhone = true, user = UserInfo(phone = phoneNumber)))
+                    RxBus.post(BindStatus(isBandPhone = true, user = UserInfo(phone = phoneNumber)))
                     view.onBindSuccess()
                 },
                         Consumer<Throwable> { t ->

@@ -117,7 +117,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                 .go(getInitialUrl());
         agentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         disposables = new CompositeDisposable();
-        RxBus.Companion.getInstance().toObservable(ReLoadEvent.class)
+        RxBus.toObservable(ReLoadEvent.class)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -256,7 +256,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                         ReTitleEvent reTitleEvent =
                             new ReTitleEvent(title, false);
             reTitleEvent.setH5(isH5);
-            RxBus.Companion.post(reTitleEvent);
+            RxBus.post(reTitleEvent);
         }
     };
 
@@ -373,7 +373,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                 new ReTitleEvent("",
                         true);
         reTitleEvent.setH5(isH5);
-        RxBus.Companion.post(reTitleEvent);
+        RxBus.post(reTitleEvent);
     }
 
     public boolean goBack() {
@@ -430,7 +430,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
 
     @Override
     public void onDestroyView() {
-        RxBus.Companion.getInstance().unregister(disposables);
+        RxBus.unregister(disposables);
         super.onDestroyView();
         agentWeb.getWebCreator().getWebView().destroy();
     }
@@ -467,7 +467,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
     public void onBridgeCall(String url, String operation, String param) {
         switch (operation){
             case "openQRScan":
-                RxBus.Companion.post(new OpenScanEvent(true));
+                RxBus.post(new OpenScanEvent(true));
                 break;
             case "openNativeRoute":
                 RouteApp routeApp = RouteApp.Companion.getInstance();
@@ -477,7 +477,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                 pendingReload = true;
                 break;
             case "close":
-                RxBus.Companion.post(new CloseEvent(true));
+                RxBus.post(new CloseEvent(true));
                 break;
 
 

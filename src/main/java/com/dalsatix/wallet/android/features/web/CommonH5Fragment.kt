@@ -30,12 +30,12 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
         private set
     private var popupMenu: PopupMenu? = null
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        RxBus.getDefault()
+        RxBus
                 .toObservable(ReTitleEvent::class.java)
                 .compose(RxUtil.applySchedulers(disposables))
                 .subscribe(Consumer<ReTitleEvent> {
@@ -47,7 +47,7 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
                             tv_title.text = it.title
                         }
 
-                        var g = (currentFragment as CommonFragment).canGoBack2()
+                        var g = (currentFragment as CommonFragment).canGoBack()
                         iv_back.visibility = if (g) View.VISIBLE else View.INVISIBLE
                     }
                 },
@@ -102,7 +102,7 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
             R.id.iv_back -> {
                 if (currentFragment is CommonFragment) {
                     val commonFragment = currentFragment as CommonFragment
-                    val canGoBack = commonFragment.canGoBack2()
+                    val canGoBack = commonFragment.canGoBack()
                     if (canGoBack) {
                         commonFragment.goBack()
                     }
@@ -141,7 +141,7 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
      * listed here.
      */
     private val menuItemClickListener = PopupMenu.OnMenuItemClickListener { item ->
-        val url = getFragmentCurrentUrl(currentFragment!!)
+        val url = currentFragment!!.getFragmentCurrentUrl()
         val id = item.itemId
         var resumeToRefresh = true
         if (id == com.dalsatix.wallet.android.R.id.default_browser) {

@@ -37,7 +37,7 @@ import com.dalsatix.wallet.android.util.extensions.ScanType;
 import com.dalsatix.wallet.android.util.extensions.ScanqrKt;
 import com.dalsatix.wallet.android.util.extensions.StringOfExtensionsKt;
 import com.dalsatix.wallet.base.RxBus;
-import com.dalsatix.wallet.base.utils.RxUtil;
+import com.dalsatix.wallet.android.util.RxUtil;
 import com.jaeger.library.StatusBarUtil;
 import com.just.agentweb.LogUtils;
 import com.mlb.wallet.android.R;
@@ -177,7 +177,7 @@ public class CommonWebActivity extends SupportActivity {
      * the share popup.
      */
     public static void open(Context context, String str, String str2, String str3, String str4, int i) {
-        ARouter.a().a("/base/web").a("url", str).a("title", str2).a("detail", str3).a("imgUrl", str4).a("type", i).a("showTitle", true).j();
+        ARouter.getInstance().build("/base/web").withString("url", str).withString("title", str2).withString("detail", str3).withString("imgUrl", str4).withInt("type", i).withBoolean("showTitle", true).navigation();
     }
 
     public static void open(Context context, String str, boolean z) {
@@ -185,14 +185,14 @@ public class CommonWebActivity extends SupportActivity {
     }
 
     public static void open(Context context, String str, String str2, int i, boolean z) {
-        ARouter.a().a("/base/web").a("url", str).a("title", str2).a("type", i).a("showTitle", z).j();
+        ARouter.getInstance().build("/base/web").withString("url", str).withString("title", str2).withInt("type", i).withBoolean("showTitle", z).navigation();
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Must run before setupFragment, which reads the injected fields.
-        ARouter.a().a(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_web_common);
         StatusBarUtil.b(this, ContextCompat.getColor(this, R.color.bg_activity));
         if (Build.VERSION.SDK_INT >= 23) {
@@ -202,7 +202,7 @@ public class CommonWebActivity extends SupportActivity {
         // Created before the subscriptions below, because each onSubscribe adds its Disposable to
         // it.
         this.disposables = new CompositeDisposable();
-        RxBus.Companion.getDefault().toObservable(ReTitleEvent.class).subscribe(new Observer() {
+        RxBus.toObservable(ReTitleEvent.class).subscribe(new Observer() {
             @Override
             public void onNext(Object obj) {
                 handleReTitle((ReTitleEvent) obj);
@@ -210,7 +210,7 @@ public class CommonWebActivity extends SupportActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                CommonWebActivity.this.disposables.a(disposable);
+                CommonWebActivity.this.disposables.add(disposable);
             }
 
             public void handleReTitle(ReTitleEvent reTitleEvent) {
@@ -235,7 +235,7 @@ public class CommonWebActivity extends SupportActivity {
             public void onError(Throwable th) {
             }
         });
-        RxBus.Companion.getDefault().toObservable(CloseEvent.class).subscribe(new Observer() {
+        RxBus.toObservable(CloseEvent.class).subscribe(new Observer() {
             @Override
             public void onNext(Object obj) {
                 handleClose((CloseEvent) obj);
@@ -243,7 +243,7 @@ public class CommonWebActivity extends SupportActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                CommonWebActivity.this.disposables.a(disposable);
+                CommonWebActivity.this.disposables.add(disposable);
             }
 
             public void handleClose(CloseEvent closeEvent) {
@@ -258,7 +258,7 @@ public class CommonWebActivity extends SupportActivity {
             public void onError(Throwable th) {
             }
         });
-        RxBus.Companion.getDefault().toObservable(OpenScanEvent.class).subscribe(new Observer() {
+        RxBus.toObservable(OpenScanEvent.class).subscribe(new Observer() {
             @Override
             public void onNext(Object obj) {
                 handleOpenScan((OpenScanEvent) obj);
@@ -266,7 +266,7 @@ public class CommonWebActivity extends SupportActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                CommonWebActivity.this.disposables.a(disposable);
+                CommonWebActivity.this.disposables.add(disposable);
             }
 
             public void handleOpenScan(OpenScanEvent openScanEvent) {
@@ -306,7 +306,7 @@ public class CommonWebActivity extends SupportActivity {
         // The new intent is stored first, so the injection after it reads the new extras instead
         // of the ones from launch.
         setIntent(intent);
-        ARouter.a().a(this);
+        ARouter.getInstance().inject(this);
         setupFragment();
     }
 
@@ -429,19 +429,19 @@ public class CommonWebActivity extends SupportActivity {
                 return;
             }
             // Every non-empty result is posted on the bus before route parsing, whatever its type.
-            RxBus.Companion.post(new ParseScan(stringExtra));
+            RxBus.post(new ParseScan(stringExtra));
             RouteModel buildRouteModel = ScanqrKt.buildRouteModel(stringExtra);
             if (buildRouteModel.getOpenNode() == RouteOpenNode.RouteQrResult) {
                 // Scan types are compared by enum name. Loading assumes the current fragment is a
                 // CommonFragment, since the cast throws otherwise.
                 if (ScanType.HiCoinHttp.name().equals(buildRouteModel.getScanBean().getScanType().name())) {
-                    ((CommonFragment) this.fragment).loadUrl2(buildRouteModel.getScanBean().getAddress());
+                    ((CommonFragment) this.fragment).loadUrl(buildRouteModel.getScanBean().getAddress());
                 }
                 if (ScanType.HiCoinHttpRequest.name().equals(buildRouteModel.getScanBean().getScanType().name())) {
                     // Opens the scanned address in another web page and also queries it. A reply
                     // of type 1 loads its url into this screen's fragment.
                     open(this, buildRouteModel.getScanBean().getAddress(), "");
-                    ChainApi.Companion.getSweepQrcCode(buildRouteModel.getScanBean().getAddress()).a(RxUtil.Companion.applySchedulers()).subscribe(new Observer() {
+                    ChainApi.INSTANCE.sweepQrCode(buildRouteModel.getScanBean().getAddress()).compose(RxUtil.applySchedulers()).subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
@@ -453,13 +453,13 @@ public class CommonWebActivity extends SupportActivity {
 
                         public void handleSweepCode(SweepQrcCodeBean sweepQrcCodeBean) {
                             if (sweepQrcCodeBean.getType() == 1) {
-                                ((CommonFragment) CommonWebActivity.this.fragment).loadUrl2(sweepQrcCodeBean.getUrl());
+                                ((CommonFragment) CommonWebActivity.this.fragment).loadUrl(sweepQrcCodeBean.getUrl());
                             }
                         }
 
                         @Override
                         public void onError(Throwable th) {
-                            ViewUtil.instance.showErrorSnackbar(CommonWebActivity.this.toolbar, th.getMessage().toString(), -1);
+                            ViewUtil.INSTANCE.showErrorSnackbar(CommonWebActivity.this.toolbar, th.getMessage().toString(), -1);
                         }
 
                         @Override
@@ -476,6 +476,6 @@ public class CommonWebActivity extends SupportActivity {
         super.onDestroy();
         // Ends the bus subscriptions added in onCreate, so events stop reaching this finished
         // screen.
-        RxBus.Companion.getDefault().unregister(this.disposables);
+        RxBus.unregister(this.disposables);
     }
 }

@@ -40,8 +40,8 @@ class DappControlActivity : BaseActivity() {
                 }
             }
         }
-        val walletTitle = walletType?.let { getWalletTitle(it) }
+        val walletTitle = walletType?.getWalletTitle()
         // The wallet title fills both placeholders. It is null when no walletType was passed.
-        binding.txWalletError.text= String.format(CtxUtil.getString(R.string.dialog_dapperror), walletTitle, walletTitle)
+        binding.txWalletError.text= String.format(CtxUtil.getString2(R.string.dialog_dapperror), walletTitle, walletTitle)
     }
 }

@@ -58,13 +58,13 @@ fun bindGTtoServer(clientId:String?,type:Int) {
     val mClientId=clientId?:PrefsUtil.getString("key_client_id","")
     // Both errors and results are ignored, so a failed bind never reaches the caller.
     ChainApi.bindGt(mClientId,type)
-            .compose(RxUtil.ioMain())
+            .compose(RxUtil.applySchedulers())
             .subscribe({ }, { })
 
     // EOS binding runs only when an EOS account is found, after the first bind has been started.
     if(!getEosAccount2(true).isNullOrEmpty()){ // eos账号存在
         EosApi.bindEos(mClientId,type)
-                .compose(RxUtil.ioMain())
+                .compose(RxUtil.applySchedulers())
                 .subscribe({ }, { })
     }
 }
@@ -81,9 +81,9 @@ fun Activity.showErrorAndThrow(s:String?):Nothing{
 
 fun Activity.openAction(s: String?, action: String) {
     // A null s throws NullPointerException before any action opens.
-    ChainApp.openAction(s!!, action)
+    ChainApp.sendAssetEvent(s!!, action)
 }
 
 fun Fragment.openAction(s: String?, action: String) {
-    ChainApp.openAction(s!!, action)
+    ChainApp.sendAssetEvent(s!!, action)
 }

@@ -20,7 +20,7 @@ fun String.parseScanResult(scanFromType: ScanFromType, walletManager: BaseWallet
             try {
                 val queryParameter = uri.getQueryParameter("gqci")
                 // Any exception here leaves the original scanned text in place.
-                receiver = urlDecode(queryParameter)
+                receiver = queryParameter!!.urlDecode()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -191,7 +191,7 @@ fun String.buildRouteModel(): RouteModel {
         if (!uri.queryParameterNames.isNullOrEmpty()) {
             try {
                 val queryParameter = uri.getQueryParameter("gqci")
-                receiver = urlDecode(queryParameter)
+                receiver = queryParameter!!.urlDecode()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -221,7 +221,7 @@ fun String.buildRouteModel(): RouteModel {
                     walletList["hd"]=FormatsUtil.isHdAddress(address)
                     walletList["cloud"]=FormatsUtil.isCloudAddress(address)
                     walletList["eos"]=FormatsUtil.isEosAddress(address)
-                    if(hasAnyTrue(walletList)){
+                    if(walletList.hasAnyTrue()){
                         bean.address = address
                         bean.scanType = ScanType.HiCoinSymbol
                     }else{
@@ -240,7 +240,7 @@ fun String.buildRouteModel(): RouteModel {
                         walletList["hd"]=FormatsUtil.isHdAddress(address)
                         walletList["cloud"]=FormatsUtil.isCloudAddress(address)
                         walletList["eos"]=FormatsUtil.isEosAddress(address)
-                        if(hasAnyTrue(walletList)){
+                        if(walletList.hasAnyTrue()){
                             bean.address = address
                             bean.meno = addrAndTag[1]
                             bean.scanType = ScanType.HiCoinSymbol
@@ -256,7 +256,7 @@ fun String.buildRouteModel(): RouteModel {
                         walletList["hd"]=FormatsUtil.isHdAddress(address)
                         walletList["cloud"]=FormatsUtil.isCloudAddress(address)
                         walletList["eos"]=FormatsUtil.isEosAddress(address)
-                        if(hasAnyTrue(walletList)){
+                        if(walletList.hasAnyTrue()){
                             bean.address = address
                             bean.scanType = ScanType.HiCoinSymbol
                         }else{
@@ -272,7 +272,7 @@ fun String.buildRouteModel(): RouteModel {
             // Offline pay needs CtxUtil.isSupported() and a "cloud" wallet; without the wallet a
             // toast route is returned and the bean keeps its defaults.
             if (CtxUtil.isSupported()) {
-                if (isWalletTypeAvailable("cloud")) {
+                if ("cloud".isWalletTypeAvailable()) {
                     try {
                         val pointIndexList = receiver.split("?")
                         val orderIds = pointIndexList[1].split("&")
@@ -291,7 +291,7 @@ fun String.buildRouteModel(): RouteModel {
                 } else {
                     routeModel.type = RouteType.RouteToast
                     routeModel.openNode = RouteOpenNode.RouteNor
-                    routeModel.toast = CtxUtil.getLoginErrorTip()
+                    routeModel.toast = CtxUtil.loginErrorTip
 
                 }
             } else {

@@ -65,7 +65,7 @@ fun String.toSpacedEditable(): Editable {
 
 fun String.copyToClipboard() {
     val clipboard =
-        ChainApp.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        ChainApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     // The clip has no label. Only the text is placed on the clipboard.
     val clip: ClipData = ClipData.newPlainText(null, this)
     clipboard.setPrimaryClip(clip)
@@ -89,7 +89,7 @@ fun Any.signTransactionWithStoredKey(): String {
     // Only the first stored EOS account is used. With no account the result is "", not a signed
     // transaction.
     val accountInfos: List<EosAccountEntity> =
-        ChainApp.app.applicationComponent.appDatabase().eosAccountDao().getAll()
+        ChainApp.getInstance().getApplicationComponent().getChainDB().eosAccountDao().getAll()
     return if (accountInfos.isNotEmpty() && accountInfos.size != 0) {
         val accounts = accountInfos[0]
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
@@ -97,13 +97,13 @@ fun Any.signTransactionWithStoredKey(): String {
         val privateKey = EosPrivateKey(pk)
         // The receiver is serialized and read back as a SignedTransaction, so its JSON fields must
         // match that type. Gson writes a null parse result as "null".
-        val transaction = ChainApp.app.mGson.toJson(this)
-        val signedTransaction = ChainApp.app.mGson.fromJson(
+        val transaction = ChainApp.getInstance().gson.toJson(this)
+        val signedTransaction = ChainApp.getInstance().gson.fromJson(
             transaction,
             SignedTransaction::class.java
         )
         signedTransaction?.sign(privateKey, TypeChainId(Urls.CHAIN_ID))
-        ChainApp.app.mGson.toJson(signedTransaction)
+        ChainApp.getInstance().gson.toJson(signedTransaction)
     } else {
         ""
     }
@@ -112,7 +112,7 @@ fun Any.signTransactionWithStoredKey(): String {
 
 fun String.verifyWalletPassword(): Boolean {
     val accountInfos: List<EosAccountEntity> =
-        ChainApp.app.applicationComponent.appDatabase().eosAccountDao().getAll()
+        ChainApp.getInstance().getApplicationComponent().getChainDB().eosAccountDao().getAll()
     return if (accountInfos.isNotEmpty() && accountInfos.size != 0) {
         val accounts = accountInfos[0]
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
@@ -171,7 +171,7 @@ fun String.signEosTransaction(
 
 fun String.getDecryptedPrivateKey(): String {
     val accountInfos: List<EosAccountEntity> =
-        ChainApp.app.applicationComponent.appDatabase().eosAccountDao().getAll()
+        ChainApp.getInstance().getApplicationComponent().getChainDB().eosAccountDao().getAll()
     return if (accountInfos.isNotEmpty() && accountInfos.size != 0) {
         val accounts = accountInfos[0]
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
@@ -209,15 +209,15 @@ fun String.formatJsonString(): String = StringUtil.formatJson(this)
 fun String.isWalletTypeAvailable(): Boolean {
     return when (this) {
         "eth", "hd" -> {
-            ApiUtils.isHdAvailable()
+            ApiUtils.hasLocalWallet()
         }
 
         "cloud" -> {
-            ApiUtils.isCloudAvailable()
+            ApiUtils.isCloudLogin()
         }
 
         "eos" -> {
-            ApiUtils.isEosAvailable()
+            ApiUtils.hasEosWallet()
         }
 
         else -> {
@@ -294,9 +294,9 @@ fun String.parseRouteUrl(): RouteModel {
     routeModel.type = RouteType.RouteToast
     routeModel.toast = CtxUtil.getString2(R.string.wallet_route_error_tips)
 
-    map["hd"] = ApiUtils.isHdAvailable()
-    map["cloud"] = ApiUtils.isCloudAvailable()
-    map["eos"] = ApiUtils.isEosAvailable()
+    map["hd"] = ApiUtils.hasLocalWallet()
+    map["cloud"] = ApiUtils.isCloudLogin()
+    map["eos"] = ApiUtils.hasEosWallet()
 
     // The URL must split on "://" into exactly two parts. Otherwise only the default toast is
     // returned.
@@ -396,7 +396,7 @@ fun String.parseRouteUrl(): RouteModel {
             openNode = RouteOpenNode.RouteImport
             routeModel.type = RouteType.RouteOpen
         } else if (s == "wallet/send") {
-            if (ApiUtils.isWalletCreated()) {
+            if (ApiUtils.hasLocalWallet()) {
                 openNode = RouteOpenNode.RouteSend
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -404,7 +404,7 @@ fun String.parseRouteUrl(): RouteModel {
                 routeModel.type = RouteType.RouteOpen
             }
         } else if (s == "wallet/receive") {
-            if (ApiUtils.isWalletCreated()) {
+            if (ApiUtils.hasLocalWallet()) {
                 openNode = RouteOpenNode.RouteReceive
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -416,7 +416,7 @@ fun String.parseRouteUrl(): RouteModel {
             routeModel.type = RouteType.RouteOpen
         } else if (s == "wallet/otc") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteOtc
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -425,7 +425,7 @@ fun String.parseRouteUrl(): RouteModel {
             }
         } else if (s == "transfer/payment") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteCloudSend
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -434,7 +434,7 @@ fun String.parseRouteUrl(): RouteModel {
             }
         } else if (s == "transfer/receive") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteCloudRece
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -442,7 +442,7 @@ fun String.parseRouteUrl(): RouteModel {
                 openNode = RouteOpenNode.RouteCreateOrImport
             }
         } else if (s == "wallet/eosResource") {
-            if (ApiUtils.isEosAvailable()) {
+            if (ApiUtils.hasEosWallet()) {
                 openNode = RouteOpenNode.RouteEosResource
                 routeModel.wallet = "eos"
                 routeModel.type = RouteType.RouteOpen
@@ -468,7 +468,7 @@ fun String.parseRouteUrl(): RouteModel {
             }
         } else if (s == "me/share_friend") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteShareFriend
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -483,7 +483,7 @@ fun String.parseRouteUrl(): RouteModel {
             routeModel.type = RouteType.RouteOpen
         } else if (s == "me/kyc") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteCloudKycMain
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -492,7 +492,7 @@ fun String.parseRouteUrl(): RouteModel {
             }
         } else if (s == "wallet/receivingAccount") {
             routeModel.wallet = "cloud"
-            if (ApiUtils.isCloudAvailable()) {
+            if (ApiUtils.isCloudLogin()) {
                 openNode = RouteOpenNode.RouteReceivingAccount
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -500,7 +500,7 @@ fun String.parseRouteUrl(): RouteModel {
                 routeModel.type = RouteType.RouteOpen
             }
         } else if (s == "me/address_book") {
-            if (ApiUtils.isWalletCreated()) {
+            if (ApiUtils.hasLocalWallet()) {
                 openNode = RouteOpenNode.RouteAddressBook
                 routeModel.type = RouteType.RouteOpen
             } else {
@@ -558,15 +558,15 @@ fun HashMap<String, Boolean>.hasMultipleAvailableTrue(): Boolean {
 
 fun String.isWalletLoggedIn(): Boolean {
     return when (this) {
-        "eos" -> ApiUtils.isEosAvailable()
-        "hd" -> ApiUtils.isHdAvailable()
-        "cloud" -> ApiUtils.isCloudAvailable()
+        "eos" -> ApiUtils.hasEosWallet()
+        "hd" -> ApiUtils.hasLocalWallet()
+        "cloud" -> ApiUtils.isCloudLogin()
         else -> false
     }
 }
 
 fun SupportFragment.getFragmentCurrentUrl(): String = when (this) {
-    is CommonFragment -> this.getWebViewCurrentUrl()
+    is CommonFragment -> this.getCurrentUrl()
     is HotbedFragment -> this.getCurrentUrl()
     else -> ""
 }

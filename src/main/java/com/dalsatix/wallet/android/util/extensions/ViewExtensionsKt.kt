@@ -41,7 +41,7 @@ fun copyText(textView: TextView?, view: View)
     val clipData = ClipData.newPlainText(null, textView?.text)
     clipboard.setPrimaryClip(clipData)
     // The success snackbar appears whatever the TextView holds.
-    ViewUtil.showSuccessSnackbar(view, CtxUtil.getString(R.string.copy_success), -1)
+    ViewUtil.showSuccessSnackbar(view, CtxUtil.getString2(R.string.copy_success), -1)
 }
 
 fun EditText.pasteText()

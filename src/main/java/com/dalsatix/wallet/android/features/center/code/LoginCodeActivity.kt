@@ -96,15 +96,15 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
          * screen, and it sets no "codeParams" or "ga" extra.
          */
         fun startVerification(context: Activity, type: Int, email: String, country: String, phoneNumber: String) {
-            val isForceBindGoogleAuth = ChainApp.appContext.getEosAccount().appConfig().isForceBindGoogleAuth()
+            val isForceBindGoogleAuth = ChainApp.getInstance().getApplicationComponent().getWalletManager().rateConfig?.isForceCode() ?: false
             LogUtils.e("LogUtils","isForceBindGoogleAuth ${isForceBindGoogleAuth}")
             when {
-                isForceBindGoogleAuth.resolveGoogleBind() -> {
+                resolveGoogleBind(isForceBindGoogleAuth) -> {
 
-                    context.showGoogleAuthDialog(type.mapCodeToAction(), GoogleAuthSettingsFrom.SETTINGS_NEWPASSWORD)
+                    showGoogleAuthDialog(context, mapCodeToAction(type), GoogleAuthSettingsFrom.SETTINGS_NEWPASSWORD)
                 }
 
-                isForceBindGoogleAuth.isGoogleOpen() -> {
+                isGoogleOpen(isForceBindGoogleAuth) -> {
                     GoogleCodeActivity.start(context, 8, GoogleAuthSettingsFrom.SETTINGS_NEWPASSWORD)
 
                 }
@@ -131,12 +131,12 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
             val email: String = AccountInfoLiveData.value?.email!!
             val bindMobile = inputPhone.isNotEmpty()
 
-            val isForceBindGoogleAuth = ChainApp.appContext.getEosAccount().appConfig().isForceBindGoogleAuth()
+            val isForceBindGoogleAuth = ChainApp.getInstance().getApplicationComponent().getWalletManager().rateConfig?.isForceCode() ?: false
             when{
-                isForceBindGoogleAuth.resolveGoogleBind() -> {
-                    context.showGoogleAuthDialog("setPassword", GoogleAuthSettingsFrom.OTHER)
+                resolveGoogleBind(isForceBindGoogleAuth) -> {
+                    showGoogleAuthDialog(context, "setPassword", GoogleAuthSettingsFrom.OTHER)
                 }
-                isForceBindGoogleAuth.isGoogleOpen() -> {
+                isGoogleOpen(isForceBindGoogleAuth) -> {
                     GoogleCodeActivity.start(context, 8, GoogleAuthSettingsFrom.OTHER)
                 }
                 else -> {
@@ -160,18 +160,18 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
 
         // The presenter is lateinit and is used on the next line. It must be injected before any
         // access, or the access throws UninitializedPropertyAccessException.
-        getApplicationComponent().inject(this)
+        activityComponent().inject(this)
 
         presenter.attachView(this)
-        presenter.configWithIntent(intent)
+        presenter.parseExtras(intent)
         chainGt = ChainGt(this)
 
         // 修改标题提示语
         binding.txWalletTitle.text = presenter.getTitle()
-        binding.btnLogin.text = presenter.getBtnText()
-        binding.txCeratePriceDiscount.text = presenter.getTip()
-        binding.txUpdateTips.visibility = presenter.getCovmStatus()
-        binding.txUpdateTips.text = presenter.getCovmTips()
+        binding.btnLogin.text = presenter.getConfirmText()
+        binding.txCeratePriceDiscount.text = presenter.getAccountDisplay()
+        binding.txUpdateTips.visibility = presenter.getPasswordVisibility()
+        binding.txUpdateTips.text = presenter.getPasswordPrompt()
 
         // Login stays disabled until the text-change subscription below sees a non-empty code. The
         // second-code field is never checked.
@@ -181,10 +181,10 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
 
 
         RxTextView.textChanges(binding.etSmscode)
-                .b(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxUtil.bindToLifecycle(presenter))
-                .c {
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtil.bindPresenter(presenter))
+                .subscribe {
                     binding.btnLogin.isEnabled = !it.isNullOrEmpty()
                 }
 
@@ -209,12 +209,12 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
             // With the challenge required, the code is sent and the countdown started only after
             // onCodeReceived. Otherwise this click only starts the countdown, and the presenter
             // learns of it through onSendSmsEvent.
-            if (presenter.needShowGtTest()) {
-                chainGt?.requestWork(object : Gt3GeeListener {
+            if (presenter.isGtCodeType()) {
+                chainGt?.startVerification(object : Gt3GeeListener {
 
                     override fun onCodeReceived(result: GtTestCode) {
                         LogUtils.e("onSuccess", "result")
-                        presenter.sendSmsCode(result)
+                        presenter.updateGtTestCode(result)
                         startCountDown()
                         binding.etSmscode.requestFocus()
                     }
@@ -228,7 +228,7 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
         binding.btnLogin.setOnClickListener {
             val code = binding.etSmscode.text.toString()
             val gaCode = binding.etGaCode.text.toString()
-            presenter.loginWithEmail(code, gaCode)
+            presenter.confirm(code, gaCode)
         }
         
         // Defaults to false when the extra is absent, so the second-code views stay hidden.
@@ -276,7 +276,7 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
     }
     
     override fun hideProgress() {
-        dismissProgress()
+        dismissLoadingDialog()
     }
 
     override fun showSnackbar(message: String) {
@@ -289,9 +289,9 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
      * Unlike onNeedSetPassword, this screen is not finished.
      */
     override fun onLoginSuccess() {
-        RxBus.getDefault().send(EventTokenChanged.TOKEN_CHANGED_CLOUD)
-        PrefsUtil.save("pre_scene", WALLET_TYPE.CLOUD.name)
-        ChainApp.appContext.getEosAccount().accountManager().refresh()
+        RxBus.post(EventTokenChanged.TOKEN_CHANGED_CLOUD)
+        PrefsUtil.put("pre_scene", WALLET_TYPE.CLOUD.name)
+        AccountInfoLiveData.refresh()
         launchActivity(MainActivity::class.java, null)
 
     }
@@ -326,7 +326,7 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
     fun startCountDown() {
         binding.btnGetSmscode.isEnabled = false
         countTimer.start()
-        presenter.onSendSmsEvent()
+        presenter.onSendClick()
     }
 
     override fun onResendCode() {

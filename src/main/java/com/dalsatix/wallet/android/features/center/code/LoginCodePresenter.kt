@@ -64,7 +64,7 @@ class LoginCodePresenter(
             Observable.fromCallable { true }
                 .delay(300, TimeUnit.MILLISECONDS)
                 .compose(RxUtil.bindTo(disposables))
-                .compose(RxUtil.ioToMain())
+                .compose(RxUtil.applySchedulers())
                 .subscribe({ view.onResendCode() }, {})
         }
     }
@@ -80,8 +80,8 @@ class LoginCodePresenter(
     }
 
     private fun sendCodeByType() {
-        ChainApi.sendCode(getCodeTypeForSend())
-            .compose(RxUtil.ioToMain())
+        ChainApi.sendVerifyCode(getCodeTypeForSend())
+            .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             }, {
@@ -109,7 +109,7 @@ class LoginCodePresenter(
             gtTestCode?.geetest_validate!!,
             gtTestCode?.geetest_seccode!!
         )
-            .compose(RxUtil.ioToMain())
+            .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             }, {
@@ -130,12 +130,12 @@ class LoginCodePresenter(
         view.onLoadError()
         // seqNo comes from the geetest params, so this path needs codeType 1 or 2.
         walletManager.verifyTokenBySeq(verifyCode, gtTestCode?.seqNo!!, gaCode)
-            .compose(RxUtil.ioToMain())
+            .compose(RxUtil.applySchedulers())
             .subscribe({ data ->
                 view.showToast(CtxUtil.getString2(R.string.login_suc))
                 // The token is set for later API calls and persisted under "cloud_token" before
                 // onLoginSuccess, so the next screen's requests already carry it.
-                ApiUtils.setToken(data.token)
+                ApiUtils.setCloudToken(data.token)
                 PrefsUtil.putString("cloud_token", data.token)
                 view.hideProgress()
                 view.onLoginSuccess()
@@ -148,7 +148,7 @@ class LoginCodePresenter(
     fun verifyCodeOnly(verifyCode: String) {
         view.onLoadError()
         walletManager.verifyCode(verifyCode)
-            .compose(RxUtil.ioToMain())
+            .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
                 view.onNeedSetPassword()

@@ -40,8 +40,8 @@ class CenterCoinsManageActivity : BaseActivity(),
         activityComponent.inject(this)
         presenter.attachView(this)
     }
-    override fun getPresenter(): BasePresenter<*> = presenter
-    override fun getTitleText(): String  = getString(R.string.coins_manage)
+    override fun getBasePresenter(): BasePresenter<*> = presenter
+    override fun getPageTitle(): String  = getString(R.string.coins_manage)
     override fun onItemLoaded(position: Int) {}
 
     override fun setupRecyclerView() {
@@ -59,12 +59,12 @@ class CenterCoinsManageActivity : BaseActivity(),
         val touchHelper = ItemTouchHelperExtension(touchHelperCallback)
         // The adapter gets the helper before it is attached, so swipe handling works from the
         // first bound row.
-        adapter.setItemTouchHelper(touchHelper)
+        adapter.itemTouchHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.recyclerview)
         binding.searchLayout.setOnClickListener { 
             // 0x1006 must match the check in onActivityResult.
             startActivityForResult(Intent(this@CenterCoinsManageActivity, CenterSearchCoinActivity::class.java), 0x1006)
-            ChainApp.trackEvent("Asset", "", "enter_symbol_search")
+            ChainApp.sendEvent("Asset", "", "enter_symbol_search")
         }
         StatusBarUtil.b(this, ContextCompat.getColor(this, R.color.bg_white))
     }
@@ -103,12 +103,12 @@ class CenterCoinsManageActivity : BaseActivity(),
     }
 
     override fun showDeleteFailed(position: Int) {
-        showToast(this, R.string.coins_delete_failed)
+        showToast(R.string.coins_delete_failed)
     }
 
     override fun onCoinStateError(position: Int,balanceCoin: BalanceCoin, errorMsg: String) {
         // The row is redrawn from adapter data before the message is shown.
         adapter.refreshItem(position)
-        showToast(this, errorMsg)
+        showToast(errorMsg)
     }
 }

@@ -52,7 +52,7 @@ class CoinsManageAdapter(
                         // Adapter positions are one ahead of presenter indices, so adapter row 3
                         // is presenter index 2. refreshItem adds the 1 back.
                         presenter?.updateCoinChosen(holder.adapterPosition - 1, coin)
-                        ChainApp.logEvent(
+                        ChainApp.sendEvent(
                             "Asset",
                             if (isChecked) "ON" else "OFF",
                             "click_symbol_delete"
@@ -74,7 +74,7 @@ class CoinsManageAdapter(
                 btnDel.setOnClickListener { v ->
                     presenter?.let {
                         presenter?.deleteCoin(holder.adapterPosition - 1, coin)
-                        ChainApp.logEvent(
+                        ChainApp.sendEvent(
                             "Asset",
                             "",
                             "click_symbol_delete"

@@ -165,10 +165,10 @@ class QrShareDialog : Dialog {
         }
         if (coinQrBitmap != null) {
             mQrCoin.setImageBitmap(coinQrBitmap)
-            mQrCoin.setVisible()
+            setVisible(mQrCoin)
         } else {
             // Unlike the title, this uses gone, so the coin QR takes no space when absent.
-            mQrCoin.setGone()
+            setGone(mQrCoin)
         }
 
         //二维码收款金额+币种
@@ -178,12 +178,12 @@ class QrShareDialog : Dialog {
             // does when qrcInfo is null.
             if (it.isAmountNull()!! || it.isSymbolNull()!!){
                 tvCoinTitle.text = it.getUnitSymbol()
-                tvCoinTitle.setVisible()
+                setVisible(tvCoinTitle)
             }else{
-                tvCoinTitle.setInvisible()
+                setInvisible(tvCoinTitle)
             }
 
-        } ?: tvCoinTitle.setInvisible()
+        } ?: setInvisible(tvCoinTitle)
     }
 
 

@@ -72,9 +72,9 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
         presenter.initFromIntent(intent)
 
         // 设置UI标题
-        binding.txWalletTitle.text = presenter.title
-        binding.btnLogin.text = presenter.buttonText
-        binding.txGetCodeTips.text = presenter.accountDisplay
+        binding.txWalletTitle.text = presenter.getTitle()
+        binding.btnLogin.text = presenter.getButtonText()
+        binding.txGetCodeTips.text = presenter.getAccountDisplay()
         // The submit button stays disabled until updateButtonState finds the required fields
         // filled.
         binding.btnLogin.isEnabled = false
@@ -84,17 +84,17 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
 
         // 设置输入监听
         val smsObservable = RxTextView.textChanges(binding.etSmscode)
-            .b(100, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread());
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread());
 
-        smsObservable.a(RxUtil.bindToPresenter(presenter))
-            .c{ updateButtonState() };
+        smsObservable.compose(RxUtil.bindPresenter(presenter))
+            .subscribe{ updateButtonState() };
 
         val googleObservable = RxTextView.textChanges(binding.etGoogleCode)
-            .b(100, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread());
-        googleObservable.a(RxUtil.bindToPresenter(presenter))
-            .c{ updateButtonState() };
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread());
+        googleObservable.compose(RxUtil.bindPresenter(presenter))
+            .subscribe{ updateButtonState() };
 
         // 初始化倒计时
         countTimer = object : CountDownTimer(60 * 1000, 1000) {
@@ -115,7 +115,7 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
         }
 
         binding.btnGetGoogleCode.setOnClickListener {
-            pasteText(binding.etGoogleCode)
+            binding.etGoogleCode.pasteText()
         }
 
         binding.btnLogin.setOnClickListener {
@@ -129,7 +129,7 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
     override fun onDestroy() {
         super.onDestroy()
 
-        hideKeyboard(this)
+        hideKeyboard()
         // The timer is cancelled so that no tick or finish callback touches the binding after the
         // activity is gone.
         countTimer.cancel()
@@ -141,7 +141,7 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
     }
 
     override fun hideProgress() {
-        dismissProgress()
+        dismissLoadingDialog()
     }
 
     /**
@@ -149,13 +149,13 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
      * CLOSE; in every case the screen then finishes.
      */
     override fun onVerifySuccess() {
-        if (presenter.isFromOther) {
-            showToast(presenter.linkPrompt)
+        if (presenter.isFromOther()) {
+            showToast(presenter.getLinkPrompt())
         } else {
-            if (presenter.isOpenFlow) {
-                RxBus.instance.post(EventGoogleAuthStatus.OPEN)
+            if (presenter.isOpenFlow()) {
+                RxBus.post(EventGoogleAuthStatus.OPEN)
             } else {
-                RxBus.instance.post(EventGoogleAuthStatus.CLOSE)
+                RxBus.post(EventGoogleAuthStatus.CLOSE)
             }
         }
         finish()
@@ -208,7 +208,7 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
             setGone(binding.txUpdateTips)
         } else {
             setVisible(binding.txUpdateTips)
-            binding.txUpdateTips.text = presenter.closePrompt
+            binding.txUpdateTips.text = presenter.getClosePrompt()
             setVisible(binding.txGoogleTips)
             setVisible(binding.txGetCodeTips)
             setVisible(binding.layoutGetCode)
@@ -221,7 +221,7 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
     private fun updateButtonState() {
         // The bind flow needs only the Google code, while the other flows need both the SMS code
         // and the Google code.
-        binding.btnLogin.isEnabled = if (presenter.isBindFlow) //绑定流程
+        binding.btnLogin.isEnabled = if (presenter.isBindFlow()) //绑定流程
             !TextUtils.isEmpty(binding.etGoogleCode.text.trim())
         else
             !TextUtils.isEmpty(binding.etSmscode.text) && !TextUtils.isEmpty(binding.etGoogleCode.text.trim())

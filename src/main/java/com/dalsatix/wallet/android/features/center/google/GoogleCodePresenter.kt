@@ -59,7 +59,7 @@ class GoogleCodePresenter(
         ChainApi.sendVerifyCode(getCodeTypeString())
             .compose(RxUtil.applySchedulers())
             .subscribe({
-                view.showToast(CtxUtil.getString(R.string.user_bind_send_succes))
+                view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             },{
                 view.showSnackbar(it.message!!)
                 // Ending the countdown on failure lets the user request a resend straight away.
@@ -96,8 +96,8 @@ class GoogleCodePresenter(
     fun submitBindCode(verifyCode: String) {
         view.handleError()
         val api =
-            ChainApp.instance.applicationComponent.api
-        api.verifyGoogleCode(verifyCode)
+            ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+        api.confirmGoogleCode(verifyCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
@@ -115,8 +115,8 @@ class GoogleCodePresenter(
     fun submitUnbindCode(verifyCode: String) {
         view.handleError()
         val api =
-            ChainApp.instance.applicationComponent.api
-        api.openGoogleAuth(verifyCode)
+            ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+        api.confirmGoogleCode(verifyCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
@@ -135,8 +135,8 @@ class GoogleCodePresenter(
     fun submitVerifyCodeAndAuth(verifyCode: String, googleAuthCode: String) {
         view.handleError()
         val api =
-            ChainApp.instance.applicationComponent.api
-        api.closeGoogleAuth(verifyCode, googleAuthCode)
+            ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+        api.unbindGoogleAuth(verifyCode, googleAuthCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
@@ -155,11 +155,11 @@ class GoogleCodePresenter(
             10 -> resId = R.string.ga_close_title
             else -> resId =R.string.center_update_password
         }
-        return CtxUtil.getString(resId)
+        return CtxUtil.getString2(resId)
     }
     fun getButtonText(): String {
         val id = if (isCloseFlow()) R.string.otc_ok else R.string.next
-        return CtxUtil.getString(id)
+        return CtxUtil.getString2(id)
     }
 
     fun getAccountDisplay(): String {
@@ -169,7 +169,7 @@ class GoogleCodePresenter(
     }
 
     fun getClosePrompt(): String {
-        var string = CtxUtil.getString(R.string.ga_close_prompt)
+        var string = CtxUtil.getString2(R.string.ga_close_prompt)
         string = String.format(string,wtManager.getAccountName())
         return string
     }
@@ -187,7 +187,7 @@ class GoogleCodePresenter(
         return codeType == 9
     }
     fun getLinkPrompt() : String{
-        return if (isOpenFlow()) CtxUtil.getString(R.string.ga_linktxt_prompt3) else CtxUtil.getString(R.string.ga_linktxt_prompt3)
+        return if (isOpenFlow()) CtxUtil.getString2(R.string.ga_linktxt_prompt3) else CtxUtil.getString2(R.string.ga_linktxt_prompt3)
     }
 
     fun isFromOther(): Boolean {

@@ -37,7 +37,6 @@ class GoogleSettingsActivity : BaseActivity() {
 
             binding = DataBindingUtil.setContentView(this, R.layout.activity_google_settings);
             openAction(
-                this,
                 "",
                 "click_eos_resource"
             )
@@ -50,8 +49,8 @@ class GoogleSettingsActivity : BaseActivity() {
 
                 // While locked, turning Google auth off is blocked with an error. If it is locked
                 // but currently off, the toggle still goes on to the status check below.
-                if (ChainApp.instance.applicationComponent.accountManager().isGoogleAuthLocked() && googleOpen){
-                    ViewUtil.showErrorSnackbar(binding.layoutContent, CtxUtil.getString(R.string.ga_linktxt_prompt5),-1)
+                if ((ChainApp.getInstance().getApplicationComponent().getWalletManager().rateConfig?.isForceCode() ?: false) && googleOpen){
+                    ViewUtil.showErrorSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.ga_linktxt_prompt5),-1)
                     return@setOnLSettingItemClick
                 }
                 // Status "1" opens the code screen with 10, and "2" opens it with 9. Any other
@@ -59,17 +58,17 @@ class GoogleSettingsActivity : BaseActivity() {
                 if (authStatus == "1" ||authStatus == "2")
                     GoogleCodeActivity.start(this,if(authStatus =="1") 10 else 9)
             }
-            RxBus.instance.toObservable(EventGoogleAuthStatus::class.java)
+            RxBus.toObservable(EventGoogleAuthStatus::class.java)
                 .compose(RxUtil.applySchedulers())
-                .b(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     when(it){
-                      EventGoogleAuthStatus.OPEN ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString(R.string.ga_linktxt_prompt3),-1)
-                      EventGoogleAuthStatus.CLOSE ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString(R.string.ga_linktxt_prompt4),-1)
-                      else ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString(R.string.ga_linktxt_prompt2),-1)
+                      EventGoogleAuthStatus.OPEN ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.ga_linktxt_prompt3),-1)
+                      EventGoogleAuthStatus.CLOSE ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.ga_linktxt_prompt4),-1)
+                      else ->ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.ga_linktxt_prompt2),-1)
                     }
                 },{
-                    Timber.b(it)
+                    Timber.e(it)
                 })
 
         binding.btnExit.setOnClickListener { clearTokenAndFinish() }
@@ -83,7 +82,7 @@ class GoogleSettingsActivity : BaseActivity() {
                 binding.itemGoogleStatus.setRightText(info.googleSettingBindStatus)
                 binding.itemGoogleSwitch.setSwitchStatus(info.isGoogleStatus)
                 // the resulting value is not used
-                if (ChainApp.instance.applicationComponent.accountManager().isGoogleAuthLocked()){
+                if ((ChainApp.getInstance().getApplicationComponent().getWalletManager().rateConfig?.isForceCode() ?: false)){
                     true
                 } else {
                     AccountInfoLiveData.value?.googleIsOpen() ?: return@Observer
@@ -95,8 +94,8 @@ class GoogleSettingsActivity : BaseActivity() {
         // This state is shown right away. The observer above then overwrites the status text and
         // switch once LiveData delivers a non-null value after the activity starts.
         if (initGoogleAuth){
-            ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString(R.string.ga_linktxt_prompt2),-1)
-            binding.itemGoogleStatus.setRightText(CtxUtil.getString(R.string.setting_linktxt_prompt3))
+            ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.ga_linktxt_prompt2),-1)
+            binding.itemGoogleStatus.setRightText(CtxUtil.getString2(R.string.setting_linktxt_prompt3))
             binding.itemGoogleSwitch.setSwitchStatus(true)
         }
     }
@@ -111,7 +110,7 @@ class GoogleSettingsActivity : BaseActivity() {
     private fun clearTokenAndFinish() {
         ApiUtils.setCloudToken("")
         PrefsUtil.putString("cloud_token", "")
-        RxBus.instance.post(EventTokenChanged.TOKEN_CHANGED_CLOUD)
+        RxBus.post(EventTokenChanged.TOKEN_CHANGED_CLOUD)
         finish()
     }
 
@@ -119,7 +118,7 @@ class GoogleSettingsActivity : BaseActivity() {
 
         fun launch(context: Context, initGoogleAuth: Boolean = false, isFromInter : GoogleAuthSettingsFrom = GoogleAuthSettingsFrom.SETTINGS) {
             // Without a cloud token the screen is never opened, and only a toast is shown.
-            if (ApiUtils.hasCloudToken()) {
+            if (ApiUtils.isCloudLogin()) {
                 val intent = Intent(context, GoogleSettingsActivity::class.java)
                 intent.putExtra("initGoogleAuth", initGoogleAuth)
                 // The enum is stored as a Serializable extra, so the reader must cast it back.

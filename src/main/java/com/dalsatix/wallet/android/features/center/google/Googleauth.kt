@@ -33,21 +33,21 @@ fun showGoogleAuthDialog(activity: Activity, type: String,from:GoogleAuthSetting
     val rightBtnTxt = CtxUtil.getString2(R.string.dialog_cancel)
 
     val dialogInfo = BaseDialogInfo(
-        title = title, contentText = content, leftBtnTxt = leftBtnTxt
-        , rightBtnTxt = rightBtnTxt
+        title = title, content = content, positive = leftBtnTxt
+        , negative = rightBtnTxt
     )
-    dialogInfo.positiveClickListener = View.OnClickListener {
+    dialogInfo.positiveAction = View.OnClickListener {
         // Status "2" leads to the code entry screen with request 9; any other status opens binding
         // with typeFrom true, so binding returns here instead of opening settings.
         if (AccountInfoLiveData.value?.googleAuthStatus!! == "2") {
-            GoogleCodeActivity.launch(activity,9,from)
+            GoogleCodeActivity.start(activity,9,from)
         } else {
             GoogleBindActivity.launch(activity, true)
         }
-        dialogInfo.holder.getDialog()?.dismiss()
+        dialogInfo.dismiss()
     }
-    dialogInfo.negativeClickListener = View.OnClickListener {
-        dialogInfo.holder.getDialog()?.dismiss()
+    dialogInfo.negativeAction = View.OnClickListener {
+        dialogInfo.dismiss()
     }
     activity.showCustomDialog(R.layout.dialog_2buttons, 11,dialogInfo)
 }

@@ -22,7 +22,7 @@ import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.PrefsUtil
 import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.StringUtil
-import com.dalsatix.wallet.android.util.SystemUtil
+import com.dalsatix.wallet.base.utils.SystemUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.booleanToVisibilityInvisible
 import com.dalsatix.wallet.api.ApiUtils
@@ -77,13 +77,13 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         binding.ivFinish.setOnClickListener { finish() }
 
         binding.etInviteCode.hint = presenter.getInviteCodeHint()
-        binding.layoutTips.visibility = ApiUtils.isInviteTipsHidden().booleanToVisibilityInvisible()
+        binding.layoutTips.visibility = booleanToVisibilityInvisible(ApiUtils.isInviteTipsHidden())
 
         // The dialing code starts from SystemUtil and is replaced by each AreaInfo received on
         // RxBus.
-        RxBus.instance
+        RxBus
             .toObservable(AreaInfo::class.java)
-            .a(AndroidSchedulers.mainThread()).a(RxUtil.bindPresenter(presenter)).c(Consumer<AreaInfo> {
+            .observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.bindPresenter(presenter)).subscribe(Consumer<AreaInfo> {
                 binding.tvNationCode.text = it.dialingCode
             })
 
@@ -148,17 +148,17 @@ class LoginActivity : BaseActivity(), LoginMvpView {
 
         // Each field's text changes recompute the login button state on the main thread.
         RxTextView.textChangeEvents(binding.etMobilephone)
-                .b(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).a(RxUtil.bindPresenter(presenter))
-                .c(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.bindPresenter(presenter))
+                .subscribe(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
         RxTextView.textChangeEvents(binding.etEmail)
-                .b(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).a(RxUtil.bindPresenter(presenter))
-                .c(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.bindPresenter(presenter))
+                .subscribe(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
         RxTextView.textChangeEvents(binding.etInviteCode)
-                .b(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread()).a(RxUtil.bindPresenter(presenter))
-                .c(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.bindPresenter(presenter))
+                .subscribe(Consumer<TextViewTextChangeEvent> { updateLoginButtonState() })
     }
 
     fun submitLogin(){
@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         mobilePhone = binding.etMobilephone.text.toString().trim()
 
         if(currentTab == 0){
-            if (StringUtil.isEmpty(mobilePhone) || !StringUtil.isPhoneValid(mobilePhone,nationCode)) {
+            if (StringUtil.isEmpty(mobilePhone) || !StringUtil.isMobile(mobilePhone,nationCode)) {
                 showSnackbar(CtxUtil.getString2(R.string.user_bind_invalid_mobile))
                 return
             }
@@ -181,7 +181,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         // field of the current tab is validated.
         email = binding.etEmail.text.toString().trim()
         if(currentTab == 1){
-            if (!StringUtil.isEmailValid(email)) {
+            if (!StringUtil.isEmail(email)) {
                 showSnackbar(CtxUtil.getString2(R.string.error_login_emailnumber))
                 return
             }
@@ -193,7 +193,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
     }
 
     override fun startGeetestVerify(){
-        chainGt?.startVerify(object : Gt3GeeListener() {
+        chainGt?.startVerification(object : Gt3GeeListener {
             override fun onCodeReceived(result: GtTestCode) {
                 LogUtils.e("onSuccess", "result")
                 var data = presenter.getLoginResult()
@@ -227,7 +227,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         super.onDestroy()
         // Stops the countdown so onTick does not write to the button after the screen is gone.
         countTimer.cancel()
-        chainGt?.release()
+        chainGt?.destroy()
     }
 
     override fun showLoading() {
@@ -238,7 +238,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
     }
 
     override fun hideLoading() {
-        dismissLoading()
+        dismissLoadingDialog()
     }
 
     override fun showSnackbar(msg: String) {
@@ -271,7 +271,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         // Checks only the raw, untrimmed text with isPhoneNumber, not isPhoneValid with the nation
         // code as submitLogin does. The timer starts before the request is sent, so
         // enableResendCode can stop it early.
-        if (!StringUtil.isEmpty(phone) && StringUtil.isPhoneNumber(phone)) {
+        if (!StringUtil.isEmpty(phone) && StringUtil.isMobile(phone)) {
             binding.btnGetSmscode.isEnabled = false
             binding.btnLogin.isEnabled = true
             countTimer.start()
@@ -311,7 +311,7 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         binding.btnLogin.isEnabled = enabled
     }
 
-    override fun getLoginActivity(): LoginActivity {
+    fun getLoginActivity(): LoginActivity {
         return this@LoginActivity
     }
 

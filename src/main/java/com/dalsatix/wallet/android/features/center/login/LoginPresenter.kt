@@ -30,8 +30,8 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
      * False while no rate config is loaded; otherwise follows its isShowCode flag.
      */
     fun isShowInviteCode(): Boolean {
-        if (walletManager.getRateConfig() != null) {
-            return walletManager.getRateConfig()?.isShowCode!!
+        if (walletManager.rateConfig != null) {
+            return walletManager.rateConfig?.isShowCode!!
         }
         return false
     }
@@ -41,7 +41,7 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
      */
     fun getInviteCodeHint(): String {
         val res = if (isShowInviteCode()) R.string.user_bind_input_invite_code_notnull else R.string.user_bind_input_invite_code
-        return CtxUtil.getString(res)
+        return CtxUtil.getString2(res)
     }
 
     private fun onViewAttached() {
@@ -57,7 +57,7 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
      */
     fun register(id: Int, country: String, phoneNumber: String, email: String, inviteCode: String) {
         view.showLoading()
-        ChainApp.getInstance().getApplicationComponent().getApi().register(id, country, phoneNumber, email, inviteCode)
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().register(id, country, phoneNumber, email, inviteCode)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({ data ->
                     setLoginResult(data)
@@ -78,7 +78,7 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
         ChainApi.sendSmsCode(country, phoneNumber)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({
-                    view.showToast(CtxUtil.getString(R.string.user_bind_send_succes))
+                    view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 }, { throwable ->
                     view.showSnackbar(throwable.message!!)
                     view.enableResendCode()

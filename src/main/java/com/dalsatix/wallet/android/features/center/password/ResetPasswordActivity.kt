@@ -80,7 +80,7 @@ class ResetPasswordActivity : BaseActivity(), SetPasswordMvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityResetPasswordBinding>(this, R.layout.activity_reset_password)
-        component().inject(this)
+        activityComponent().inject(this)
         presenter.attachView(this)
         // Stays disabled until requestSmsCode enables it.
         binding.btnLogin.setEnabled(false)
@@ -92,7 +92,7 @@ class ResetPasswordActivity : BaseActivity(), SetPasswordMvpView {
 
         // A picked area updates the shown dialing code, which requestSmsCode sends; the login
         // button instead sends the stored account country code.
-        RxBus.getInstance().toObservable(AreaInfo::class.java)
+        RxBus.toObservable(AreaInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxUtil.bindPresenter<AreaInfo>(presenter))
             .subscribe { areaInfo -> binding.tvNationCode.setText(areaInfo!!.dialingCode) }
@@ -143,7 +143,7 @@ class ResetPasswordActivity : BaseActivity(), SetPasswordMvpView {
     }
 
     override fun onPasswordSaved() {
-        SetPasswordActivity.start(this, isUpdatePassword, password)
+        SetPasswordActivity.startWithCode(this, isUpdatePassword, password)
         finish()
     }
 

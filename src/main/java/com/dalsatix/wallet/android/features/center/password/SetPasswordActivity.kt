@@ -71,7 +71,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordMvpView {
      * screen closes.
      */
     override fun onPasswordSaved() {
-        RxBus.getInstance().post(EventUserStatus.FROM_SET_PASSWORD)
+        RxBus.post(EventUserStatus.FROM_SET_PASSWORD)
         finish()
     }
 
@@ -137,7 +137,7 @@ class SetPasswordActivity : BaseActivity(), SetPasswordMvpView {
                     // Because the error consumer is empty, a failure in this chain shows nothing
                     // to the user.
                     Observable.fromCallable(Callable { true })
-                            .c(200, TimeUnit.MILLISECONDS)
+                            .delay(200, TimeUnit.MILLISECONDS)
                             .compose(RxUtil.bindLifecycle(lifecycleProvider()))
                             .compose(RxUtil.applySchedulers())
                             .subscribe(Consumer {

@@ -58,8 +58,8 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
      */
     fun setPassword(passWord: String) {
         getMvpView().showProgress(0)
-        ChainApp.getInstance().appComponent().dataManager()
-                .setPassword(passWord)
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+                .setCapitalPassword(passWord)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({
                     getMvpView().hideProgress()
@@ -75,10 +75,10 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
      * On success only a toast appears. On failure the error is shown along with the resend option.
      */
     fun sendVerifyCode(country: String, phoneNumber: String) {
-        ChainApi.sendPhoneCode(country, phoneNumber)
+        ChainApi.sendSmsCode(country, phoneNumber)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({
-                    getMvpView().showToast(CtxUtil.getString(R.string.user_bind_send_succes))
+                    getMvpView().showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 }, { e ->
                     getMvpView().showSnackbar(e.message!!)
                     getMvpView().showResendVerifyCode()
@@ -89,8 +89,8 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
      * A verified code is treated as a saved password, so the view posts the event and closes.
      */
     fun verifyCode(country: String, phoneNumber: String, code: String) {
-        ChainApp.getInstance().appComponent().dataManager()
-                .verifyPhoneCode(country, phoneNumber, code)
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+                .bindPhoneNumber(country, phoneNumber, code)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({
                     getMvpView().onPasswordSaved()

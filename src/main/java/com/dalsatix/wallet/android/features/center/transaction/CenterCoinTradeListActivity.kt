@@ -94,8 +94,8 @@ class CenterCoinTradeListActivity : BaseActivity() {
             page++
         }
 
-        ChainApp.instance().getApplicationComponent().getWalletManager()
-                .getTradeList(coinId, page)
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+                .getTradeList(coinId, page.toLong())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : Consumer<TradeListData> {
                     override fun accept(data: TradeListData) {
@@ -149,13 +149,13 @@ class CenterCoinTradeListActivity : BaseActivity() {
             when(kycLevel){
                 0-> {
                     val info = BaseDialogInfo(
-                            title = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                            msg = String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg),AccountInfoLiveData.value?.withdrawLevel),
-                            okBtnText = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                            cancelBtnText = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel)
+                            title = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                            content = String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg),AccountInfoLiveData.value?.withdrawLevel),
+                            positive = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                            negative = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel)
                     )
-                    info.okListener = View.OnClickListener { info.dismiss() }
-                    info.cancelListener = View.OnClickListener { info.dismiss() }
+                    info.positiveAction = View.OnClickListener { info.dismiss() }
+                    info.negativeAction = View.OnClickListener { info.dismiss() }
                     showCustomDialog(this, R.layout.dialog_2buttons, 11, info)
                 }
                 1-> {
@@ -166,18 +166,18 @@ class CenterCoinTradeListActivity : BaseActivity() {
                 }
                 3-> {
                     val info = BaseDialogInfo(
-                            title = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title),
-                            msg = String.format(com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_msg),AccountInfoLiveData.value?.withdrawLevel),
-                            okBtnText = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.center_kyc_ok),
-                            cancelBtnText = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_cancel)
+                            title = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title),
+                            content = String.format(com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_msg),AccountInfoLiveData.value?.withdrawLevel),
+                            positive = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_ok),
+                            negative = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel)
                     )
-                    info.okListener = View.OnClickListener { info.dismiss() }
-                    info.cancelListener = View.OnClickListener { info.dismiss() }
+                    info.positiveAction = View.OnClickListener { info.dismiss() }
+                    info.negativeAction = View.OnClickListener { info.dismiss() }
                     showCustomDialog(this, R.layout.dialog_2buttons, 11, info)
                 }
             }
 
-            ChainApp.logEvent("Asset",data.symbol,"click_symble_send")
+            ChainApp.sendEvent("Asset",data.symbol,"click_symble_send")
         }
 
         val backView = binding.rlBackgound
@@ -195,7 +195,7 @@ class CenterCoinTradeListActivity : BaseActivity() {
 
         binding.layoutOptReceive.setOnClickListener {
             CenterReceiveActivity.launch(this, this.coinId)
-            ChainApp.logEvent("Asset",data.symbol,"click_symble_receive")
+            ChainApp.sendEvent("Asset",data.symbol,"click_symble_receive")
 
         }
         // The span runs from the end of the symbol to the end of the text, so only the newline and
@@ -203,16 +203,16 @@ class CenterCoinTradeListActivity : BaseActivity() {
         val title_txt =  data.symbol+"\n"+data.coinName
         binding.tvCoinSymbol.text = ViewUtil.colorSpan(title_txt,data.symbol.length,title_txt.length,com.dalsatix.wallet.android.util.CtxUtil.getColor(R.color.chain_text_grey_4),12)
 
-        val fiat = ChainApp.instance().getApplicationComponent().getSettingManager()
+        val fiat = ChainApp.getInstance().getApplicationComponent().getSettingManager()
 
         val amount_txt = data.balance
         // The "¥" symbol selects the CNY rate; every other symbol uses the USD rate. A missing
         // rate becomes empty, so the text reads "≈¥" with no number; a rate of "12.5" with "$"
         // reads "≈$12.5".
         var othercoinrate = if (fiat.getCurrencySymbol()=="¥"){
-            data.cNYrate ?: ""
+            data.CNYrate ?: ""
         } else{
-            data.uSDrate ?: ""
+            data.USDrate ?: ""
         }
         val othercoinstr = "≈${fiat.getCurrencySymbol()}$othercoinrate"
 
@@ -305,7 +305,7 @@ class CenterCoinTradeListActivity : BaseActivity() {
 
         // coin is read again before each page request, so the button states follow the wallet
         // manager's current data.
-        coin = ChainApp.instance().getApplicationComponent().getWalletManager().getCoinById(coinId)
+        coin = ChainApp.getInstance().getApplicationComponent().getWalletManager().getCoinById(coinId)
 
         loadTradeList(refresh)
 

@@ -28,7 +28,7 @@ class ListSFragmentDialog<T> : CustomFragmentDialog() {
 
     companion object {
 
-        fun <T> newInstance(@LayoutRes layoutId: Int, @LayoutRes layoutItemId: Int): ListSFragmentDialog<T> {
+        fun <T> create(@LayoutRes layoutId: Int, @LayoutRes layoutItemId: Int): ListSFragmentDialog<T> {
             val bundle = Bundle()
             bundle.putInt("param_layoutid", layoutId)
             bundle.putInt("param_layoutitemid", layoutItemId)
@@ -71,7 +71,7 @@ class ListSFragmentDialog<T> : CustomFragmentDialog() {
             adapter = object : BaseQuickAdapter<T, DBViewHolder>(layoutItemId!!) {
 
                 override fun convert(holder: DBViewHolder, o: T) {
-                    adapterBinder?.bind(holder, o, selectedItem)
+                    adapterBinder?.bindItem(holder, o, selectedItem)
                 }
             }
 

@@ -63,7 +63,7 @@ class ListSelectDialog<T> protected constructor() : CustomDialog(null, 0, 0) {
                 override fun convert(holder: DBViewHolder, o: T) {
                     // Each row gets the current selectedItem, so the binder can mark the selected
                     // row.
-                    adapterBinder?.bind(holder, o, selectedItem)
+                    adapterBinder?.bindItem(holder, o, selectedItem)
                 }
             }
             adapter?.openLoadAnimation(1)

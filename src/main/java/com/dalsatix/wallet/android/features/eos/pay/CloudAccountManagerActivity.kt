@@ -74,19 +74,19 @@ class CloudAccountManagerActivity:BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this,R.layout.activity_cloud_manager)
-        openAction(this,"","click_eos_resource")
+        openAction("","click_eos_resource")
         eosModel = intent.getSerializableExtra("eosAccessCNY") as EosManagerModel
         StatusBarUtil.b(this, CtxUtil.getColor(R.color.chain_wallet_home_item_route_nor))
 
-        binding.txCeratePriceDiscount.text = eosModel?.assetPrice
+        binding.txCeratePriceDiscount.text = eosModel?.getAssetPrice()
         binding.txWalletTitle.text = CtxUtil.getString2(R.string.cloud_wallet_title)
         binding.authorityItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun onItemClick(isChecked: Boolean) {
+            override fun a(isChecked: Boolean) {
 
                 // The mode depends on two flags. An empty password gives 3 or 4, a set one gives 5
                 // or 6, and a bound mobile picks the lower of each pair. For example, no password
                 // and no mobile gives 4.
-                LoginCodeActivity.start(this@CloudAccountManagerActivity, if (capitalPassword.isNullOrEmpty()) {
+                LoginCodeActivity.startVerification(this@CloudAccountManagerActivity, if (capitalPassword.isNullOrEmpty()) {
                     if (mobileBound)
                         3
                     else
@@ -105,35 +105,36 @@ class CloudAccountManagerActivity:BaseActivity() {
 
         // Only FROM_SET_PASSWORD shows a snackbar, and other events are ignored. Results arrive on
         // the main thread because the handler touches views, and errors are only logged.
-        RxBus.getDefault().toObservable(EventUserStatus::class.java)
-            .a(RxUtil.applySchedulers())
-            .b(AndroidSchedulers.mainThread())
-            .a(Consumer { event ->
+        RxBus.toObservable(EventUserStatus::class.java)
+            .compose(RxUtil.applySchedulers())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { event ->
                 when(event){
                     EventUserStatus.FROM_SET_PASSWORD ->{
                         ViewUtil.showSuccessSnackbar(binding.layoutContent, CtxUtil.getString2(R.string.center_set_password_succes), Snackbar.LENGTH_SHORT)
                     }
+                    else -> {}
                 }
             },Consumer { t ->
-                Timber.b(t)
+                Timber.e(t)
 
             })
 
         binding.itemKycLevel.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun onItemClick(isChecked: Boolean) {
-                ARouter.getInstance().build("/kyc/main").j()
+            override fun a(isChecked: Boolean) {
+                ARouter.getInstance().build("/kyc/main").navigation()
             }
         })
 
         binding.googleAuthItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun onItemClick(isChecked: Boolean) {
+            override fun a(isChecked: Boolean) {
                 LogUtils.e("LogUtils","googleStatus $googleAuthStatus")
                 // A null or "0" status opens the bind flow; any other value opens Google settings.
                 if (googleAuthStatus == null || googleAuthStatus == "0") {
-                    GoogleBindActivity.actionLaunch(this@CloudAccountManagerActivity)
+                    GoogleBindActivity.launch(this@CloudAccountManagerActivity)
 
                 }else{
-                    GoogleSettingsActivity.actionLaunch(this@CloudAccountManagerActivity)
+                    GoogleSettingsActivity.launch(this@CloudAccountManagerActivity)
                 }
             }
         })
@@ -171,7 +172,7 @@ class CloudAccountManagerActivity:BaseActivity() {
         // logged-out state; the screen then closes.
         ApiUtils.setCloudToken("")
         PrefsUtil.clearCloudLogin()
-        RxBus.getDefault().post(EventTokenChanged.TOKEN_CHANGED_CLOUD)
+        RxBus.post(EventTokenChanged.TOKEN_CHANGED_CLOUD)
         finish()
     }
 }

@@ -46,10 +46,10 @@ class EosAccountActivity : BaseActivity() {
         // A failed create paints the server error in red. Emptying the field restores the naming
         // tip and its secondary colour.
         RxTextView.textChanges(binding.editPasswordInputCreate)
-                .b(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c { text ->
-                    Timber.b("pwd create: $text")
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { text ->
+                    Timber.d("pwd create: $text")
                     if (text.isEmpty()) {
                         binding.tvPrivateKeyDisc.setText(R.string.eos_import_eos_name_tips)
                         binding.tvPrivateKeyDisc.setTextColor(CtxUtil.getColor(R.color.base_text_secondary))
@@ -61,7 +61,7 @@ class EosAccountActivity : BaseActivity() {
     fun onCreateAccount(view: View) {
 
         // Surrounding spaces are trimmed before validation, so they never cause a rejection.
-        eosName = binding.editPasswordInputCreate.getText().trim().toString()
+        eosName = binding.editPasswordInputCreate.text.toString().trim()
         // An invalid name shows the naming tip and returns without sending a request.
         if (!RegexUtil.a(eosName)) {//验证eos新建账户的名字
             ViewUtil.showErrorSnackbar(binding.layoutAnim, CtxUtil.getString2(R.string.eos_import_eos_name_tips), Snackbar.LENGTH_SHORT)
@@ -74,9 +74,9 @@ class EosAccountActivity : BaseActivity() {
     private fun createEosAccount(eosName: String) {
         // Loading is hidden on both the success and failure paths.
         showLoading()
-        ChainApp.instance().appComponent().apiService().createEosAccount(eosName)
-                .a(RxUtil.applySchedulers())
-                .a(Consumer<Void> {
+        ChainApp.getInstance().getApplicationComponent().apiService().createEosAccount(eosName)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(Consumer<Void> {
                     hideLoading()
                     // Finishing here keeps Back from returning to this screen after the account is
                     // created.

@@ -160,7 +160,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                     // an analytics event.
                     if (walletType == WALLET_TYPE.LOCAL) {
                         CoinTradeListActivity.start(_mActivity, it)
-                        ChainApp.trackEvent("Asset", it.symbol, "enter_symbol")
+                        ChainApp.sendEvent("Asset", it.symbol, "enter_symbol")
                     } else {
                         // The cloud branch requires the coin id to be non-null.
                         CenterCoinTradeListActivity.launch(_mActivity, it.id!!)
@@ -200,7 +200,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                         CoinsManageActivity::class.java
                 )
             )
-            ChainApp.trackEvent("Asset", "", "enter_symbol_management")
+            ChainApp.sendEvent("Asset", "", "enter_symbol_management")
         }
         // Same target as the add button, so both open coin management for the current wallet type.
         headerItem.findViewById<View>(R.id.tv_asset_title).setOnClickListener {
@@ -213,7 +213,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                         CoinsManageActivity::class.java
                 )
             )
-            ChainApp.trackEvent("Asset", "", "enter_symbol_management")
+            ChainApp.sendEvent("Asset", "", "enter_symbol_management")
         }
         adapter.addHeaderView(headerItem)
 
@@ -319,7 +319,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
             if (topItem != null) {
                 LogUtils.e("LogUtils", "存在付框广告")
                 setVisible(requireView().findViewById<LinearLayout>(R.id.ly_top_bg))
-                GlideApp.with(ChainApp.instance().applicationContext).load(topItem?.img).e()
+                GlideApp.with(ChainApp.getInstance().applicationContext).load(topItem?.img).e()
                     .a(R.mipmap.image_balances_coindefault)
                     .b(R.mipmap.image_balances_coindefault)
                     .into(requireView().findViewById<CircularImageView>(R.id.iv_route_icon))
@@ -613,7 +613,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                     // carries the real total unless assets are hidden.
                     var summary = getAssetSummary()
                     if (getWalletType() == WALLET_TYPE.CLOUD) {
-                        if (ApiUtils.isUserLogin()) {
+                        if (ApiUtils.isCloudLogin()) {
                             showAssetMenu(img_top_more)
                         } else {
                             CloudAccountManagerActivity.start(
@@ -783,7 +783,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
             ScanType.HiCoinHttpRequest -> {
                // The QR payload is sent to the server. Only response type 1 opens its URL, and
                // other types are dropped silently. Request errors show the message in a snackbar.
-               ChainApi.sweepQrc(bean.address!!).compose(RxUtil.ioToMain()).subscribe({ sweepQrcCodeBean ->
+               ChainApi.sweepQrCode(bean.address!!).compose(RxUtil.applySchedulers()).subscribe({ sweepQrcCodeBean ->
                     if (sweepQrcCodeBean.type == 1) {
                         //1 打开链接
                         CommonWebActivity.open(_mActivity,sweepQrcCodeBean.url,"")

@@ -13,8 +13,8 @@ import com.dalsatix.wallet.android.util.GlideApp
 /**
  * Items must be ItemModel and holders DBViewHolder, or the casts in convert throw.
  */
-class DappItemAdapter(private val presenter: EosPageFragment) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_page_dapp_item) {
-    override fun convert(holder: BaseViewHolder, o: Any) {
+class DappItemAdapter(private val presenter: EosPageFragment) : BaseQuickAdapter<Any, DBViewHolder>(R.layout.layout_page_dapp_item) {
+    override fun convert(holder: DBViewHolder, o: Any) {
         convertItem(holder as DBViewHolder, o as ItemModel)
     }
 

@@ -15,8 +15,8 @@ import com.dalsatix.wallet.android.util.GlideApp
 /**
  * Items must be ItemModel and holders DBViewHolder, or the casts in convert throw.
  */
-class DappItemMoreAdapter(context: Context) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_page_dapp_item) {
-    override fun convert(holder: BaseViewHolder, o: Any) {
+class DappItemMoreAdapter(context: Context) : BaseQuickAdapter<Any, DBViewHolder>(R.layout.layout_page_dapp_item) {
+    override fun convert(holder: DBViewHolder, o: Any) {
         convertItem(holder as DBViewHolder, o as ItemModel)
     }
 
@@ -30,9 +30,9 @@ class DappItemMoreAdapter(context: Context) : BaseQuickAdapter<Any, BaseViewHold
         txType.setImageResource(coin.dappRes)
         // The badge image is always set, but it is visible only when isDappRes is true.
         txType.setVisibility(if (coin.isDappRes) View.VISIBLE else View.INVISIBLE)
-        // Images load through the context from ChainApp.getEosAccount(). No error drawable is set,
+        // Images load through the context from ChainApp.getInstance(). No error drawable is set,
         // so a failed load keeps showing the placeholder.
-        GlideApp.with(ChainApp.getEosAccount().baseContext).load(coin.img).centerCrop()
+        GlideApp.with(ChainApp.getInstance().baseContext).load(coin.img).centerCrop()
                 .placeholder(R.mipmap.image_icon_default)
                 .into(imgView)
     }

@@ -72,7 +72,7 @@ class DappMoreActivity : BaseActivity() {
         binding.rvContent.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
                 val routeModel = adapter.getItem(i) as ItemModel
-                val routeApp = RouteApp.getInstance()
+                val routeApp = RouteApp.instance
                 val openPath = routeApp.openPath(this@DappMoreActivity, routeModel)
                  routeApp.routeOpen(openPath, this@DappMoreActivity, binding.layoutBottomEnableBg, AppUtil(this@DappMoreActivity),true)
             }
@@ -118,7 +118,7 @@ class DappMoreActivity : BaseActivity() {
         // shows it after a load-more.
         if (page.isModelList) {
             if (isRefresh) {
-                mAdapter.setNewData(page.list)
+                mAdapter.setNewData(page.list as List<Any>)
                 mAdapter.setEnableLoadMore(true)
             } else {
                 mAdapter.addData(page.list)

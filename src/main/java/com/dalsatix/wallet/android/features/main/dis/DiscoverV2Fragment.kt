@@ -149,8 +149,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
         }
 
         // The history row starts from whatever the DAO stores, before any network data arrives.
-        for (entity in ChainApp.appContext.dataManager.coreDb.partnerDao().getDappHistoryItem()) {
-            dappMeItems.add(entity.toItemModel())
+        for (entity in ChainApp.getInstance().getApplicationComponent().getChainDB().dappHistoryDao().getAllHistory()) {
+            dappMeItems.add(entity.getItemModel())
         }
         dappMe = MeDappAdapter(_mActivity, dappMeItems)
         dappMe.setListener(createWalletItemListener())
@@ -165,7 +165,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
             _mActivity, 3, GridLayoutManager.VERTICAL, false
         )
         dappItem = DappAdapter(_mActivity, dappItems)
-        dappItem.setListener(createWalletItemListener())
+        dappItem.listener = createWalletItemListener()
         binding.disItemBinding?.recyclerView?.adapter = dappItem
 
         dappZero = DappZeroAdapter(_mActivity, zeroItems)
@@ -197,8 +197,8 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
 
         })
 
-        RxBus.getDefault().tObservable(EosEventTab::class.java)
-            .compose(RxUtil.bindUntilEvent<EosEventTab>(disposables))
+        RxBus.toObservable(EosEventTab::class.java)
+            .compose(RxUtil.bindTo<EosEventTab>(disposables))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
                 if (t.what == 100) {
@@ -208,16 +208,16 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
                         Observable.fromCallable {
                             true
                         }.delay(1000, TimeUnit.MILLISECONDS)
-                            .compose(RxUtil.bindUntilEvent<Boolean>(compositeDisposable()))
-                            .compose(RxUtil.normalSchedulers())
+                            .compose(RxUtil.bindTo<Boolean>(compositeDisposable()))
+                            .compose(RxUtil.applySchedulers())
                             .subscribe({
-                                ChainApp.appContext.dataManager.coreDb.partnerDao().addDappHistoryItem(itemModel)
-                                val list = ChainApp.appContext.dataManager.coreDb.partnerDao().getDappHistoryItem()
+                                ChainApp.getInstance().getApplicationComponent().getChainDB().dappHistoryDao().recordOpen(itemModel)
+                                val list = ChainApp.getInstance().getApplicationComponent().getChainDB().dappHistoryDao().getAllHistory()
                                 // The list is rebuilt from the DAO rather than appended to, so its
                                 // order and duplicates follow what the DAO returns.
                                 dappMeItems.clear()
                                 for (entity in list) {
-                                    dappMeItems.add(entity.toItemModel())
+                                    dappMeItems.add(entity.getItemModel())
                                 }
                                 dappMe.notifyDataSetChanged()
                             }) {
@@ -388,7 +388,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
                 loadData()
             }
         } else {
-            showToast(this@DiscoverV2Fragment, errorMsg)
+            this@DiscoverV2Fragment.showToast(errorMsg)
         }
         binding.swipeLayout.isRefreshing = false
 
@@ -409,7 +409,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
      * Adapter taps pass fromDapp as true, and banner taps pass false.
      */
     fun openItem(itemModel: ItemModel, fromDapp: Boolean = false) {
-        val routeApp = RouteApp.getInstance()
+        val routeApp = RouteApp.instance
         val model = routeApp.openPath(_mActivity, itemModel)
         val appUtil: AppUtil = AppUtil(_mActivity)
         routeApp.routeOpen(

@@ -94,7 +94,7 @@ public class CoinInfoFragment extends BaseFragment {
                 // Content rows stamp the current coinTag onto each tick before binding. Left rows
                 // bind the tick as it is.
                 item.setCointag(coinTag);
-                holder.bindVariable(17, item);
+                holder.setVariable(17, item);
             }
         };
         LinearLayoutManager contentLayout = new LinearLayoutManager(activity);
@@ -111,7 +111,7 @@ public class CoinInfoFragment extends BaseFragment {
             }
 
             protected void bindTick(DBViewHolder holder, MarketData.Tick item) {
-                holder.bindVariable(17, item);
+                holder.setVariable(17, item);
             }
         };
         LinearLayoutManager leftLayout = new LinearLayoutManager(activity);
@@ -131,10 +131,10 @@ public class CoinInfoFragment extends BaseFragment {
 
         // A stored legal tender wins over the app config default. Later CurrencyUnit events
         // replace it.
-        legalTender = PrefsUtil.INSTANCE.getString("legal_tender", ChainApp.getInstance().getApplicationComponent().getAppConfig().getDefaultLegalTender());
+        legalTender = PrefsUtil.INSTANCE.getString("legal_tender", ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender());
         RxBus.INSTANCE.toObservable(CurrencyUnit.class)
-                .a(AndroidSchedulers.mainThread())
-                .c((currencyUnit) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((currencyUnit) -> {
                     onCurrencyUnitChanged(currencyUnit);
                 });
 
@@ -151,14 +151,14 @@ public class CoinInfoFragment extends BaseFragment {
     public void loadCoinInfo() {
         ChainApi.INSTANCE
                 .getMarketData(coinTag, CacheMode.IF_NONE_CACHE_REQUEST)
-                .b((loading) -> {
+                .doOnSubscribe((loading) -> {
                     onLoadStarted(loading);
                 })
-                .c(() -> {
+                .doOnTerminate(() -> {
                     onLoadTerminated();
                 })
-                .a(RxUtil.applySchedulers())
-                .a((data) -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe((data) -> {
                     onMarketDataLoaded(data);
                 }, e -> logError(e));
     }
@@ -186,7 +186,7 @@ public class CoinInfoFragment extends BaseFragment {
     }
 
     private static void logError(Throwable e) throws Exception {
-        Timber.b(e);
+        Timber.e(e);
     }
 
     @Override
@@ -210,10 +210,10 @@ public class CoinInfoFragment extends BaseFragment {
         if (disposable == null || disposable.isDisposed()) {
             disposable = ChainApi.INSTANCE
                     .getMarketData(coinTag, CacheMode.REQUEST_FAILED_READ_CACHE)
-                    .d(RxUtil.repeatDelay(5))
-                    .b(RxUtil.pauseWhen(!isVisibleToUser()))
-                    .a(RxUtil.applySchedulers())
-                    .a((data) -> onAutoRefreshData(data), (error) -> onLoadError(error));
+                    .repeatWhen(RxUtil.repeatDelay(5))
+                    .filter(RxUtil.pauseWhen(!isVisibleToUser()))
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe((data) -> onAutoRefreshData(data), (error) -> onLoadError(error));
         }
     }
 

@@ -53,6 +53,7 @@ import kotlinx.android.synthetic.main.fragment_mine_130.*
 import org.jetbrains.anko.doAsync
 
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MineFragment130 : BaseFragment() {
     lateinit var binding : FragmentMine130Binding
@@ -83,7 +84,7 @@ class MineFragment130 : BaseFragment() {
                 PrefsUtil.getHelpCenter(),
                 getString(R.string.title_product_name)
             )
-            ChainApp.trackEvent("My", "", "click_my_helpcenter")
+            ChainApp.sendEvent("My", "", "click_my_helpcenter")
         }
         // The help center entry is visible only when ApiUtils.showHelpCenter() says so. Its click
         // handler is attached either way.
@@ -94,7 +95,7 @@ class MineFragment130 : BaseFragment() {
         }
         binding.itemFeedback.setOnLSettingItemClick {
             FeedbackProblemActivity.start(_mActivity)
-            ChainApp.trackEvent("My", "", "click_my_feedback")
+            ChainApp.sendEvent("My", "", "click_my_feedback")
         }
 
         // banner
@@ -111,7 +112,7 @@ class MineFragment130 : BaseFragment() {
 
         binding.itemAbout.setOnLSettingItemClick {
             AboutUsActivity.start(_mActivity)
-            ChainApp.trackEvent("My", "", "click_my_about")
+            ChainApp.sendEvent("My", "", "click_my_about")
 
         }
         binding.itemColdWallet.setOnLSettingItemClick {
@@ -123,19 +124,19 @@ class MineFragment130 : BaseFragment() {
         }
         binding.itemSysSetting.setOnLSettingItemClick {
             SysSettingActivity.start(_mActivity)
-            ChainApp.trackEvent("My", "", "click_my_sys_setting")
+            ChainApp.sendEvent("My", "", "click_my_sys_setting")
         }
         binding.itemContactsAddresses.setOnLSettingItemClick {
-            if( ApiUtils.hasWallet()) {
+            if( ApiUtils.hasLocalWallet()) {
                 AddressBookActivity.start(_mActivity, true)
-                ChainApp.trackEvent("My", "", "click_my_contact")
+                ChainApp.sendEvent("My", "", "click_my_contact")
             } else {
                 showToast(R.string.mine_pls_create_wallet)
             }
         }
         // Falls back to the settings manager's default legal tender. An unrecognised value shows
         // empty text.
-        val unitGet = CurrencyUnit.fromValue(PrefsUtil.getValue("legal_tender", ChainApp.instance.managers.settingManager.defaultLegalTender))
+        val unitGet = CurrencyUnit.fromValue(PrefsUtil.get("legal_tender", ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender()))
         binding.itemSwitchCurrency.setRightText(unitGet?.desc ?: "")
         binding.itemSwitchCurrency.setOnLSettingItemClick {
             showCurrencyPicker(
@@ -160,14 +161,14 @@ class MineFragment130 : BaseFragment() {
                 binding.userStatus = userStatus
             }
         })
-        RxBus.instance.register(
+        RxBus.toObservable(
                 EventTokenChanged::class.java
         )
-                .subscribeOn(RxUtil.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     binding.userStatus = userStatus
                     // Contacts are shown only while a wallet exists. The click handler checks
-                    // ApiUtils.hasWallet() on its own as well.
+                    // ApiUtils.hasLocalWallet() on its own as well.
                     if (userStatus.hasWallet) {
                         binding.itemContactsAddresses.visibility = View.VISIBLE
                     } else {
@@ -177,8 +178,8 @@ class MineFragment130 : BaseFragment() {
                     Timber.d("MineFragment130", it)
                 })
 
-        RxBus.instance.register(EventRedDot::class.java)
-            .subscribeOn(RxUtil.mainThread())
+        RxBus.toObservable(EventRedDot::class.java)
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showRedDot()
             }, {
@@ -186,7 +187,7 @@ class MineFragment130 : BaseFragment() {
 
             })
         showRedDot()
-        val walletManager = ChainApp.instance.managers.walletManager
+        val walletManager = ChainApp.getInstance().getApplicationComponent().getWalletManager()
         if (walletManager.entrys130()) {
             binding.convenientBanner.setVisible()
             val dataMe = walletManager.dataMe130()
@@ -258,7 +259,7 @@ class MineFragment130 : BaseFragment() {
     private fun showRedDot() {
         //小红点
         Handler().post {
-            ChainApp.instance.managers.settingManager.setDot(
+            ChainApp.getInstance().getApplicationComponent().getSettingManager().hasDot(
                 "key_1_mine",
                 "key_2_message"
             )
@@ -272,9 +273,9 @@ class MineFragment130 : BaseFragment() {
             // The plugin loads off the main thread. The dialog is dismissed and the activity
             // started back on the UI thread.
             doAsync {
-                Timber.b("开始加载插件")
+                Timber.e("开始加载插件")
                 loadPlugin(_mActivity)
-                Timber.b("加载插件成功")
+                Timber.e("加载插件成功")
                 activity.runOnUiThread {
                     dismissTransactionLoadingDialog()
                     val intent = Intent()

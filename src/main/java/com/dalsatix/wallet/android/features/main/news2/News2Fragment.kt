@@ -20,7 +20,7 @@ import com.dalsatix.wallet.android.databinding.FragmentNews2Binding
 import com.dalsatix.wallet.android.features.base.BaseFragment
 import com.dalsatix.wallet.android.features.common.setRetryListener
 import com.dalsatix.wallet.android.features.common.showEmptyView
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 
 import io.reactivex.functions.Consumer
 
@@ -34,7 +34,7 @@ class News2Fragment : BaseFragment() {
     var pageIndex: Int = 0
     var itemCount: Int = 0
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class News2Fragment : BaseFragment() {
                     holder.setText(R.id.tv_source, bean.information_source)
                 }
                 if (bean?.configure_img_url != null) {
-                    Glide.with(mActivity)
+                    Glide.with(_mActivity)
                         .load(bean.configure_img_url)
                         .into(holder?.getView<ImageView>(R.id.iv_img)!!)
                 }
@@ -117,9 +117,9 @@ class News2Fragment : BaseFragment() {
 
 
     fun loadData(isRefresh: Boolean) {
-        LocalApi.instance.getNews(pageIndex)
-            .a(RxUtil.instance.applySchedulers())
-            .a(Consumer {
+        LocalApi.getNews(pageIndex)
+            .compose(RxUtil.applySchedulers())
+            .subscribe(Consumer {
                 showNews(isRefresh, it)
             }, Consumer {
                 // pageIndex is not advanced on failure, so a retry requests the same page again.

@@ -20,7 +20,7 @@ public class LocalMeHolderView extends Holder<ItemModel> {
     /**
      * 44dp is converted to pixels once per holder and used as the corner radius.
      */
-    int cornerRadius = ViewUtil.Companion.dpToPx(44f);
+    int cornerRadius = ViewUtil.INSTANCE.dpToPx(44f);
     public LocalMeHolderView(View itemView) {
         super(itemView);
     }

@@ -34,15 +34,15 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
     }
 
     fun isSettingEnabled(): Boolean {
-        return settingManager.isAssetHidden
+        return settingManager.isAssetHidden()
     }
 
 
     fun loadHomeData() {
         val o = ChainApi.getHomeData()
-        o.a(RxUtil.applySchedulers())
-            .a(RxUtil.bindToLifecycle(this))
-            .a(object : Consumer<HomeBean> {
+        o.compose(RxUtil.applySchedulers())
+            .compose(RxUtil.bindPresenter(this))
+            .subscribe(object : Consumer<HomeBean> {
                 override fun accept(homeBean: HomeBean) {
                     // homeItems is cleared and refilled rather than replaced, so the one list
                     // instance held by this presenter stays current.
@@ -51,7 +51,7 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
                     homeItems.forEach {
                         // Every type 1 item gets the same itemModel list instance.
                         if (it.type == 1) {
-                            it.childList = homeBean.itemModel
+                            it.childList = homeBean.getItemModel()
                         }
                     }
                     mvpView.showHomeItems()
@@ -78,7 +78,7 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
         val walletsObservable = ChainApi.getWallets()
 
         val combined: Observable<HomeBean> =
-            Observable.a(homeBeanObservable, walletsObservable,
+            Observable.zip(homeBeanObservable, walletsObservable,
                 BiFunction<HomeBean, DataWallets, HomeBean> { homeBean, dataWallets ->
                     val item = HomeBean(homeBean.homeItems)
                     // 只填充第一个钱包类型的条目
@@ -93,7 +93,7 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
                         homeItem.childList = walletsItem.childList
                         homeItem.totalUSD = walletsItem.totalUSD
                         homeItem.totalCNY = walletsItem.totalCNY
-                        homeItem.currencies = settingManager.legalTender
+                        homeItem.currencies = settingManager.getLegalTender()
                         break
                     }
                     // The wallets are stored app-wide inside the combiner, before the success
@@ -101,8 +101,8 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
                     ChainApp.getInstance().wallets = dataWallets
                     item
                 })
-        combined
-            .a(object : Consumer<HomeBean> {
+        combined.compose(RxUtil.applySchedulers())
+            .subscribe(object : Consumer<HomeBean> {
                 override fun accept(homeBean: HomeBean) {
                     // After one combined load succeeds, later failures keep the last loaded items,
                     // because populateDefaultItems does nothing once this is false. loadHomeData
@@ -132,9 +132,9 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
         if (showDefaultWallets) {
             homeItems.clear()
             val banner = HomeItem("0", "Banner", 2, ArrayList())
-            banner.banner
+            banner.getBanner()
             val wallets = HomeItem("0", "wallets", 1, ArrayList())
-            val datas = HashMap<String, Any>()
+            val datas = HashMap<String, String>()
 
             val list1 = ArrayList<ItemModel>()
             val hd = ItemModel("", "hd", 1, "", datas)

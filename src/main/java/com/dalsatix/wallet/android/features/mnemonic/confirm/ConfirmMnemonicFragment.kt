@@ -54,16 +54,16 @@ class ConfirmMnemonicFragment : BaseFragment(), ConfirmMnemonicMvpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentComponent().inject(this)
+        component().inject(this)
         presenter.attachView(this)
         
         // 初始化单词槽位
         binding.layoutSelectedWords.removeAllViews()
         // Three slots per row in four rows of 12 words. On a 1080px screen at density 3 this gives
         // (1080 − 144) / 3 = 312px wide and 570 / 4 = 142px high, with integer division.
-        val slotWidth = (ViewUtil.instance.getScreenWidth() - 
-                        ViewUtil.instance.dpToPx(48f)) / 3
-        val slotHeight = ViewUtil.instance.dpToPx(190f) / 4
+        val slotWidth = (ViewUtil.getScreenWidth() - 
+                        ViewUtil.dpToPx(48f)) / 3
+        val slotHeight = ViewUtil.dpToPx(190f) / 4
         
         for (i in 0 until 12) {
             val wordSlot = TextView(activity).apply {
@@ -89,8 +89,8 @@ class ConfirmMnemonicFragment : BaseFragment(), ConfirmMnemonicMvpView {
     
     override fun showShuffledWords(words: List<String>) {
         // 计算按钮尺寸 - 每行3个
-        val buttonWidth = (ViewUtil.instance.getScreenWidth() - ViewUtil.instance.dpToPx(96f)) / 3
-        val buttonHeight = ViewUtil.instance.dpToPx(42f)
+        val buttonWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(96f)) / 3
+        val buttonHeight = ViewUtil.dpToPx(42f)
         
         binding.layoutShuffleWords.removeAllViews()
         
@@ -124,7 +124,7 @@ class ConfirmMnemonicFragment : BaseFragment(), ConfirmMnemonicMvpView {
             // and the slots stay filled until the user clears some.
             if (presenter.mnemonicWords != selectedWords) {
                 binding.tvConfirmError.setVisible()
-                ViewUtil.instance.shake(binding.tvConfirmError)
+                ViewUtil.shake(binding.tvConfirmError)
             } else {
                 // 显示备份成功对话框
                 showCommonDialog(

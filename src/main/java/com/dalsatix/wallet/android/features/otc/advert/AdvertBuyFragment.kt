@@ -38,7 +38,7 @@ import com.dalsatix.wallet.android.util.StringUtil
 import com.dalsatix.wallet.android.widget.PwdInputView
 import com.dalsatix.wallet.api.ApiUtils
 import com.dalsatix.wallet.base.RxBus
-import com.dalsatix.wallet.base.utils.RxUtil as BaseRxUtil
+import com.dalsatix.wallet.android.util.RxUtil as BaseRxUtil
 import com.dalsatix.wallet.base.utils.ViewUtil
 import com.just.agentweb.LogUtils
 
@@ -116,7 +116,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             ChainApp.getInstance().baseContext.let {
                 GlideApp.with(it)
             }.load(coin.icon)
-                .a(R.mipmap.ic_hicoin)
+                .placeholder(R.mipmap.ic_hicoin)
                 .e().into(binding.ivCoin)
             binding.tvSymbol.text = coin.coin
             binding.etRate.setText(coin.getCoinFloat(true))
@@ -396,8 +396,8 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     }
 
     fun subscribeCoinInfo() {
-        RxBus.getInstance().toObservable(DataCoinInfo::class.java).a(AndroidSchedulers.mainThread()).a(RxUtil.transformer())
-            .c(Consumer<DataCoinInfo> { info ->
+        RxBus.toObservable(DataCoinInfo::class.java).observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.applySchedulers())
+            .subscribe(Consumer<DataCoinInfo> { info ->
                 coinList = info.accountInfo
                 // Every DataCoinInfo event replaces the list and resets coin to the first entry,
                 // discarding any coin the user picked. accountInfo must hold at least one element.
@@ -489,7 +489,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 showPwdDialog()
             } else {
                 activity?.let {
-                    UserSetActivity.launch(it)
+                    UserSetActivity.start(it)
                 }
             }
         }
@@ -590,7 +590,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.tv_set_pw).setOnClickListener {
-            UserSetActivity.launch(_mActivity)
+            UserSetActivity.start(_mActivity)
         }
 
         // Update dialog amount and total
@@ -639,7 +639,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             })
 
         dialog.findViewById<View>(R.id.tv_set_pw).setOnClickListener {
-            UserSetActivity.launch(_mActivity)
+            UserSetActivity.start(_mActivity)
         }
     }
 
@@ -659,7 +659,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
             }
         }
 
-        ChainApp.getInstance().applicationComponent.centerWalletManager()
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
             .publishOtcAdvert(
                 currency,
                 tradeType,
@@ -676,15 +676,15 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 rate,
                 pwd
             )
-            .a(BaseRxUtil.transformer())
-            .a(Consumer<OTCResultData> {
+            .compose(BaseRxUtil.applySchedulers())
+            .subscribe(Consumer<OTCResultData> {
                 Toast.makeText(context, getString(R.string.otc_save_ok), Toast.LENGTH_SHORT).show()
                 // On success the detail screen opens and the host activity finishes, so returning
                 // does not show this form again.
-                OtcAdverDetailActivity.launch(context!!, it.advertId!!)
+                OtcAdverDetailActivity.start(context!!, it.advertId!!)
                 activity!!.finish()
             }, Consumer<Throwable> {
-                ViewUtil.instance.makeSnackbar(
+                ViewUtil.makeSnackbar(
                     binding.layoutContent, it.message!!, Snackbar.LENGTH_SHORT
                 )
             })
@@ -709,7 +709,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 binding.type.text = getString(R.string.otc_buy_coin) + " " + payType.coin
                 GlideApp.with(this)
                     .load(payType.icon)
-                    .a(R.mipmap.ic_hicoin)
+                    .placeholder(R.mipmap.ic_hicoin)
                     .e().into(binding.ivCoin)
                 binding.tvSymbol.text = payType.coin
                 // Setting etRate fires its watcher while coin still holds the previous selection,

@@ -37,7 +37,7 @@ class AdvertBuyFragmentClickListener(private val fragment: AdvertBuyFragment) : 
                         }
                     })
             } else {
-                fragment.showPasswordDialog()
+                fragment.showPwdDialog()
             }
         }
     }

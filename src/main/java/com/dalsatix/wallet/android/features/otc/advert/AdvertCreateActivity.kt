@@ -41,7 +41,7 @@ class AdvertCreateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_advert)
         activityComponent().inject(this)
-        binding.f.setTitles(listOf(CtxUtil.getString(R.string.otc_buy),CtxUtil.getString(R.string.otc_sell)))
+        binding.f.setTitles(listOf(CtxUtil.getString3(R.string.otc_buy),CtxUtil.getString3(R.string.otc_sell)))
         binding.f.setOnSelectedListener { position ->
             showFragment(position)
         }
@@ -55,13 +55,13 @@ class AdvertCreateActivity : BaseActivity() {
 
     fun loadCoinInfo() {
         binding.e.setVisible()
-        ChainApp.appViewModel.dataManager().apiService().getCoinInfo().compose(RxUtil.applySchedulers())
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getCoinInfo().compose(RxUtil.applySchedulers())
             .subscribe({
                 coinInfo = it
                 coinList = it.accountInfo
                 handleCoinInfo(it)
             }, {
-                showError(it.message ?: com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.unexpected_error))
+                showError(it.message ?: com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.unexpected_error))
             })
     }
 
@@ -86,7 +86,7 @@ class AdvertCreateActivity : BaseActivity() {
         // Coin info is passed to a page only when that page is shown after a successful load.
         coinInfo?.apply {
             if (fragment is AdvertBuyFragment) {
-                fragment.applyCoinInfo(this)
+                fragment.initCoinList(this)
             } else if (fragment is AdvertSellFragment) {
                 fragment.loadCoinData(this)
             }
@@ -101,7 +101,7 @@ class AdvertCreateActivity : BaseActivity() {
         if (coinList.isNotEmpty()) {
             binding.e.setGone()
             binding.d.setGone()
-            RxBus.a.a().a(dataCoinInfo)
+            RxBus.post(dataCoinInfo)
         } else {
             binding.e.setGone()
             binding.d.setVisible()
@@ -120,7 +120,7 @@ class AdvertCreateActivity : BaseActivity() {
                 setOnClickListener { loadCoinInfo() }
             }
         } else {
-            showToast(this, errorMsg)
+            showToast(errorMsg)
         }
     }
 

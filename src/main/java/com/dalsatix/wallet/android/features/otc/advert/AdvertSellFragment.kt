@@ -142,10 +142,10 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
     }
 
     fun subscribeDataCoinInfo() {
-        RxBus.getDefault().toObservable(DataCoinInfo::class.java)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxUtil.transformer())
-                .c(Consumer<DataCoinInfo> { info ->
+        RxBus.toObservable(DataCoinInfo::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(Consumer<DataCoinInfo> { info ->
                     coinList = info.accountInfo
                     // The first coin of each broadcast list becomes the current selection,
                     // replacing any earlier choice.
@@ -161,7 +161,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
             binding.type.text = CtxUtil.getString2(R.string.otc_sell_coin) + " " + coin.coin
             GlideApp.with(ChainApp.getInstance().baseContext)
                     .load(coin.icon)
-                    .a(R.mipmap.ic_hicoin)
+                    .placeholder(R.mipmap.ic_hicoin)
                     .e()
                     .into(binding.ivCoin)
             binding.tvSymbol.text = coin.coin
@@ -507,8 +507,8 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                 SelectPayTypeActivity.start(context!!, payType, payId, true, true, null)
                 compositeDisposable = CompositeDisposable()
                 awaitingPayType = true
-                RxBus.getDefault().toObservable(PayTypeEvent::class.java)
-                        .b(AndroidSchedulers.mainThread())
+                RxBus.toObservable(PayTypeEvent::class.java)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<PayTypeEvent> {
 
                             override fun onSubscribe(d: Disposable) {
@@ -556,7 +556,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
         })
         // This is set before initClick adds etLimit's watcher, so no watcher fires. The
         // updateConfirmButton call at the end of initView picks the value up.
-        binding.etLimit.text = ApiUtils.getPayTimeLimit() + getString(R.string.otc_mins)
+        binding.etLimit.text = ApiUtils.getPayLimitTime() + getString(R.string.otc_mins)
 
         binding.btnConfirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -578,8 +578,8 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                 val simpleDialog = SimpleDialog(activity!! as Context)
                 simpleDialog.show()
                 simpleDialog.setContent(coin.coinPriceInfo)
-                simpleDialog.setButtonText(CtxUtil.getString2(R.string.got_it))
-                simpleDialog.setOnButtonClickListener(View.OnClickListener {
+                simpleDialog.setConfirmText(CtxUtil.getString2(R.string.got_it))
+                simpleDialog.setOnConfirmClickListener(View.OnClickListener {
                     simpleDialog.cancel()
                 })
 
@@ -705,11 +705,11 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                 num = coin.getCoinAmountFloat(false)
             }
         }
-        ChainApp.getInstance().getApplicationComponent().centerWalletManager().publishAdvert(currency, advertType, coin.coin, payJson,
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().publishOtcAdvert(currency, advertType, coin.coin, payJson,
                 num, binding.etCoinAmount.text.toString(), "", binding.etMin.text.toString(), binding.etMax.text.toString(),
-                ApiUtils.getPayTimeLimit(), binding.etRemark.text.toString().trim(), priceMode, price, password)
-                .a(com.dalsatix.wallet.base.utils.RxUtil.transformer())
-                .a(Consumer<OTCResultData> {
+                ApiUtils.getPayLimitTime(), binding.etRemark.text.toString().trim(), priceMode, price, password)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(Consumer<OTCResultData> {
                     // On success, this opens the detail screen for the returned advertId and
                     // finishes the host activity. On failure, the error message is shown over
                     // layoutContent instead.
@@ -717,7 +717,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                     OtcAdverDetailActivity.start(getContext()!!, it.advertId!!)
                     getActivity()!!.finish()
                 }, Consumer<Throwable> {
-                    ViewUtil.showMessage(binding.layoutContent, it.message!!, -1)
+                    ViewUtil.makeSnackbar(binding.layoutContent, it.message!!, -1)
                 })
 
     }
@@ -803,7 +803,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                     binding.type.text = getString(R.string.otc_sell_coin) + " " + item.coin
                     GlideApp.with(this)
                             .load(item.icon)
-                            .a(R.mipmap.ic_hicoin)
+                            .placeholder(R.mipmap.ic_hicoin)
                             .e()
                             .into(binding.ivCoin)
                     binding.tvSymbol.text = item.coin

@@ -20,20 +20,20 @@ class PwdConfirmClickListener(private val fragment: AdvertSellFragment) : View.O
                 // This throws if _mActivity is null.
                 val context: Context = fragment._mActivity!!
                 val info = BaseDialogInfo(
-                    title = CtxUtil.getString(R.string.dialog_default_title),
-                    des = CtxUtil.getString(R.string.otc_set_pw_msg),
-                    positiveButtonText = CtxUtil.getString(R.string.otc_go_set),
-                    negativeButtonText = CtxUtil.getString(R.string.dialog_cancel)
+                    title = CtxUtil.getString2(R.string.dialog_default_title),
+                    content = CtxUtil.getString2(R.string.otc_set_pw_msg),
+                    positive = CtxUtil.getString2(R.string.otc_go_set),
+                    negative = CtxUtil.getString2(R.string.dialog_cancel)
                 )
                 // The listeners are attached after construction because they reach back into
                 // info.holder to close the dialog.
-                info.positiveClickListener = View.OnClickListener { _ ->
-                    info.holder.dialog?.dismiss()
+                info.positiveAction = View.OnClickListener { _ ->
+                    info.dialogRef.dialog?.dismiss()
                     // The dialog is dismissed before the next screen is started.
                     LoginCodeActivity.startSetPasswordVerify(fragment._mActivity)
                 }
-                info.negativeClickListener = View.OnClickListener { _ ->
-                    info.holder.dialog?.dismiss()
+                info.negativeAction = View.OnClickListener { _ ->
+                    info.dialogRef.dialog?.dismiss()
                 }
                 context.showCustomDialog(R.layout.dialog_2buttons, 11, info)
             } else {

@@ -24,7 +24,7 @@ import com.dalsatix.wallet.android.features.dialog.custom.BaseDialogInfo
 import com.dalsatix.wallet.android.features.dialog.custom.showCustomDialog
 import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.base.CtxUtil
-import com.dalsatix.wallet.common.DBViewHolder
+import com.dalsatix.wallet.android.features.base.DBViewHolder
 import com.dalsatix.wallet.common.hide
 import com.jaeger.library.StatusBarUtil
 import com.yuyh.library.imgsel.ISNav
@@ -57,12 +57,12 @@ class AppealActivity : BaseActivity() {
         // The picker needs this image loader set before the footer opens it.
         ISNav.getInstance().init(appealImageLoader())
     }
-    override fun getToolbarTitle() = getString(R.string.otc_complain)
+    override fun getPageTitle() = getString(R.string.otc_complain)
     private fun initView(orderId: String) {
         // Content stays hidden behind the loading view until the complaint detail arrives.
         binding.baseViewLoading!!.visibility = View.VISIBLE
         binding.svContent!!.visibility = View.GONE
-        ChainApp.eosAccount.applicationComponent.getCenterWalletManager().getComplainDetail(orderId).compose(RxUtil.applySchedulers()).subscribe({
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getComplainDetail(orderId).compose(RxUtil.applySchedulers()).subscribe({
             // detail is set only here, so renderOrderInfo and the submit callbacks need this load
             // to have succeeded first.
             this.detail = it
@@ -128,13 +128,13 @@ class AppealActivity : BaseActivity() {
 
         val config = ISListConfig.Builder()
                 .rememberSelected(false)
-                .btnText(CtxUtil.getString(R.string.base_upload))                      // 确定按钮文字
+                .btnText(CtxUtil.getString3(R.string.base_upload))                      // 确定按钮文字
                 .backResId(R.mipmap.base_ic_back)                  // 返回图标ResId
                 .btnBgColor(CtxUtil.getColor(R.color.base_green))               // 确定按钮背景色
                 .btnTextColor(CtxUtil.getColor(R.color.base_text_white))                // 确定按钮文字颜色
                 .statusBarColor(CtxUtil.getColor(R.color.base_white))           // 状态栏颜色
                 .titleBgColor(CtxUtil.getColor(R.color.base_white))                      // 标题栏背景色、图片选择item背景
-                .title(CtxUtil.getString(R.string.otc_appeal_image))                              // 标题
+                .title(CtxUtil.getString3(R.string.otc_appeal_image))                              // 标题
                 .titleColor(CtxUtil.getColor(R.color.base_text_primary))                // titlebar文字颜色
                 .needCamera(false)
                 .maxNum(5)
@@ -208,7 +208,7 @@ class AppealActivity : BaseActivity() {
     fun uploadImage(img: ImageShow){
 
         val filePath = img.image_url
-        ChainApp.eosAccount.applicationComponent.getCenterWalletManager().uploadFile(filePath).compose(RxUtil.applySchedulers()).subscribe ({
+        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().uploadFile(filePath).compose(RxUtil.applySchedulers()).subscribe ({
             img.result = "0"
             // Only the first returned name is kept as this image's URL.
             img.resultURL = it.nameList[0]
@@ -248,12 +248,12 @@ class AppealActivity : BaseActivity() {
                     Toast.makeText(this@AppealActivity,R.string.otc_upload_fail,Toast.LENGTH_SHORT).show()
                 }else{
                     if(uploadFailList.isNotEmpty()){
-                        val negativeText = com.dalsatix.wallet.android.util.CtxUtil.getString(R.string.dialog_default_title)
-                        val content = String.format(CtxUtil.getString(R.string.otc_upload_error_msg),uploadFailList.size)
+                        val negativeText = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title)
+                        val content = String.format(CtxUtil.getString3(R.string.otc_upload_error_msg),uploadFailList.size)
                         val dialogData = BaseDialogInfo(content = content
-                                ,negativeText = negativeText).apply {
+                                ,negative = negativeText).apply {
                             // retry the failed uploads
-                            onPositiveClick = View.OnClickListener {
+                            positiveAction = View.OnClickListener {
                                 // The same ImageShow objects are uploaded again, so their status
                                 // updates in place in the list.
                                 uploadFailList.forEach {
@@ -262,13 +262,13 @@ class AppealActivity : BaseActivity() {
                                 dialogRef.dialog?.dismiss()
                             }
 
-                            onNegativeClick = appealRecordsCancelListener(this)
+                            negativeAction = appealRecordsCancelListener(this)
                         }
                         showCustomDialog(this@AppealActivity, R.layout.dialog_2buttons, 11, dialogData)
                     }else{
                         binding.baseViewLoading!!.visibility = View.VISIBLE
-                        ChainApp.eosAccount.applicationComponent.getCenterWalletManager()
-                                .submitComplain(orderId,uploadSuccessPath,binding.evidenceLayout?.etDesc?.text.toString()).compose(RxUtil.applySchedulers()).subscribe ({
+                        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+                                .submitComplain(orderId,uploadSuccessPath,binding.evidenceLayout?.etDesc?.text.toString()).compose(RxUtil.applySchedulers()).count().toObservable().subscribe ({
                                     OtcOrderDetailActivity.start(this@AppealActivity,orderId,detail.tradeType)
                                     finish()
                         },{
@@ -281,8 +281,8 @@ class AppealActivity : BaseActivity() {
             }else{
                 // With no images the complaint is sent with an empty URL string.
                 binding.baseViewLoading!!.visibility = View.VISIBLE
-                ChainApp.eosAccount.applicationComponent.getCenterWalletManager()
-                        .submitComplain(orderId,"",binding.evidenceLayout?.etDesc?.text.toString()).compose(RxUtil.applySchedulers()).subscribe ({
+                ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+                        .submitComplain(orderId,"",binding.evidenceLayout?.etDesc?.text.toString()).compose(RxUtil.applySchedulers()).count().toObservable().subscribe ({
                             OtcOrderDetailActivity.start(this@AppealActivity,orderId,detail.tradeType)
                             finish()
                 },{

@@ -15,7 +15,7 @@ import com.dalsatix.wallet.android.data.model.PayAddress
 import com.dalsatix.wallet.android.util.extensions.toVisibilityFromInt
 import com.dalsatix.wallet.base.RxBus
 import com.dalsatix.wallet.base.event.PayTypeChanged
-import com.dalsatix.wallet.base.utils.RxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.wanglu.photoviewerlibrary.PhotoViewer
 import com.yuyh.library.imgsel.utils.LogUtils
@@ -82,11 +82,11 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
 
         convertView.findViewById<View>(R.id.right).setOnClickListener {
             val id = payList[position].id
-            ChainApp.appContext
-                    .applicationComponent
-                    .apiService()
-                    .deletePayAddress(id)
-                    .compose(RxUtil.rxSchedulerHelper())
+            ChainApp.getInstance()
+                    .getApplicationComponent()
+                    .getCenterWalletManager()
+                    .deleteRecord(id)
+                    .compose(RxUtil.applySchedulers()).count().toObservable()
                     .subscribe(Consumer {
                         // This removes the index captured when the row was last bound.
                         // notifyDataSetChanged below rebinds every row, so each listener then
@@ -97,9 +97,9 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
                         // context must be a SelectPayTypeActivity, or the cast throws.
                         if (payList.size == 0) {
                             when (payType) {
-                                0 -> (context as SelectPayTypeActivity).binding.rlWin.visibility = payList.size.toVisibilityFromInt()
-                                1 -> (context as SelectPayTypeActivity).binding.rlAlipay.visibility = payList.size.toVisibilityFromInt()
-                                2 -> (context as SelectPayTypeActivity).binding.rlBank.visibility = payList.size.toVisibilityFromInt()
+                                0 -> (context as SelectPayTypeActivity).binding.winLayout.visibility = payList.size.toVisibilityFromInt()
+                                1 -> (context as SelectPayTypeActivity).binding.alipayLayout.visibility = payList.size.toVisibilityFromInt()
+                                2 -> (context as SelectPayTypeActivity).binding.bankLayout.visibility = payList.size.toVisibilityFromInt()
                             }
                         }
 
@@ -116,7 +116,7 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
             notifyDataSetChanged()
             if (!SelectPayTypeActivity.isMultiSelect) {
                 SelectPayTypeActivity.selectedPayId = selectedId
-                RxBus.getDefault().send(PayTypeChanged.FRESH)
+                RxBus.post(PayTypeChanged.FRESH)
             }
         }
         if (selectMode) {

@@ -67,7 +67,7 @@ class HiCoinDappJSInterface(private var webView: WebView, var hookHiCoinListener
 
 
             }
-            else -> hookHiCoinListener.onPushMessage(serialNumber, method, message)
+            else -> webView.post { hookHiCoinListener.onBridgeCall(webView.url, method, message) }
         }
 
 

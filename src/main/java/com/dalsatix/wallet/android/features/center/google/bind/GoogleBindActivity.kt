@@ -56,9 +56,9 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
         activityComponent().inject(this)
         presenter.attachView(this)
         presenter.loadFromIntent(intent)
-        binding.txWalletTitle.text = presenter.boundTitle
+        binding.txWalletTitle.text = presenter.getBoundTitle()
         binding.txGetCodeTips.text = presenter.getAccountLabel()
-        binding.btnLogin.text =presenter.nextButtonText;
+        binding.btnLogin.text =presenter.getNextButtonText();
         // Submit starts disabled. Only the SMS field re-enables it, 100 ms after typing settles,
         // and the authenticator code field never gates it.
         binding.btnLogin.isEnabled = false
@@ -93,10 +93,10 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
         }
 
         binding.btnDownloadGoogleAuth.setOnClickListener {
-                presenter.downloadGoogleAuthenticator()
+                presenter.openGoogleAuth()
         }
         binding.txCopy.setOnClickListener{
-            binding.txGoogleSecretKey.copyText(binding.layoutContent)
+            copyText(binding.txGoogleSecretKey, binding.layoutContent)
         }
 
         binding.btnGetGoogleCode.setOnClickListener {
@@ -114,7 +114,7 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Cancelling the timer keeps ticks from touching this screen's views after it is
         // destroyed.
@@ -125,16 +125,16 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
 
     override fun onBindFailed() {
         hideLoading()
-        showErrorView()
+        showError()
     }
 
     override fun hideLoading() {
-        hideLoadingDialog()
+        dismissLoadingDialog()
     }
 
     override fun showSecretKey() {
         val googleData = presenter.googleData
-        binding.txGoogleSecretKey.text = googleData.secretKeyNot
+        binding.txGoogleSecretKey.text = googleData.getSecretKeyNot()
     }
 
     override fun showSnackbar(message: String) {
@@ -145,9 +145,9 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
     override fun onBindComplete() {
         // When opened with typeFrom true, the screen reports the bind via toast and event and
         // returns to its caller. Otherwise it opens the settings screen.
-        if (presenter.isTypeFrom()){
+        if (presenter.isTypeFrom){
             showToast(CtxUtil.getString2(R.string.ga_linktxt_prompt2))
-            RxBus.getDefault().post(EventGoogleAuthStatus.BIND)
+            RxBus.post(EventGoogleAuthStatus.BIND)
         }else{
             GoogleSettingsActivity.launch(this,true, GoogleAuthSettingsFrom.SETTINGS_BIND)
         }

@@ -69,7 +69,7 @@ class GoogleBindPresenter(
      * 发送验证码
      */
     private fun sendVerifyCode() {
-        ChainApi.requestVerifyCode(getCodeTypeString())
+        ChainApi.sendVerifyCode(getCodeTypeString())
             .compose(RxUtil.applySchedulers())
             .subscribe(
                 Consumer {
@@ -116,7 +116,7 @@ class GoogleBindPresenter(
      */
     fun loadGoogleData() {
         view.onBindFailed()
-        centerWalletManager.googleData
+        centerWalletManager.getGoogleData()
             .compose(RxUtil.applySchedulers())
             .subscribe(
                 Consumer<GoogleData> {

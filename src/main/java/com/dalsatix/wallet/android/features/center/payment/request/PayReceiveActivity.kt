@@ -41,7 +41,7 @@ import javax.inject.Inject
 class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
     private lateinit var binding: ActivityPaymentReceiveBinding
     @Inject lateinit var presenter: PayReceivePresenter
-    override fun getTitleText() = getString(R.string.receipt_qrcode_title_receipqrcode)
+    override fun getPageTitle() = getString(R.string.receipt_qrcode_title_receipqrcode)
     private var amountSet = false
     private var qrcInfo: QrcInfo? = null
     private var qrBitmap: Bitmap? = null
@@ -59,7 +59,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
 
         // Injection has to run before attachView below. The binding must already be set, because
         // attachView calls showAddress and starts QR loading.
-        component.inject(this)
+        activityComponent.inject(this)
 
         StatusBarUtil.b(this, CtxUtil.getColor(R.color.chain_wallet_home_item_route_nor))
 
@@ -81,7 +81,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
         LogUtils.e("LogUtils", "logUrl " + presenter.getWalletUrl())
 
         // 设置数量
-        setThrottledClickListener(binding.payItemSettings) {
+        binding.payItemSettings.setThrottledClickListener {
             // Acts as a toggle. With an amount set, a tap clears it and restores the default QR.
             // Otherwise it opens AmountActivity, and the result comes back through the RxBus event
             // below.
@@ -99,7 +99,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
 
         // 切换币种
         binding.itemReceiveList.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick{
-            override fun onItemClick(checkState: Boolean) {
+            override fun a(checkState: Boolean) {
                 LogUtils.e("LogUtils", "itemReceiveList click()")
                 PaymentCoinTxActivity.start(this@PayReceiveActivity, 1)
             }
@@ -120,7 +120,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
 
         // Code 100 carries the QrcInfo chosen on the amount screen. The cast and url!! throw if
         // data is not a QrcInfo or its url is null.
-        RxBus.getInstance().toObservable(EosEventTab::class.java)
+        RxBus.toObservable(EosEventTab::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.code) {
@@ -158,7 +158,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
      */
     override fun updateCoinInfo(amountNull: Boolean, symbolNull: Boolean) {
         setVisible(binding.tvCoinTitle)
-        binding.tvCoinTitle.text = qrcInfo?.unitSymbol
+        binding.tvCoinTitle.text = qrcInfo?.getUnitSymbol()
         if (symbolNull) {
             setVisible(binding.imgQrCoin)
             GlideApp.with(ChainApp.getInstance())

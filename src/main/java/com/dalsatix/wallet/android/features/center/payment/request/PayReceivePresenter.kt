@@ -31,7 +31,7 @@ class PayReceivePresenter(private val walletManager: CenterWalletManager,
     }
 
     fun showQrcState(qrcInfo: QrcInfo) {
-        mvpView.updateCoinInfo(qrcInfo.isAmountNull, qrcInfo.isSymbolNull)
+        mvpView.updateCoinInfo(qrcInfo.isAmountNull(), qrcInfo.isSymbolNull())
     }
 
     fun getWalletUrl() = wtManager.getBaseUrl()

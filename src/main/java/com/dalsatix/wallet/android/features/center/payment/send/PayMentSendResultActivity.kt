@@ -16,7 +16,7 @@ import com.dalsatix.wallet.android.features.eos.getTransferCurrency
 import com.dalsatix.wallet.android.features.new_.ShareWXPopup
 import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.RxUtil
-import com.dalsatix.wallet.android.util.ShotViewUtils
+import com.dalsatix.wallet.android.util.CaptureViewUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.openAction
 import com.dalsatix.wallet.android.util.extensions.setGone
@@ -69,8 +69,8 @@ class PayMentSendResultActivity : BaseActivity() {
         isEosSendResult = intent.getBooleanExtra("is_eos_send_result", false)
         sendType = intent.getIntExtra("is_eos_send_type", 0)
         eosTxId = intent.getStringExtra("is_eos_send_trxId")
-        toolbar.setTitle("")
-        if(isEosSendResult)ViewUtil.showSuccessSnackbar(binding.layoutContent, com.dalsatix.wallet.base.CtxUtil.string(R.string.payment_successfulpayment), -1)
+        titleBar.setTitle("")
+        if(isEosSendResult)ViewUtil.showSuccessSnackbar(binding.layoutContent, com.dalsatix.wallet.base.CtxUtil.getString3(R.string.payment_successfulpayment), -1)
         binding.btnShare.setOnClickListener {
             // Sharing is ignored while the error view is up, so the hidden content is never
             // screenshotted.
@@ -78,7 +78,7 @@ class PayMentSendResultActivity : BaseActivity() {
             openAction("", "enter_symbol_share")
             // The screenshot is taken before the popup is created, so the popup never appears in
             // the image.
-            val bitmap = ShotViewUtils.takeScreenshot(binding.layoutContent)
+            val bitmap = CaptureViewUtil.captureView(binding.layoutContent)
             sharepopup = ShareWXPopup(this@PayMentSendResultActivity)
             sharepopup?.show()
             sharepopup?.setBitmap(bitmap)
@@ -88,16 +88,16 @@ class PayMentSendResultActivity : BaseActivity() {
         }
         // Invisible rather than gone, so the content keeps its layout space until bindDetail shows
         // it.
-        binding.layoutContent.setInvisible()
+        setInvisible(binding.layoutContent)
         loadDetail()
     }
 
     fun loadDetail() {
         showLoading()
-        val walletManager = ChainApp.getInstance().applicationComponent.centerPaymentManager
+        val walletManager = ChainApp.getInstance().getApplicationComponent().getCenterPaymentManager()
         // The send type goes to the manager as a string, e.g. 1 becomes "1".
         walletManager.getTransferDetail(eosTxId, sendType.toString())
-                .compose(RxUtil.ioMain())
+                .compose(RxUtil.applySchedulers())
                 .subscribe({t ->
                     hideLoading()
                     eosTxModel = t
@@ -111,8 +111,8 @@ class PayMentSendResultActivity : BaseActivity() {
     fun showErrorView() {
         // Cleared first, so repeated failures do not stack one error view on another.
         binding.layoutCommon.removeAllViews()
-        binding.layoutCommon.setVisible()
-        binding.layoutContent.setGone()
+        setVisible(binding.layoutCommon)
+        setGone(binding.layoutContent)
         // Retry calls loadDetail again, which shows loading and refetches with the same id and
         // type.
         val errorView = CommonViewHelper.createErrorView(binding.layoutCommon, View.OnClickListener { loadDetail() })
@@ -121,16 +121,16 @@ class PayMentSendResultActivity : BaseActivity() {
 
     fun bindDetail(){
         // Swaps back from the error view, which is needed when a retry succeeds.
-        binding.layoutContent.setVisible()
-        binding.layoutCommon.setGone()
+        setVisible(binding.layoutContent)
+        setGone(binding.layoutCommon)
 //        本人备注
         if(eosTxModel.isShowRemark){
-            binding.reLayoutRemark.setVisible()
-            binding.viewRemark.setVisible()
+            setVisible(binding.reLayoutRemark)
+            setVisible(binding.viewRemark)
             binding.txCerateRemark.text = eosTxModel.remark
         }else{
-            binding.reLayoutRemark.setGone()
-            binding.viewRemark.setGone()
+            setGone(binding.reLayoutRemark)
+            setGone(binding.viewRemark)
         }
         binding.txCerateStatus.text = eosTxModel.status
         binding.txCerateType.text = eosTxModel.type
@@ -140,12 +140,12 @@ class PayMentSendResultActivity : BaseActivity() {
         // Type 1 hides the recipient divider and the fee row. Any other type fills in and shows
         // the fee.
         if(sendType == 1){
-            binding.viewTo.setGone()
-            binding.reLayoutFee.setGone() //矿工费
+            setGone(binding.viewTo)
+            setGone(binding.reLayoutFee) //矿工费
         } else {
             binding.txFee.text = eosTxModel.coinFee
-            binding.viewTo.setVisible()
-            binding.reLayoutFee.setVisible()
+            setVisible(binding.viewTo)
+            setVisible(binding.reLayoutFee)
         }
         val currency = eosTxModel.getTransferCurrency()
         //转账数量

@@ -99,12 +99,12 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         binding.userTypeView.setOnRightPressListener {
             LogUtils.e("LogUtils", "layoutUserType() ")
             val payVerifyDialog = PayVerifyDialog(this)
-            payVerifyDialog.setData(presenter.paymentSeq, presenter.nameAfterAsterisk)
+            payVerifyDialog.setData(presenter.getPaymentSeq(), presenter.getNameAfterAsterisk())
             payVerifyDialog.setOnPayCheckListener(object : PayCheckListener {
                 override fun onCheck(checkName: CheckName) {
-                    presenter.setCheckName(checkName)
+                    presenter.checkName = checkName
                     presenter.paymentBean?.name = checkName.name
-                    presenter.paymentBean?.validate = checkName.isCheckDone
+                    presenter.paymentBean?.validate = checkName.isCheckDone()
                     binding.userTypeView.setCoinType(presenter.paymentBean)
                 }
             })
@@ -141,17 +141,17 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         if (capitalPassword == "") {
             val mContext: Context = this
             val baseDialogInfo = BaseDialogInfo(
-                dialog_content = CtxUtil.getString2(R.string.otc_set_pw_msg),
-                dialog_title = CtxUtil.getString2(R.string.dialog_default_title),
-                dialog_positive = CtxUtil.getString2(R.string.otc_go_set),
-                dialog_negative = CtxUtil.getString2(R.string.dialog_cancel),
+                content = CtxUtil.getString2(R.string.otc_set_pw_msg),
+                title = CtxUtil.getString2(R.string.dialog_default_title),
+                positive = CtxUtil.getString2(R.string.otc_go_set),
+                negative = CtxUtil.getString2(R.string.dialog_cancel),
             )
             baseDialogInfo.setPositiveListener {
-                baseDialogInfo.dialogHolder.dialog?.dismiss()
-                LoginCodeActivity.start(this@PaySendActivity)
+                baseDialogInfo.dismiss()
+                LoginCodeActivity.startSetPasswordVerify(this@PaySendActivity)
             }
             baseDialogInfo.setNegativeListener {
-                baseDialogInfo.dialogHolder.dialog?.dismiss()
+                baseDialogInfo.dismiss()
             }
             val info = baseDialogInfo
             showCustomDialog(mContext, R.layout.dialog_2buttons, 11, info)
@@ -180,7 +180,7 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
     }
 
     override fun showEmpty() {
-        PayMentSendResultActivity.start(this, true, presenter.txPayment!!.txId ?: throw NullPointerException())
+        PayMentSendResultActivity.launchResult(this, true, presenter.txPayment!!.txId ?: throw NullPointerException())
         AppManager.finishAllActivities()
         finish()
     }
@@ -203,7 +203,7 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
     override fun showBalanceCoin(selectBalanceCoin: PayBalanceCoin) {
         balanceCoin = selectBalanceCoin
         binding.sendAllText.setOnClickListener {
-            val placeholderText = presenter.placeholderText
+            val placeholderText = presenter.getPlaceholderText()
             if (TextUtils.isEmpty(placeholderText)) {
                 showTip(getString(R.string.insufficient_funds))
                 return@setOnClickListener
@@ -213,16 +213,16 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         binding.etCoinAmount.isEnabled = !presenter.hasQrAmount()
         try {
             if (presenter.hasQrAmount()) {
-                binding.sendAllText.setGone()
-                binding.etCoinAmount.setText(presenter.qrAmount)
+                setGone(binding.sendAllText)
+                binding.etCoinAmount.setText(presenter.getQrAmount())
             } else {
-                binding.sendAllText.setVisible()
+                setVisible(binding.sendAllText)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.tvCostValue.setVisible()
-        binding.tvCost.setGone()
+        setVisible(binding.tvCostValue)
+        setGone(binding.tvCost)
         balance = selectBalanceCoin.balance!!
 
         binding.coinSelectView.setPaymentCoinType(selectBalanceCoin)
@@ -231,9 +231,9 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         binding.tvRemainAmount.text = String.format(com.dalsatix.wallet.base.CtxUtil.getString3(R.string.eos_balance_format), "" + ":$balance", " " + selectBalanceCoin.symbol)
 
         if (selectBalanceCoin.isBalanceCoinZero()) {
-            binding.sendAllText.setInvisible()
+            setInvisible(binding.sendAllText)
         } else {
-            binding.sendAllText.setVisible()
+            setVisible(binding.sendAllText)
         }
         binding.sendAllText.setOnClickListener {
             if (TextUtils.isEmpty(balance)) {
@@ -272,17 +272,17 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         })
 
         RxTextView.textChanges(binding.etCoinAmount)
-            .b(200, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a(RxUtil.bindToPresenter(presenter))
-            .c(Consumer<CharSequence> {
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxUtil.bindPresenter(presenter))
+            .subscribe(Consumer<CharSequence> {
                 if ("." == it.toString()) {
                     binding.etCoinAmount.setText("")
                     return@Consumer
                 }
                 if (it.isNotEmpty()) {
                     val amountBig: BigDecimal = it.toString().toBigDecimal()
-                    val temp = presenter.placeholderText
+                    val temp = presenter.getPlaceholderText()
                     if (!TextUtils.isEmpty(temp)) {
                         val placeholderBig: BigDecimal = temp.toBigDecimal()
                         // 实际提现数量 比 可用余额大
@@ -308,31 +308,31 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
         }
         feeCost = balanceCoin?.getFeeCostByWithdrawFeeType(input)!!.toPlainString()
         binding.tvCost.text = balanceCoin?.getFeeCostByWithdrawFeeTypeCost(input)
-        binding.tvCost.setVisible()
+        setVisible(binding.tvCost)
 
         showCoinBalance(feeCost.toBigDecimal())
     }
 
     override fun showContent() {
-        binding.layoutMain.setVisible()
-        binding.emptyErrorBinding?.root.setGone()
-        presenter.loadData()
+        setVisible(binding.layoutMain)
+        setGone(binding.emptyErrorBinding?.root)
+        presenter.loadQrInfo()
     }
 
     override fun showError() {
-        binding.layoutMain.setGone()
-        binding.emptyErrorBinding?.root.setVisible()
+        setGone(binding.layoutMain)
+        setVisible(binding.emptyErrorBinding?.root)
         if (presenter.hasRetryableError()) {
-            binding.emptyErrorBinding?.errorText?.text = presenter.exception?.message
-            binding.emptyErrorBinding?.errorImage?.invalidate()
+            binding.emptyErrorBinding?.tvEmptyText?.text = presenter.cmdException?.message
+            binding.emptyErrorBinding?.ivEmptyIcon?.invalidate()
         } else {
-            binding.emptyErrorBinding?.errorText?.text = presenter.errorMessage
+            binding.emptyErrorBinding?.tvEmptyText?.text = presenter.getErrorMessage()
         }
     }
 
     override fun showQrResult(qrResultInfo: QRResultInfo) {
-        binding.layoutMain.setGone()
-        binding.emptyErrorBinding?.root.setGone()
+        setGone(binding.layoutMain)
+        setGone(binding.emptyErrorBinding?.root)
     }
 
     override fun hideProgress() {

@@ -21,7 +21,7 @@ import com.dalsatix.wallet.android.features.dialog.custom.showCustomDialog
 import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.StringUtil
-import com.dalsatix.wallet.android.util.SystemUtil
+import com.dalsatix.wallet.base.utils.SystemUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.defaultCountryCode
 import com.dalsatix.wallet.android.util.extensions.isDigits
@@ -61,22 +61,22 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
         presenter.attachView(this)
         // The starting code comes from the system. A later AreaInfo on RxBus or a picked contact
         // replaces it.
-        binding.tvNationCode.text = SystemUtil.getCountryCode()
+        binding.tvNationCode.text = SystemUtil.getDialingCode()
         // Every edit in either field re-evaluates the Next button. The chain is bound to the
         // presenter's lifecycle.
         RxTextView.textChanges(binding.etMobilephone)
-            .b(100L, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a(RxUtil.bindToLifecycle(presenter))
-            .c {
+            .debounce(100L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxUtil.bindPresenter(presenter))
+            .subscribe {
                 refreshConfirmButton()
             }
 
         RxTextView.textChanges(binding.etEmail)
-            .b(100L, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .a(RxUtil.bindToLifecycle(presenter))
-            .c {
+            .debounce(100L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxUtil.bindPresenter(presenter))
+            .subscribe {
                 refreshConfirmButton()
             }
 
@@ -92,10 +92,10 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
         }
 
         // AreaInfo events update the shown dialing code only and do not re-check the Next button.
-        RxBus.getInstance().toObservable(AreaInfo::class.java)
-            .a(AndroidSchedulers.mainThread())
-            .a(RxUtil.bindToLifecycle(presenter))
-            .c {
+        RxBus.toObservable(AreaInfo::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxUtil.bindPresenter(presenter))
+            .subscribe {
                 binding.tvNationCode.text = it.dialingCode
             }
 
@@ -138,11 +138,11 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
     }
 
     override fun showLoading() {
-        showProgress()
+        showLoadingDialog()
     }
 
     override fun hideLoading() {
-        hideProgress()
+        dismissLoadingDialog()
     }
 
     /**
@@ -200,17 +200,17 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
             )
             // Confirming starts the send screen with the checked payment data, closes this screen,
             // then dismisses the dialog.
-            info.setPositiveClickListener(View.OnClickListener {
+            info.setPositiveListener(View.OnClickListener {
                 PaySendActivity.start(
                     this,
                     presenter.paymentBean!!
                 )
                 // This check screen is closed after the send screen starts, in both branches.
                 AppManager.finishActivity(this)
-                info.getDialogHolder().getDialog()?.dismiss()
+                info.dismiss()
             })
-            info.setNegativeClickListener(View.OnClickListener {
-                info.getDialogHolder().getDialog()?.dismiss()
+            info.setNegativeListener(View.OnClickListener {
+                info.dismiss()
             })
             showCustomDialog(this, R.layout.dialog_buttons_route, 11, info)
         } else {
@@ -222,7 +222,7 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
     private fun requestContactPermission() {
         RxPermissions(this)
             .request(android.Manifest.permission.READ_CONTACTS)
-            .c { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     val contactIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
                     // This request code must match the one handled in onActivityResult.
@@ -284,12 +284,12 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
                         positive = CtxUtil.getString2(R.string.center_kyc_ok),
                         negative = CtxUtil.getString2(R.string.dialog_cancel)
                     )
-                    info.setPositiveClickListener(View.OnClickListener {
-                        ARouter.getInstance().build("/kyc/main").j()
-                        info.getDialogHolder().getDialog()?.dismiss()
+                    info.setPositiveListener(View.OnClickListener {
+                        ARouter.getInstance().build("/kyc/main").navigation()
+                        info.dismiss()
                     })
-                    info.setNegativeClickListener(View.OnClickListener {
-                        info.getDialogHolder().getDialog()?.dismiss()
+                    info.setNegativeListener(View.OnClickListener {
+                        info.dismiss()
                     })
                     showCustomDialog(context, R.layout.dialog_2buttons, 11, info)
                 }

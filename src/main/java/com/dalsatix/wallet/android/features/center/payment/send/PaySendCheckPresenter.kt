@@ -22,7 +22,7 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
     fun checkAccount(accountType : String, account : String?, amount : String?, name : String?){
         mvpView.hideLoading()
         walletManager.getPaymentBean(accountType, account, amount, name)
-                .compose(RxUtil.ioMain())
+                .compose(RxUtil.applySchedulers())
                 .subscribe({
                     // Stored before onPaymentChecked, so the view can read paymentBean in that
                     // callback.

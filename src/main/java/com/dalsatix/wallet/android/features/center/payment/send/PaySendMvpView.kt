@@ -23,7 +23,7 @@ interface PaySendMvpView : MvpView {
 
     fun showContent()
 
-    fun showProgress()
+    fun showError()
 
     fun hideProgress()
 

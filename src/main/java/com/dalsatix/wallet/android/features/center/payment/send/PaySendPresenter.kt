@@ -60,7 +60,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
             userCheckSource = ""
         }
         walletManager.submitTransfer(amount, coinSymbol, paymentSeq, memo, userCheckSource, pwd)
-            .compose(RxUtil.transformer())
+            .compose(RxUtil.applySchedulers())
             .subscribe({ t ->
                 txPayment = t
                 view.showRetry()
@@ -81,7 +81,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
     fun getErrorMessage(): String {
         // Falls back to the generic retry text when no exception has been recorded.
         if (cmdException == null) {
-            return CtxUtil.instance.string(R.string.sys_error_retry)
+            return CtxUtil.getString3(R.string.sys_error_retry)
         }
         return cmdException!!.message!!
     }
@@ -89,7 +89,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
     fun loadQrInfo() {
         walletManager.getQrResultInfo(coinUrl!!)
             .compose(
-                RxUtil.transformer()
+                RxUtil.applySchedulers()
             ).subscribe({ t: QRResultInfo ->
                 qrResultInfo = t
                 applyQrResult(t)
@@ -97,7 +97,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
             }, { it: Throwable ->
                 cmdException = it as CmdException
                 LogUtils.e("LogUtils", "throwable ${cmdException?.code}[]")
-                view.showProgress()
+                view.showError()
             })
     }
 

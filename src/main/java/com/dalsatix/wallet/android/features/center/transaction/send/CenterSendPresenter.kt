@@ -116,7 +116,7 @@ class CenterSendPresenter(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            mvpView.showError(CtxUtil.instance.getString(R.string.send_error_address))
+            mvpView.showError(CtxUtil.getString3(R.string.send_error_address))
         }
     }
 

@@ -41,11 +41,11 @@ class AmountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this,R.layout.activity_set_amount)
         setupUI()
-        StatusBarUtil.b(this, CtxUtil.instance.getColor(R.color.chain_wallet_home_item_route_nor)) //状态栏颜色
+        StatusBarUtil.b(this, CtxUtil.getColor(R.color.chain_wallet_home_item_route_nor)) //状态栏颜色
 
     }
 
-    override fun getTitleText() = getString(R.string.receipt_qrcode_linktxt_setquantity)
+    override fun getPageTitle() = getString(R.string.receipt_qrcode_linktxt_setquantity)
 
     private fun setupUI() {
         binding.etCoinAmount.addTextChangedListener(getDefaultTextWatcher())
@@ -70,8 +70,8 @@ class AmountActivity : BaseActivity() {
                         }
                         // The same result goes out on both buses under code 100, so listeners on
                         // either one receive it.
-                        RxBus.getInstance().post(100, it)
-                        RxBus.getInstance().getBus().post(EosEventTab(100, it))
+                        RxBus.post(100, it)
+                        RxBus.post(EosEventTab(100, it))
                         finish()
                     }
                 }, object :
@@ -154,7 +154,7 @@ class AmountActivity : BaseActivity() {
      * Either a chosen coin or a non-empty amount is enough to confirm.
      */
     private fun updateConfirmButton(){
-        binding.btnConfirm.isEnabled = binding.coinSelectView.isCoinSelected() || !TextUtils.isEmpty(binding.etCoinAmount.text)
+        binding.btnConfirm.isEnabled = binding.coinSelectView.isSelectCoin || !TextUtils.isEmpty(binding.etCoinAmount.text)
     }
 
     private fun getDefaultTextWatcher(): TextWatcher {
@@ -172,7 +172,7 @@ class AmountActivity : BaseActivity() {
     }
 
     private fun handleError(e: Throwable){
-        ViewUtil.instance.showErrorSnackbar(binding.layoutContent, e.message!!, -1)
+        ViewUtil.showErrorSnackbar(binding.layoutContent, e.message!!, -1)
         hideLoading()
     }
 

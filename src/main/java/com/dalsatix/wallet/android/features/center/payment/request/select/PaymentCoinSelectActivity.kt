@@ -100,8 +100,8 @@ class PaymentCoinSelectActivity : BaseActivity() {
         setupRecyclerView(binding.recyclerView)
 
         binding.headerSearchBinding?.editSearch!!.run {
-            RxTextView.a(this)
-                    .c { apiResponse ->
+            RxTextView.textChanges(this)
+                    .subscribe { apiResponse ->
                         run {
                             // Only non-blank search text reloads from page 1; clearing the search
                             // box does not reload the list.
@@ -154,7 +154,7 @@ class PaymentCoinSelectActivity : BaseActivity() {
         // "focus" reads getCoinList and every other source reads getCoinListByType. Both are sent
         // the trimmed search text.
         if (coinFrom == "focus"){
-            ChainApp.getInstance().applicationComponent.centerPaymentManager().getCoinList(page, 20, binding.headerSearchBinding?.editSearch?.text?.trim().toString()).a(RxUtil.applySchedulers()).a(
+            ChainApp.getInstance().getApplicationComponent().getCenterPaymentManager().getCoinList(page, 20, binding.headerSearchBinding?.editSearch?.text?.trim().toString()).compose(RxUtil.applySchedulers()).subscribe(
                     { data ->
                         run {
                             hideLoading()
@@ -166,7 +166,7 @@ class PaymentCoinSelectActivity : BaseActivity() {
                     }
             )
         }else{
-            ChainApp.getInstance().applicationComponent.centerPaymentManager().getCoinListByType(page, 20, binding.headerSearchBinding?.editSearch?.text?.trim().toString()).a(RxUtil.applySchedulers()).a(
+            ChainApp.getInstance().getApplicationComponent().getCenterPaymentManager().getCoinListByType(page, 20, binding.headerSearchBinding?.editSearch?.text?.trim().toString()).compose(RxUtil.applySchedulers()).subscribe(
                 { data ->
                     run {
                         hideLoading()
@@ -184,7 +184,7 @@ class PaymentCoinSelectActivity : BaseActivity() {
     /**
      * 更新币种列表
      */
-    fun updateCoinList(list: MutableList<PayBalanceCoin>) {
+    fun updateCoinList(list: List<PayBalanceCoin>) {
         var listF= list
         LogUtils.e("LogUtils", "list ${listF.isNotEmpty()}")
         // This reads the refresh field, which the caller sets before it requests coins.

@@ -42,7 +42,7 @@ class PaymentCoinTxActivity : BaseActivity() {
             putExtra("is_eos_send_type", is_eos_send_type)
         })
     }
-    override fun getTitleText(): String {
+    override fun getPageTitle(): String {
         return getString(R.string.coin_select)
     }
 
@@ -58,9 +58,9 @@ class PaymentCoinTxActivity : BaseActivity() {
         // title to collection records.
         sendType = intent.getIntExtra("is_eos_send_type", 0)
         if(sendType != 0){
-              toolbar.setTitle(R.string.receipt_qrcode_btn_collectionrecord)
+              titleBar.setTitle(R.string.receipt_qrcode_btn_collectionrecord)
         }else {
-            toolbar.setTitle(R.string.payment_paymentrecord_title_paymentrecord)
+            titleBar.setTitle(R.string.payment_paymentrecord_title_paymentrecord)
         }
         binding.let {
             it.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -72,7 +72,7 @@ class PaymentCoinTxActivity : BaseActivity() {
                 // txid.
                 val section=adapter.getItem(position) as MySection
                 if(!section.isHeader){
-                    PayMentSendResultActivity.start(this,section.t.txid,sendType)
+                    PayMentSendResultActivity.launch(this,section.t.txid,sendType)
                 }
             }
 
@@ -123,10 +123,10 @@ class PaymentCoinTxActivity : BaseActivity() {
         }
         showLoading()
 
-        ChainApp.instance.appComponent
+        ChainApp.getInstance().getApplicationComponent()
             .getCenterPaymentManager()
             .getTransferPage(sendType.toString(), pageNum, 20,binding.headerSearchBinding?.editSearch?.text?.trim().toString())
-            .compose(RxUtil.ioToMain<TransferPage>())
+            .compose(RxUtil.applySchedulers<TransferPage>())
             .subscribe({
                 hideLoading()
                 updateList(it.list!!)
@@ -191,7 +191,7 @@ class PaymentCoinTxActivity : BaseActivity() {
                      item.apply {
                        // Records are marked as sent only when sendType is 0, the payment view. Any
                        // other value treats them as collection records.
-                       setSend(sendType==0)
+                       isSend = sendType==0
                      }
                      myList.add(MySection(item))
                  }

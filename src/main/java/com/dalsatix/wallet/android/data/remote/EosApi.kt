@@ -1,0 +1,19 @@
+package com.dalsatix.wallet.android.data.remote
+
+import com.dalsatix.wallet.android.net.Urls
+import com.dalsatix.wallet.api.BaseApi
+import com.lzy.okgo.model.HttpParams
+import io.reactivex.Observable
+
+/**
+ * Endpoints of the EOS wallet's backend.
+ */
+object EosApi : BaseApi() {
+
+    /** Binds this device's push client id to the EOS account. */
+    fun bindEos(clientId: String, type: Int): Observable<Void?> {
+        val params = HttpParams("client_id", clientId)
+        params.put("type", type)
+        return post(Urls.BIND_PUSH_EOS, params, Void::class.java)
+    }
+}

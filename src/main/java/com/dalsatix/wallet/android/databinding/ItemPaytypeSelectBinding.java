@@ -1,0 +1,100 @@
+package com.dalsatix.wallet.android.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.dalsatix.wallet.android.R;
+
+/**
+ * One payment method row with a swipe-out delete button; the adapter fills every view.
+ */
+public class ItemPaytypeSelectBinding extends android.databinding.ViewDataBinding  {
+
+    @Nullable
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.check, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.tv_amount, 4);
+        sViewsWithIds.put(R.id.bank, 5);
+        sViewsWithIds.put(R.id.right, 6);
+    }
+    // views
+    @NonNull
+    public final android.widget.TextView bank;
+    @NonNull
+    public final android.widget.ImageView check;
+    @NonNull
+    public final android.widget.LinearLayout content;
+    @NonNull
+    public final com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout es;
+    @NonNull
+    public final android.widget.TextView right;
+    @NonNull
+    public final android.widget.TextView tvAmount;
+    @NonNull
+    public final android.widget.TextView tvName;
+
+    public ItemPaytypeSelectBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.es = (com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout) bindings[0];
+        this.es.setTag(null);
+        this.content = (android.widget.LinearLayout) bindings[1];
+        this.check = (android.widget.ImageView) bindings[2];
+        this.tvName = (android.widget.TextView) bindings[3];
+        this.tvAmount = (android.widget.TextView) bindings[4];
+        this.bank = (android.widget.TextView) bindings[5];
+        this.right = (android.widget.TextView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // 0x1: full rebind
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

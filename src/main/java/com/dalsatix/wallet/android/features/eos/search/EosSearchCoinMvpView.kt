@@ -1,0 +1,11 @@
+package com.dalsatix.wallet.android.features.eos.search
+
+import com.dalsatix.wallet.android.data.model.BalanceCoin
+import com.dalsatix.wallet.android.features.base.MvpView
+
+interface EosSearchCoinMvpView : MvpView {
+    fun showHistory(keywords: List<String>)
+    fun showResults(coins: List<BalanceCoin>)
+    fun onCoinAdded(coin: BalanceCoin)
+    fun showError(message: String)
+}

@@ -1,0 +1,9 @@
+package com.dalsatix.wallet.base.event
+
+/**
+ * 余额刷新: FROM_NET asks for a reload from the server, FROM_CACHE tells that the cached balances
+ * changed.
+ */
+enum class EventBalanceRefresh {
+    FROM_NET, FROM_CACHE
+}

@@ -1,0 +1,9 @@
+package com.quavilio.pocketeos.utils
+
+import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
+
+object PublicAndPrivateKeyUtils {
+    /** [count] new random EOS private keys. */
+    @JvmStatic
+    fun a(count: Int): Array<EosPrivateKey> = Array(count) { EosPrivateKey() }
+}
