@@ -9,7 +9,7 @@ for d in "$aars"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then args+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")"); fi
 done
-pkgs+=(com.mlb.wallet.android com.androidadvance.topsnackbar me.yokeyword.fragmentation)
+pkgs+=(com.mlb.wallet.android com.androidadvance.topsnackbar me.yokeyword.fragmentation com.dalsatix.wallet.kyc com.dalsatix.wallet.base)
 extra=$(IFS=:; echo "${pkgs[*]}")
 mkdir -p "$out/generated-sources/r" "$out/res-out"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

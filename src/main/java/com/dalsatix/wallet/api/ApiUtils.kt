@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import com.dalsatix.wallet.android.net.Urls
 import com.dalsatix.wallet.api.bean.AppConfig
+import com.dalsatix.wallet.api.bean.OssConfig
 import com.dalsatix.wallet.api.bean.WebViewResult
 import java.net.URLEncoder
 import java.util.Locale
@@ -64,6 +65,9 @@ class ApiUtils {
         /** The local (HD) wallet's backend token. */
         @JvmStatic
         fun getToken(): String = read("token")
+
+        @JvmStatic
+        fun setToken(token: String) = write("token", token)
 
         @JvmStatic
         fun getCloudToken(): String = read("cloud_token")
@@ -179,6 +183,21 @@ class ApiUtils {
             }
             return sb.toString()
         }
+
+        private var ossConfig: OssConfig? = null
+
+        /** The OSS upload settings of the app's remote config; null until that config has loaded. */
+        @JvmStatic
+        fun getOssConfig(): OssConfig? = ossConfig
+
+        @JvmStatic
+        fun setOssConfig(config: OssConfig?) {
+            ossConfig = config
+        }
+
+        /** A new object key for an uploaded image: kyc/<random id>.jpg. */
+        @JvmStatic
+        fun ossDirectory(): String = "kyc/" + UUID.randomUUID() + ".jpg"
 
         @JvmStatic
         fun buildUrl(server: String, path: String): String = server.trimEnd('/') + "/" + path.trimStart('/')

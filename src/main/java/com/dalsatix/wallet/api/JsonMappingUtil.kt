@@ -15,6 +15,7 @@ class JsonMappingUtil {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
         @JvmStatic
+        @Throws(com.fasterxml.jackson.core.JsonProcessingException::class)
         fun toJson(value: Any?): String = mapper.writeValueAsString(value)
 
         /** Throws when the text is not JSON of that type (an empty text included). */

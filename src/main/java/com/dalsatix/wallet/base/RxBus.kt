@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  * App-wide event bus: post(event) reaches every current subscriber of the event's class.
  */
 object RxBus {
-    private val bus = PublishSubject.create<Any>().toSerialized()
+    private var bus = PublishSubject.create<Any>().toSerialized()
 
     // The coded bus: events sent with a code travel apart from the plain ones.
     private val codeBus = PublishSubject.create<EosEventTab>().toSerialized()
@@ -21,6 +21,14 @@ object RxBus {
 
     @JvmStatic
     fun <T> toObservable(eventType: Class<T>): Observable<T> = bus.ofType(eventType)
+
+    /**
+     * Drops every current subscriber; later subscriptions get the events posted from then on.
+     */
+    @JvmStatic
+    fun clear() {
+        bus = PublishSubject.create<Any>().toSerialized()
+    }
 
     /**
      * Ends the given subscriptions to the bus, e.g. when their screen closes.

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalsatix.wallet.android.data.model.AreaInfo
 import com.dalsatix.wallet.api.CmdException
@@ -20,6 +21,7 @@ import java.util.Locale
 import org.jetbrains.anko.setContentView
 import timber.log.Timber
 
+@Route(path = "/kyc/commit_idinfo")
 class IdentityInfoActivity : BaseActivity() {
     private val ui: IdentityInfoUI by lazy { IdentityInfoUI() }
     /**
@@ -53,7 +55,7 @@ class IdentityInfoActivity : BaseActivity() {
     }
 
     fun showArea(area: String) {
-        ui.et_region.setText(area)
+        ui.etRegion.setText(area)
         // China is found by exact match with the localized China string, so any other spelling
         // counts as a foreign area.
         chinaSelected = isChinaArea(area)

@@ -154,9 +154,9 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                     hint = context.getString(R.string.kyc_auth_hint_name)
                     textSize = 16f
                     RxTextView.textChanges(this)
-                        .b(400, TimeUnit.MILLISECONDS)
-                        .a(RxUtil.applySchedulers())
-                        .c {
+                        .debounce(400, TimeUnit.MILLISECONDS)
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe {
                             // Edits to the name re-run the same ID-only check, so typing a name
                             // alone never enables the button.
                             if (isInputValid()) {
@@ -191,7 +191,7 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                     gravity = Gravity.LEFT
                     hint = context.getString(R.string.kyc_auth_hint_id)
                     textSize = 16f
-                    RxTextView.textChanges(this).b(400, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).c {
+                    RxTextView.textChanges(this).debounce(400, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe {
                         btnOK.isEnabled = isInputValid()
                     }
                 }.lparams(width = 0, height = wrapContent) {
@@ -284,7 +284,7 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                 // uppercased first, so 17 digits ending in a lowercase x also match, while 16 or
                 // 19 digits fail.
                 val regex = Regex("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)")
-                return id.toUpperCase().matches(regex)
+                return id.uppercase().matches(regex)
             }
             //其它
             false -> {

@@ -47,13 +47,13 @@ class KYCIdCardLiveData : MediatorLiveData<MutableMap<CardType, String>>() {
             liveDataMap.put(type, liveData)
         }
         LogUtils.e("LogUtils", "LogUtils  KYCApi start ")
-        val directory = ApiUtils.instance.ossDirectory()
-        KYCApi.instance
-                .uploadIdData(path, directory)
+        val directory = ApiUtils.ossDirectory()
+        KYCApi
+                .uploadIdDataOSS(path, directory)
                 .compose(RxUtil.applySchedulers<PutObjectResult>())
                 .doOnComplete { LogUtils.e("LogUtils", "LogUtils  uploadIdInfoOss 进度中..... ") }
                 .subscribe({ result ->
-                    val ossConfig = ApiUtils.instance.ossConfig()
+                    val ossConfig = ApiUtils.getOssConfig()
                     val url = ossConfig?.getHttpImageUrl(directory)
                     LogUtils.e("LogUtils", "LogUtils subscribe = ${url}")
                     //删除之前的liveData

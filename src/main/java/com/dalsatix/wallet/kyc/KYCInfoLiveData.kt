@@ -10,7 +10,7 @@ class KYCInfoLiveData : LiveData<KYCInfo>() {
      * Info is fetched again each time an observer becomes active.
      */
     override fun onActive() {
-        KYCApi.instance.kycInfo
+        KYCApi.getKycInfo()
                 .compose(RxUtil.applySchedulers<KYCInfo>())
                 .subscribe(Consumer<KYCInfo>
                 { kycInfo -> value = kycInfo }, Consumer<Throwable> { e -> Timber.d(e.message) })

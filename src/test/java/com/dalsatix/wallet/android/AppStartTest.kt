@@ -1,6 +1,6 @@
 package com.dalsatix.wallet.android
 
-import com.alibaba.android.arouter.core.LogisticsCenter
+import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalsatix.wallet.android.features.web.CommonWebActivity
 import org.junit.Assert.assertEquals
@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -28,9 +29,9 @@ class AppStartTest {
         for (i in 1..6) dao.createAccount("uid$i", "name$i", "pwd$i")
         assertEquals(listOf("uid2", "uid3", "uid4", "uid5", "uid6"), dao.getAll().map { it.walletUid })
 
-        // The "base" route group is loaded: its paths resolve to their screens.
-        val postcard = ARouter.getInstance().build("/base/web")
-        LogisticsCenter.completion(postcard)
-        assertEquals(CommonWebActivity::class.java, postcard.destination)
+        // ARouter found its own and the app's route groups: a route opens its screen.
+        ARouter.getInstance().build("/base/web").withString("url", "http://127.0.0.1/").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CommonWebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

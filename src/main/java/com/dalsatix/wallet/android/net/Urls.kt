@@ -25,6 +25,7 @@ object Urls {
     const val SWEEP_QRCODE = "api/app/sweep_qrcode"
     const val BIND_PUSH = "api/app/bind_push"
     const val BIND_PUSH_EOS = "api/eos/bind_push"
+    const val EOS_CREATE_ACCOUNT = "api/eos/create_account"
 
     // local (HD) wallet
     const val NEWS = "api/news"

@@ -41,23 +41,23 @@ class GlideRequests(private val manager: RequestManager) {
  * A request being built; each option returns the same request for chaining.
  */
 class GlideRequest<T>(private var builder: RequestBuilder<T>) {
-    private fun options(options: RequestOptions) = apply { builder = builder.apply(options) }
+    fun apply(options: RequestOptions): GlideRequest<T> = apply { builder = builder.apply(options) }
 
     fun load(model: Any?) = apply { builder = builder.load(model) }
 
-    fun placeholder(resId: Int) = options(RequestOptions.placeholderOf(resId))
+    fun placeholder(resId: Int) = apply(RequestOptions.placeholderOf(resId))
 
-    fun error(resId: Int) = options(RequestOptions.errorOf(resId))
+    fun error(resId: Int) = apply(RequestOptions.errorOf(resId))
 
-    fun centerCrop() = options(RequestOptions.centerCropTransform())
+    fun centerCrop() = apply(RequestOptions.centerCropTransform())
 
-    fun dontAnimate() = options(RequestOptions().dontAnimate())
+    fun dontAnimate() = apply(RequestOptions().dontAnimate())
 
     /** Shown without the cross-fade. */
     fun e() = dontAnimate()
 
     /** Coin icons are round. */
-    fun imgCoin() = options(RequestOptions.circleCropTransform())
+    fun imgCoin() = apply(RequestOptions.circleCropTransform())
 
     fun into(view: ImageView) = builder.into(view)
 

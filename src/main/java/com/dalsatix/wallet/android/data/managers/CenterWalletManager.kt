@@ -89,7 +89,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
 
 
     fun getCoinAddress(balanceCoin: BalanceCoin): String {
-        return balanceCoin.address
+        return balanceCoin.address ?: ""
     }
 
     /**

@@ -11,6 +11,7 @@ import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.model.BalanceCoin
 import com.dalsatix.wallet.android.data.model.DataBalance
 import com.dalsatix.wallet.android.data.model.RateConfig
+import com.dalsatix.wallet.android.data.remote.ChainApi
 import com.dalsatix.wallet.android.data.remote.LocalApi
 import com.dalsatix.wallet.android.util.PrefsUtil
 import com.dalsatix.wallet.android.util.ResourceUtil
@@ -35,6 +36,7 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     var rateConfig: RateConfig? = null
         set(value) {
             field = value
+            ApiUtils.setOssConfig(value?.ossConfig)
             OSSWrapper.getInstance()?.init(value?.ossConfig)
         }
 
@@ -103,7 +105,15 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     /**
      * Emits whether the local wallet has a session with the backend.
      */
-    fun loginStatus(): Observable<Boolean> = Observable.just(isWalletSet() && ApiUtils.hasLocalWallet())
+    /** Loads the backend's settings (rateConfig), then tells whether the local wallet is logged in. */
+    fun loginStatus(): Observable<Boolean> = ChainApi.getRateConfig()
+        .doOnNext { rateConfig = it }
+        .map { isWalletSet() && ApiUtils.hasLocalWallet() }
+
+    /** Whether the settings carry banner modules for the mine page. */
+    fun entrys130(): Boolean = rateConfig?.isShowBanner() == true
+
+    fun dataMe130(): RateConfig? = rateConfig
 
     fun markMnemonicBackedUp() {
         LocalApi.confirmBackupMnemonic().compose(RxUtil.applySchedulers()).subscribe({}, { it.printStackTrace() })

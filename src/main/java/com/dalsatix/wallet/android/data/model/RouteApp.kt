@@ -43,6 +43,7 @@ import com.dalsatix.wallet.android.features.sweets.InviteRegisterActivity
 import com.dalsatix.wallet.android.features.transaction.receive.ReceiveActivity
 import com.dalsatix.wallet.android.features.transaction.send.SendActivity
 import com.dalsatix.wallet.android.features.web.CommonWebActivity
+import com.dalsatix.wallet.android.features.zxing.CaptureActivity as ScanActivity
 import com.dalsatix.wallet.android.util.AppUtil
 import com.dalsatix.wallet.android.util.ResourceUtil
 import com.dalsatix.wallet.android.util.RxUtil
@@ -133,7 +134,7 @@ class RouteApp private constructor() {
         if (itemModel.isRouteApp) {
             // App routes are parsed straight from the url and bypass the model built above. A null
             // url throws a NullPointerException from the !!.
-            return itemModel.url?.let { parseRouteUrl(it) }!!
+            return itemModel.url?.let { it.parseRouteUrl() }!!
         } else if (itemModel.isRouteHttp) {
             model.type = RouteType.RouteOpen
             model.openNode = RouteOpenNode.RouteHttp
@@ -193,11 +194,11 @@ class RouteApp private constructor() {
                         this.putExtra("type", WALLET_SELECT_TYPE.ADD.ordinal)
                     })
                 }
-                val dialog = info.dialogHolder().dialog()
+                val dialog = info.dialogRef.dialog
                 dialog?.dismiss()
             }
             info.setNegativeListener {
-                val dialog = info.dialogHolder().dialog()
+                val dialog = info.dialogRef.dialog
                 dialog?.dismiss()
             }
             context.showDialog(R.layout.dialog_2buttons, 11, info)
@@ -245,7 +246,7 @@ class RouteApp private constructor() {
                         itemModel.img,
                         if (itemModel.isDappApp) 2 else 1
                     )
-                    val dialog = info.dialogHolder().dialog()
+                    val dialog = info.dialogRef.dialog
                     dialog?.dismiss()
                     // With isDappMore, the caller is finished on both confirm and cancel, so the
                     // context must be an Activity.
@@ -257,7 +258,7 @@ class RouteApp private constructor() {
                     }
                 }
                 info.setNegativeListener {
-                    val dialog = info.dialogHolder().dialog()
+                    val dialog = info.dialogRef.dialog
                     dialog?.dismiss()
                     // Cancelling still finishes the caller, the same as confirming.
                     if (isDappMore) {
@@ -276,7 +277,7 @@ class RouteApp private constructor() {
         // The scanner opens only after the CAMERA permission is granted. A refusal shows an error
         // toast and launches nothing.
         RxPermissions(_mActivity).b(*arrayOf("android.permission.CAMERA"))
-            .c { permission ->
+            .subscribe { permission ->
                 if (permission.granted) {
                     val captureIntent = Intent(_mActivity, ScanActivity::class.java)
                     _mActivity.startActivityForResult(captureIntent, Constant.REQUEST_CODE_SCAN)
@@ -289,7 +290,7 @@ class RouteApp private constructor() {
                         Activity.RESULT_OK, captureIntent
                     )
                 } else {
-                    ToastUtils.error("没有权限")
+                    Toasty.a(_mActivity, "没有权限", Toast.LENGTH_SHORT, true).show()
                 }
             }
     }
@@ -299,7 +300,7 @@ class RouteApp private constructor() {
      */
     fun startScanActivity(_mActivity: Activity, context: Fragment, appUtil: AppUtil) {
         RxPermissions(_mActivity).b(*arrayOf("android.permission.CAMERA"))
-            .c { permission ->
+            .subscribe { permission ->
                 if (permission.granted) {
                     val captureIntent = Intent(_mActivity, ScanActivity::class.java)
                     // Launching through the fragment delivers the scan result to that fragment's
@@ -310,7 +311,7 @@ class RouteApp private constructor() {
                     appUtil.activityForResult =
                         ActivityForResult(Constant.REQUEST_CODE_SCAN, Activity.RESULT_OK, captureIntent)
                 } else {
-                    ToastUtils.error("没有权限")
+                    Toasty.a(_mActivity, "没有权限", Toast.LENGTH_SHORT, true).show()
                 }
             }
     }
@@ -395,10 +396,10 @@ class RouteApp private constructor() {
                         )
                         info.setPositiveListener(View.OnClickListener {
                             ARouter.getInstance().build("/kyc/main").navigation()
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         info.setNegativeListener(View.OnClickListener {
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         _mActivity.showDialog(R.layout.dialog_2buttons, 11, info)
                     } else {
@@ -551,10 +552,10 @@ class RouteApp private constructor() {
                         )
                         info.setPositiveListener(View.OnClickListener {
                             ARouter.getInstance().build("/kyc/main").navigation()
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         info.setNegativeListener(View.OnClickListener {
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         _mActivity.showDialog(R.layout.dialog_2buttons, 11, info)
                     } else if (kyc == 2) {
@@ -563,7 +564,7 @@ class RouteApp private constructor() {
                             com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
                         ).show()
                     } else if (kyc == 1) {
-                        PaySendCheckActivity.start(_mActivity)
+                        PaySendCheckActivity.open(_mActivity)
                     }
                 } else if (routeModel.openNode == RouteOpenNode.RouteCloudRece) {
                     PayReceiveActivity.start(_mActivity)
@@ -668,10 +669,10 @@ class RouteApp private constructor() {
                         )
                         info.setPositiveListener(View.OnClickListener {
                             ARouter.getInstance().build("/kyc/main").navigation()
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         info.setNegativeListener(View.OnClickListener {
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         _mActivity.showDialog(R.layout.dialog_2buttons, 11, info)
                     } else {
@@ -740,8 +741,8 @@ class RouteApp private constructor() {
                         // server, and a page opens only when the reply has type 1. Any other type
                         // is ignored.
                         ScanType.HiCoinHttpRequest -> {
-                            ChainApi.sweepQrCode(routeSweep.address!!).a(RxUtil.applySchedulers())
-                                .a(Consumer {
+                            ChainApi.sweepQrCode(routeSweep.address!!).compose(RxUtil.applySchedulers())
+                                .subscribe(Consumer {
                                     if (it.type == 1){
                                         CommonWebActivity.open(_mActivity, it.url, "")
                                     }
@@ -749,7 +750,7 @@ class RouteApp private constructor() {
                                 }, Consumer {
                                     // Failures are logged and their message is shown as a snackbar
                                     // on viewContext.
-                                    Timber.b(it)
+                                    Timber.e(it)
                                     ViewUtil.showErrorSnackbar(viewContext, it.message.toString(), -1)
                                 })
                         }
@@ -839,10 +840,10 @@ class RouteApp private constructor() {
                         )
                         info.setPositiveListener(View.OnClickListener {
                             ARouter.getInstance().build("/kyc/main").navigation()
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         info.setNegativeListener(View.OnClickListener {
-                            info.dialogHolder().dialog()?.dismiss()
+                            info.dialogRef.dialog?.dismiss()
                         })
                         _mActivity.showDialog(R.layout.dialog_2buttons, 11, info)
                     } else if (kyc == 2) {
@@ -851,7 +852,7 @@ class RouteApp private constructor() {
                                 com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.center_kyc_doing), Toast.LENGTH_SHORT, true
                         ).show()
                     } else if (kyc == 1) {
-                        PaySendCheckActivity.start(_mActivity)
+                        PaySendCheckActivity.open(_mActivity)
                     }
                 } else if (routeModel.openNode == RouteOpenNode.RouteCloudRece) {
                     PayReceiveActivity.start(_mActivity)

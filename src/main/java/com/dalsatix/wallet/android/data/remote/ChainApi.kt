@@ -13,6 +13,7 @@ import com.dalsatix.wallet.android.net.Urls
 import com.dalsatix.wallet.api.BaseApi
 import com.fasterxml.jackson.databind.JsonNode
 import com.lzy.okgo.cache.CacheMode
+import com.dalsatix.wallet.api.ApiUtils
 import com.lzy.okgo.model.HttpParams
 import io.reactivex.Observable
 
@@ -24,7 +25,7 @@ object ChainApi : BaseApi() {
 
     /** The update check's answer as JSON text (its toString), for the update library. */
     fun checkUpdate(): Observable<JsonNode> {
-        return get(Urls.APP_UPDATE, null, JsonNode::class.java)
+        return get(Urls.APP_UPDATE, HttpParams("version", ApiUtils.appConfig.version), JsonNode::class.java)
     }
 
     /** The backend's settings: rates, invite-code rule, Google authenticator rule, links. */

@@ -16,4 +16,8 @@ object EosApi : BaseApi() {
         params.put("type", type)
         return post(Urls.BIND_PUSH_EOS, params, Void::class.java)
     }
+
+    /** Asks the backend to create the EOS account with this name; it fails if the name is taken. */
+    fun createEosAccount(name: String): Observable<Void> =
+        post(Urls.EOS_CREATE_ACCOUNT, HttpParams("account_name", name), Void::class.java)
 }

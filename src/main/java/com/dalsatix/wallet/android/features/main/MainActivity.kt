@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), MainMvpView {
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.getBus().clear()
+        RxBus.clear()
     }
 
     /**

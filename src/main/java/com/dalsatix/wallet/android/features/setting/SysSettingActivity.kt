@@ -191,7 +191,7 @@ class SysSettingActivity : BaseActivity() {
                         dialogRef.dialog?.dismiss()
                     }
                 })
-                selectedItem = currentLanguage
+                setSelectedItem(currentLanguage)
                 setAdapterBinder(object : AdapterBinder<SupportLanguage> {
                     // Rows bind the dialog's selectedItem rather than the selected parameter, so
                     // every row compares against the latest pick.
@@ -207,7 +207,7 @@ class SysSettingActivity : BaseActivity() {
                         // Re-selecting the current language skips the label update and the
                         // setLanguage call.
                         if (selectedItem != item) {
-                            selectedItem = item
+                            setSelectedItem(item)
                             this@SysSettingActivity.binding.switchLanguageItem.setRightText(item.desc)
 
                             I18NUtil.setLanguage(this@SysSettingActivity, item, true)
@@ -237,7 +237,7 @@ class SysSettingActivity : BaseActivity() {
                         dialogRef.dialog?.dismiss()
                     }
                 })
-                selectedItem = currentCurrencyUnit
+                setSelectedItem(currentCurrencyUnit)
                 setAdapterBinder(object : AdapterBinder<CurrencyUnit> {
                     override fun bindItem(holder: DBViewHolder, item: CurrencyUnit, selected: CurrencyUnit?) {
                         // binding variable ids: 16 = selected item, 12 = row item
@@ -250,7 +250,7 @@ class SysSettingActivity : BaseActivity() {
                     override fun onItemClick(fragmentDialog: CustomFragmentDialog, v: View, item: CurrencyUnit): Boolean {
                         // Re-selecting the current unit writes nothing and posts no event.
                         if (selectedItem != item) {
-                            selectedItem = item
+                            setSelectedItem(item)
                             // The unit is written to both the preference and the app settings
                             // before the event is posted, so listeners reading either store see
                             // the new unit.

@@ -20,10 +20,10 @@ class SchemaFilterActivity: BaseActivity() {
         if (dataUri != null) {
             val type = dataUri.getQueryParameter("type")
             val openUrl = dataUri.getQueryParameter("openUrl")
-            if (type.isNotEmpty()) {
-                if (isWalletTypeAvailable(type)) {
-                    val item: ItemModel = createWalletItem(type, openUrl)
-                    RouteApp.getInstance().showDapp(this, item, true, true)
+            if (!type.isNullOrEmpty()) {
+                if (type.isWalletTypeAvailable()) {
+                    val item: ItemModel = type.createWalletItem(openUrl ?: "")
+                    RouteApp.instance.showDapp(this, item, true, true)
 
                 } else {
                     ARouter.getInstance().build("/base/dappError")

@@ -85,7 +85,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        I18NUtil.Companion.resetLocale(_mActivity);
+        I18NUtil.INSTANCE.resetLocale(_mActivity);
         Bundle arguments = getArguments();
         String url = arguments.getString("url", "");
         String title = arguments.getString("title", "");
@@ -99,7 +99,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
         }
         agentWeb = AgentWeb.with(this)//传入Activity or Fragment
                 .setAgentWebParent((LinearLayout) view, -1, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
-                .useDefaultIndicator(CtxUtil.Companion.getColor(R.color.chain),3)//设置进度条颜色与高度
+                .useDefaultIndicator(CtxUtil.INSTANCE.getColor(R.color.chain),3)//设置进度条颜色与高度
                 .setAgentWebWebSettings(createAgentWebSettings())//设置 IAgentWebSettings。
                 .setWebViewClient(webViewClient)//WebViewClient
                 .setWebChromeClient(webChromeClient) //WebChromeClient
@@ -210,7 +210,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            AgentWebConfig.syncCookie(initialUrl, "Language="  + I18NUtil.Companion.getLocaleString() +tokenal);
+            AgentWebConfig.syncCookie(initialUrl, "Language="  + I18NUtil.INSTANCE.getLocaleString() +tokenal);
             AgentWebConfig.syncCookie(initialUrl, "Platform-CU=android" +tokenal);
             try {
                 int versionCode = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(),0).versionCode;
@@ -266,14 +266,14 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             CustomDialog.DialogBinder binder = new CustomDialog.DialogBinder();
             CustomDialogKt.showDialog(_mActivity, R.layout.dialog_2buttons, 11, new BaseDialogInfo(binder,
-                    CtxUtil.Companion.getString(R.string.dialog_default_title),
-                            CtxUtil.Companion.getString(R.string.base_error_prompt5),
+                    CtxUtil.INSTANCE.getString3(R.string.dialog_default_title),
+                            CtxUtil.INSTANCE.getString3(R.string.base_error_prompt5),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }, null, "", CtxUtil.Companion.getString(R.string.dialog_confirm), CtxUtil.Companion.getString(R.string.dialog_cancel), "",
+                    }, null, "", CtxUtil.INSTANCE.getString3(R.string.dialog_confirm), CtxUtil.INSTANCE.getString3(R.string.dialog_cancel), "",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -471,7 +471,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                 break;
             case "openNativeRoute":
                 RouteApp routeApp = RouteApp.Companion.getInstance();
-                RouteModel routeModel = routeApp.openPath(_mActivity, StringOfExtensionsKt.parseParams(param));
+                RouteModel routeModel = routeApp.openPath(_mActivity, StringOfExtensionsKt.parseItemModel(param));
                 AppUtil appUtil = new AppUtil(_mActivity);
                 routeApp.routeOpen(routeModel,_mActivity,this, agentWeb.getWebCreator().getWebView(), appUtil,false);
                 pendingReload = true;

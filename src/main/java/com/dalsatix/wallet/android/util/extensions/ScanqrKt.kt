@@ -1,3 +1,5 @@
+@file:JvmName("ScanqrKt")
+
 package com.dalsatix.wallet.android.util.extensions
 
 import android.net.Uri

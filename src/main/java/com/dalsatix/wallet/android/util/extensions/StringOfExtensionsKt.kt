@@ -1,3 +1,5 @@
+@file:JvmName("StringOfExtensionsKt")
+
 package com.dalsatix.wallet.android.util.extensions
 
 import android.content.ClipData

@@ -275,6 +275,10 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
         showErrorSnackbar()
     }
     
+    override fun showProgress() {
+        showLoadingDialog()
+    }
+
     override fun hideProgress() {
         dismissLoadingDialog()
     }

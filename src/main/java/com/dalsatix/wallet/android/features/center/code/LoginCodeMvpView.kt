@@ -11,6 +11,8 @@ interface LoginCodeMvpView : MvpView {
     fun showSnackbar(message: String)
     fun showToast(message: String)
 
+    fun showProgress()
+
     fun hideProgress()
 
     fun onLoginSuccess()

@@ -127,7 +127,7 @@ class LoginCodePresenter(
     }
 
     fun verifyWithGa(verifyCode: String, gaCode: String) {
-        view.onLoadError()
+        view.showProgress()
         // seqNo comes from the geetest params, so this path needs codeType 1 or 2.
         walletManager.verifyTokenBySeq(verifyCode, gtTestCode?.seqNo!!, gaCode)
             .compose(RxUtil.applySchedulers())
@@ -146,7 +146,7 @@ class LoginCodePresenter(
     }
 
     fun verifyCodeOnly(verifyCode: String) {
-        view.onLoadError()
+        view.showProgress()
         walletManager.verifyCode(verifyCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({

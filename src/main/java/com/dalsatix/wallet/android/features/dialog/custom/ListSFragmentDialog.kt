@@ -92,7 +92,7 @@ class ListSFragmentDialog<T> : CustomFragmentDialog() {
     /**
      * Refreshing rows is left to the caller; the new selection only shows on the next bind.
      */
-    fun setSelectedItem(item: T): ListSFragmentDialog<T> {
+    fun setSelectedItem(item: T?): ListSFragmentDialog<T> {
         selectedItem = item
 
         return this

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.view.View
 import com.dalsatix.wallet.android.ChainApp
+import com.dalsatix.wallet.android.data.remote.EosApi
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.databinding.ActivityEosCreateBinding
 import com.dalsatix.wallet.android.features.base.BaseActivity
@@ -74,7 +75,7 @@ class EosAccountActivity : BaseActivity() {
     private fun createEosAccount(eosName: String) {
         // Loading is hidden on both the success and failure paths.
         showLoading()
-        ChainApp.getInstance().getApplicationComponent().apiService().createEosAccount(eosName)
+        EosApi.createEosAccount(eosName)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(Consumer<Void> {
                     hideLoading()

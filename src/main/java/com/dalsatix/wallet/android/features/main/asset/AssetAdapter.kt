@@ -123,7 +123,7 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
 
         if (item.isTips) {//币种标签
             coinTips.setVisible()
-            coinTips.text = item.tips
+            coinTips.text = item.getTips()
         } else {
             coinTips.setGone()
         }
@@ -150,11 +150,11 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
         }
 
         // 应用全局的余额隐藏/显示设置
-        if (presenter.isBalanceHidden()) {
+        if (presenter.isAssetHidden()) {
             // Hidden mode masks every amount and returns early, so no balance is parsed and no
             // rate is calculated.
-            remainText.text = item.getBalanceCloudNormal(presenter.isBalanceHidden())
-            lockText.text = item.getBalanceCloudLock(presenter.isBalanceHidden())
+            remainText.text = item.getBalanceCloudNormal(presenter.isAssetHidden())
+            lockText.text = item.getBalanceCloudLock(presenter.isAssetHidden())
             coinFiatTv.text = "*****"
             exchangeRateTv.text = "≈*****"
             return  // 如果隐藏，后续不再处理
@@ -197,10 +197,10 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
     }
 
     private var expandAnimator: ValueAnimator? = null
-    private var coinIconSize = ViewUtil.dp2px(38f)
-    private var expandedHeight = ViewUtil.dp2px(68f)
-    private var headerHeight = ViewUtil.dp2px(48f)
-    private var arrowSize = ViewUtil.dp2px(30f)
+    private var coinIconSize = ViewUtil.dpToPx(38f)
+    private var expandedHeight = ViewUtil.dpToPx(68f)
+    private var headerHeight = ViewUtil.dpToPx(48f)
+    private var arrowSize = ViewUtil.dpToPx(30f)
     private fun expandLayout(layout: LinearLayout) {
         layout.visibility = View.VISIBLE
         // With UNSPECIFIED specs the layout reports its natural content height, even when its

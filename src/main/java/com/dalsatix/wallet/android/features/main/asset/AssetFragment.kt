@@ -46,9 +46,11 @@ import com.dalsatix.wallet.android.features.dialog.custom.showCustomDialog
 import com.dalsatix.wallet.android.features.eos.pay.CloudAccountManagerActivity
 import com.dalsatix.wallet.android.features.eos.pay.HdManagerActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
+import com.dalsatix.wallet.android.features.main.market.MarketInfoActivity
 import com.dalsatix.wallet.android.features.main.wallet_b.WalletsToBFragment
 import com.dalsatix.wallet.android.features.main.wallets.WalletsFragment
 import com.dalsatix.wallet.android.features.message.MessageListActivity
+import com.dalsatix.wallet.android.features.mnemonic.BackupMnemonicActivity
 import com.dalsatix.wallet.android.features.otc.OtcMainActivity
 import com.dalsatix.wallet.android.features.setting.QRCopyActivity
 import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
@@ -112,7 +114,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("AssetFragment : oncreate")
+        Timber.d("AssetFragment : oncreate")
     }
 
     /**
@@ -238,7 +240,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
             ?.apply {
                 setOnClickListener {
                     // 显示行情
-                    MarketActivity.start(_mActivity)
+                    MarketInfoActivity.start(_mActivity)
                     _mActivity.overridePendingTransition(R.anim.slide_up_in, 0)
                 }
             }
@@ -320,8 +322,8 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                 LogUtils.e("LogUtils", "存在付框广告")
                 setVisible(requireView().findViewById<LinearLayout>(R.id.ly_top_bg))
                 GlideApp.with(ChainApp.getInstance().applicationContext).load(topItem?.img).e()
-                    .a(R.mipmap.image_balances_coindefault)
-                    .b(R.mipmap.image_balances_coindefault)
+                    .placeholder(R.mipmap.image_balances_coindefault)
+                    .error(R.mipmap.image_balances_coindefault)
                     .into(requireView().findViewById<CircularImageView>(R.id.iv_route_icon))
             } else {
 
@@ -409,7 +411,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
 
             // Within 10 px of full collapse, the bottom background switches to plain white.
             if (absOffset >= totalScrollRange - 10) {
-                layout_bottom_bg.setBgColor(R.color.bg_white)
+                layout_bottom_bg.setBackgroundColor(CtxUtil.getColor(R.color.bg_white))
             }
         }
     }
@@ -464,7 +466,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
             img_top_more.setOnClickListener { action() }
         }
         ly_top_bg.setOnClickListener {
-            var instan = RouteApp.getInstance()
+            var instan = RouteApp.instance
             // Taps do nothing until a banner item for the current wallet type has been loaded.
             if(topItem!=null) {
                 var route = instan.openPath(_mActivity, topItem!!)
@@ -536,8 +538,8 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                                         CtxUtil.getString2(R.string.center_kyc_msg),
                                         AccountInfoLiveData.value?.withdrawLevel
                                     ),
-                                    button1 = CtxUtil.getString2(R.string.center_kyc_ok),
-                                    button2 = CtxUtil.getString2(R.string.dialog_cancel)
+                                    positive = CtxUtil.getString2(R.string.center_kyc_ok),
+                                    negative = CtxUtil.getString2(R.string.dialog_cancel)
                                 )
 
                                 // Both dialog buttons only dismiss it. Nothing is launched from
@@ -579,8 +581,8 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                                     CtxUtil.getString2(R.string.center_kyc_msg),
                                     AccountInfoLiveData.value?.kycLevelFormat()
                                 ),
-                                button1 = CtxUtil.getString2(R.string.center_kyc_ok),
-                                button2 = CtxUtil.getString2(R.string.dialog_cancel)
+                                positive = CtxUtil.getString2(R.string.center_kyc_ok),
+                                negative = CtxUtil.getString2(R.string.dialog_cancel)
                             )
                             baseDialogInfo.setPositiveListener(View.OnClickListener { baseDialogInfo.dismiss() })
                             baseDialogInfo.setNegativeListener(View.OnClickListener { baseDialogInfo.dismiss() })
@@ -696,8 +698,8 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                 else
                     setInvisible(this)
                 onClick {
-                    startActivity<EosPriKeyBackupProcessActivity>(
-                        CommonData.ITEM_TYPE to EosPriKeyBackupProcessActivity.BACKUP_BY_MAIN
+                    startActivity<BackupMnemonicActivity>(
+                        "extra_type" to 3
                     )
                 }
 
@@ -789,7 +791,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                         CommonWebActivity.open(_mActivity,sweepQrcCodeBean.url,"")
                     }
                 },{ error ->
-                    Timber.b(error)
+                    Timber.e(error)
                     ViewUtil.showErrorSnackbar(tv_title, error.message.toString(), -1)
                 })
             } else -> {
@@ -851,7 +853,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                 true
             }
             R.id.item_asset_payment -> {
-                PaySendCheckActivity.start(_mActivity)
+                PaySendCheckActivity.open(_mActivity)
                 true
             }
             R.id.item_asset_settings -> {

@@ -202,7 +202,7 @@ class MineFragment130 : BaseFragment() {
             binding.convenientBanner.setGone()
         }
         binding.convenientBanner.setOnItemClickListener {
-            val routeApp = RouteApp.getInstance()
+            val routeApp = RouteApp.instance
             // The click position indexes bannerItems directly, so the list order must match the
             // banner pages.
             val openPath = routeApp.openPath(_mActivity, bannerItems[it])

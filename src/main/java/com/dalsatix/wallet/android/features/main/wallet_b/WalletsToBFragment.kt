@@ -43,6 +43,7 @@ class WalletsToBFragment : BaseFragment(), WalletsToBMvpView {
 
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var sections: LinearLayout
+    private var banner: ConvenientBanner<ItemModel>? = null
 
     companion object {
         fun newInstance(): WalletsToBFragment = WalletsToBFragment()
@@ -74,6 +75,8 @@ class WalletsToBFragment : BaseFragment(), WalletsToBMvpView {
 
     override fun showHomeItems() {
         refreshLayout.isRefreshing = false
+        // The banner shown so far is dropped with its section, so it stops turning.
+        banner?.stopTurning()
         sections.removeAllViews()
         for (item in presenter.homeItems) {
             when (item.type) {
@@ -123,8 +126,8 @@ class WalletsToBFragment : BaseFragment(), WalletsToBMvpView {
     private fun addBanner(item: HomeItem) {
         val view = layoutInflater.inflate(R.layout.layout_banner_home, sections, false)
         val banners = item.getBanner()
-        @Suppress("UNCHECKED_CAST")
         val banner = view.findViewById<ConvenientBanner<ItemModel>>(R.id.banner)
+        this.banner = banner
         banner.setPages(object : CBViewHolderCreator {
             override fun createHolder(itemView: View): Holder<*> = LocalImageHolderView(itemView)
             override fun getLayoutId(): Int = R.layout.layout_banner_image

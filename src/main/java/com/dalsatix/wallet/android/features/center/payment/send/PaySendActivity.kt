@@ -101,7 +101,8 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
             val payVerifyDialog = PayVerifyDialog(this)
             payVerifyDialog.setData(presenter.getPaymentSeq(), presenter.getNameAfterAsterisk())
             payVerifyDialog.setOnPayCheckListener(object : PayCheckListener {
-                override fun onCheck(checkName: CheckName) {
+                override fun onCheck(checkName: CheckName?) {
+                    checkName ?: return
                     presenter.checkName = checkName
                     presenter.paymentBean?.name = checkName.name
                     presenter.paymentBean?.validate = checkName.isCheckDone()
