@@ -96,8 +96,9 @@ class AccountJobsTest {
         waitFor("the login button") { login.binding.btnLogin.isEnabled }
         val before = server.lastCode(account)
         login.binding.btnLogin.performClick()
-        waitFor("the captcha") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var captcha: AlertDialog? = null
+        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
+        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val screen = open(LoginCodeActivity::class.java, nextScreen())
         waitFor("the code") { server.lastCode(account) != before }
         return screen
