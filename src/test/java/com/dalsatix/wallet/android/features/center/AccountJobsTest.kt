@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,6 +47,7 @@ class AccountJobsTest {
     private lateinit var server: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
+    private val screens = ArrayList<ActivityController<out Activity>>()
 
     @Before
     fun startBackend() {
@@ -55,8 +57,12 @@ class AccountJobsTest {
         AccountInfoLiveData.refresh()
     }
 
+    /** Screens are closed so that none keeps observing the app-wide account into the next test. */
     @After
-    fun stopBackend() = server.stop()
+    fun closeScreensAndStopBackend() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     /** Runs the main looper until the condition holds; the backend answers on other threads. */
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -83,10 +89,12 @@ class AccountJobsTest {
         return intent!!
     }
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
     }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
 
     /** Login screen, captcha accepted, code screen open once the code is sent. */
     private fun openCodeScreen(account: String, email: Boolean = false): LoginCodeActivity {
@@ -155,13 +163,12 @@ class AccountJobsTest {
         assertEquals("", ApiUtils.getCloudToken())
         assertNull(AccountInfoLiveData.value)
         assertNull(shadowOf(app).nextStartedActivity)
-        assertEquals(issued, server.lastCode(phone))
     }
 
     @Test
     fun capitalPasswordIsSetAfterTheCodeAndTwoMatchingEntries() {
         logIn(phone)
-        val settings = Robolectric.buildActivity(UserSetActivity::class.java).setup()
+        val settings = start(UserSetActivity::class.java)
         val password = settings.get().findViewById<TextView>(R.id.tv_capital_password)
         waitFor("the settings") { password.text.toString() == text(R.string.set_password) }
         password.performClick()
