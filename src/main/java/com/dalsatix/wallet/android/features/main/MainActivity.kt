@@ -86,7 +86,7 @@ class MainActivity : BaseActivity(), MainMvpView {
 
             // This must run before currentFragment is reassigned, because it hides the previously
             // shown fragment.
-//            showHideFragment(fragments[position],currentFragment)
+            showHideFragment(fragments[position],currentFragment)
             currentFragment = fragments[position]
         }
         return true
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), MainMvpView {
                     // circle.
                     notificationView!!.layoutParams.height = notificationView!!.context.a(8)
                     notificationView!!.layoutParams.width = notificationView!!.context.a(8)
-                    if (settingManager.hasDot("key_1_minex")) {
+                    if (settingManager.hasDot("key_1_mine")) {
                         it.setVisible()
                         notificationView!!.alpha = 1f
                     } else {

@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity() {
                     val bundle = ApiUtils.getAppInfo()?.metaData
                     var guideMode =  bundle?.getBoolean("CHAIN_NEED_GUIDE")
                     if(guideMode !=null && guideMode ){
-                        if (pre_build <= 240 ){
+                        if (pre_build < 240 ){
                             AvoidOnResult(this).startActivity(GuideActivity::class.java).filter {
                                 it.resultCode == Activity.RESULT_OK
                             }.subscribe({
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity() {
     }
     private fun  checkAuthAndGoMain(){
         PrefsUtil.putInt("pre_build", 240)
-        if (ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin() && false)
+        if (ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin())
             authorize(this, AuthType.LAUNCH)
                 .subscribe({
                     if(it)
