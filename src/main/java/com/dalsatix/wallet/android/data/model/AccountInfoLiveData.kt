@@ -17,7 +17,8 @@ object AccountInfoLiveData : LiveData<AccountInfo>() {
         if (!ApiUtils.isCloudLogin()) return
         CenterApi.get<AccountInfo>(Urls.CENTER_ACCOUNT_INFO, null, AccountInfo::class.java)
             .compose(RxUtil.applySchedulers())
-            .subscribe({ value = it }, { Timber.d(it.message) })
+            // An answer that arrives after a logout is dropped.
+            .subscribe({ if (ApiUtils.isCloudLogin()) value = it }, { Timber.d(it.message) })
     }
 
     /** Loads the account again now (after logging in or a change), or forgets it once logged out. */

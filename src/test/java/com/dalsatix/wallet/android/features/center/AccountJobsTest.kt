@@ -254,7 +254,7 @@ class AccountJobsTest {
 
         bind.findViewById<EditText>(R.id.et_mobilephone).setText(mobile)
         bind.findViewById<View>(R.id.btn_get_smscode).performClick()
-        waitFor("the code") { server.lastCode(mobile) != null }
+        waitFor("the code") { ShadowToast.getTextOfLatestToast() == text(R.string.user_bind_send_succes) }
         bind.findViewById<EditText>(R.id.et_smscode).setText(server.lastCode(mobile))
         bind.findViewById<View>(R.id.btn_bind).performClick()
         waitFor("the binding") { bind.isFinishing }
