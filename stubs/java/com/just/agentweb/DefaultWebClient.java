@@ -1,6 +1,6 @@
 // Stand-in for AgentWeb's DefaultWebClient (com.just.agentweb): the link before the page's own
-// WebViewClient. It keeps links with unknown schemes in the app or lets other apps open them,
-// and shows AgentWeb's error view when the main page fails to load.
+// WebViewClient. A link goes to the page's client first; one it leaves with an unknown scheme is
+// kept in the app or opened by another app. It shows AgentWeb's error view when the main page fails.
 package com.just.agentweb;
 
 import android.content.ActivityNotFoundException;
@@ -46,12 +46,12 @@ public class DefaultWebClient extends MiddlewareWebClientBase {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return handleOtherPage(view, url) || super.shouldOverrideUrlLoading(view, url);
+        return super.shouldOverrideUrlLoading(view, url) || handleOtherPage(view, url);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return handleOtherPage(view, request.getUrl().toString()) || super.shouldOverrideUrlLoading(view, request);
+        return super.shouldOverrideUrlLoading(view, request) || handleOtherPage(view, request.getUrl().toString());
     }
 
     @Override

@@ -14,8 +14,8 @@ public class ItemTouchHelperExtension extends ItemTouchHelper {
         super(callback);
     }
 
-    /** Starts swiping this row, as its swipe handle was touched. */
+    /** Starts dragging this row, as its drag handle was touched. */
     public void a(RecyclerView.ViewHolder viewHolder) {
-        startSwipe(viewHolder);
+        startDrag(viewHolder);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for update_app's UpdateAppManager (com.vector.update_app): asks the update URL through
 // the app's HttpManager with the app's package and version, parses the answer with the callback
-// and tells it whether a new version exists. The offer dialog opens the new version's file URL.
+// and tells it whether a new version exists. Accepting the offer downloads the new version's file
+// through the HttpManager and hands it to the installer.
 package com.vector.update_app;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.text.TextUtils;
 import com.vector.update_app.listener.ExceptionHandler;
 import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,7 +67,7 @@ public class UpdateAppManager {
         });
     }
 
-    /** Offers the update found by checkNewApp; accepting opens its file URL. */
+    /** Offers the update found by checkNewApp; accepting downloads its file. */
     public void showDialogFragment() {
         final UpdateAppBean bean = updateApp;
         Activity activity = builder.activity;
@@ -78,7 +80,7 @@ public class UpdateAppManager {
                 .setCancelable(!bean.isConstraint())
                 .setPositiveButton("立即升级", (d, which) -> {
                     if (!TextUtils.isEmpty(bean.getApkFileUrl())) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getApkFileUrl())));
+                        download(bean);
                     }
                 });
         if (builder.topPic != 0) {
@@ -95,6 +97,43 @@ public class UpdateAppManager {
         if (builder.themeColor != 0) {
             shown.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(builder.themeColor);
         }
+    }
+
+    /**
+     * Downloads the new version's file through the app's HttpManager into the cache folder, named
+     * after the URL's last path segment, and hands it to the installer.
+     */
+    private void download(UpdateAppBean bean) {
+        Activity activity = builder.activity;
+        String name = Uri.parse(bean.getApkFileUrl()).getLastPathSegment();
+        if (name == null || !name.endsWith(".apk")) {
+            name = (name == null ? "update" : name) + ".apk";
+        }
+        builder.httpManager.download(bean.getApkFileUrl(), activity.getCacheDir().getAbsolutePath(), name,
+                new HttpManager.FileCallback() {
+                    @Override
+                    public void onProgress(float progress, long total) {
+                    }
+
+                    @Override
+                    public void onBefore() {
+                    }
+
+                    @Override
+                    public void onResponse(File file) {
+                        Intent install = new Intent(Intent.ACTION_VIEW);
+                        install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(install);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        if (builder.exceptionHandler != null) {
+                            builder.exceptionHandler.onException(new Exception(error));
+                        }
+                    }
+                });
     }
 
     public static class Builder {

@@ -8,6 +8,7 @@ import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dalsatix.wallet.android.data.model.AreaInfo
+import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.api.CmdException
 import com.dalsatix.wallet.base.BaseActivity
 import com.dalsatix.wallet.base.CtxUtil
@@ -83,7 +84,11 @@ class IdentityInfoActivity : BaseActivity() {
     fun commitIdInfo(name: String, idNum: String) {
         KYCApi.certifyOne(chinaSelected, name, idNum)
             .compose(RxUtil.applySchedulers())
-            .subscribe(Consumer<Void> { finish() }, Consumer<Throwable> {
+            .subscribe(Consumer<Void> {
+                // The account's levels changed: the screens that read them follow.
+                AccountInfoLiveData.refresh()
+                finish()
+            }, Consumer<Throwable> {
                 // Only CmdException messages are shown; other errors pass null to the toast and
                 // are only logged.
                 showToast((it as? CmdException)?.message)

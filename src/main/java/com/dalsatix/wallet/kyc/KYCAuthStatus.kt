@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * State of one certification level (1: name and ID number, 2: photos).
- * status: 0 not submitted, 1 under review, 2 passed, 3 rejected.
+ * status, as AccountInfo reads kycOne/kycTwo: 0 not submitted, 1 passed, 2 under review, 3 rejected.
  */
 data class KYCAuthStatus(
         @JsonProperty("kycLevel")

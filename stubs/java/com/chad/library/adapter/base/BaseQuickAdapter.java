@@ -4,6 +4,7 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -301,8 +302,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 break;
             default:
-                holder = createBaseViewHolder(LayoutInflater.from(mContext)
-                        .inflate(getLayoutIdForType(viewType), parent, false));
+                View row = LayoutInflater.from(mContext).inflate(getLayoutIdForType(viewType), parent, false);
+                // A data-binding row layout gets its binding at creation, as the app's rows read
+                // it back from the row view.
+                if (row.getTag() instanceof String && ((String) row.getTag()).startsWith("layout/")) {
+                    DataBindingUtil.bind(row);
+                }
+                holder = createBaseViewHolder(row);
                 if (mOnItemClickListener != null) {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override

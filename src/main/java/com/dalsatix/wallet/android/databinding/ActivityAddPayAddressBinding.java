@@ -5,9 +5,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dalsatix.wallet.android.R;
+
 /**
- * Binding for the add pay address layout. No code in the app reads its views yet, so it maps only the
- * root, found by its tag; it declares no variables.
+ * Binding for the add pay address layout: the form for a new payment method (its type, name,
+ * account, bank names, QR image and the add button); the root is found by its tag. It declares no
+ * variables.
  */
 public class ActivityAddPayAddressBinding extends ViewDataBinding {
 
@@ -17,17 +20,56 @@ public class ActivityAddPayAddressBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view has an id, so only the root, found by its tag, is mapped.
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.rg_pay_type, 1);
+        sViewsWithIds.put(R.id.rb_alipay, 2);
+        sViewsWithIds.put(R.id.rb_wechat, 3);
+        sViewsWithIds.put(R.id.rb_bank, 4);
+        sViewsWithIds.put(R.id.et_real_name, 5);
+        sViewsWithIds.put(R.id.et_pay_account, 6);
+        sViewsWithIds.put(R.id.et_bank_name, 7);
+        sViewsWithIds.put(R.id.et_sub_bank_name, 8);
+        sViewsWithIds.put(R.id.iv_qrcode, 9);
+        sViewsWithIds.put(R.id.btn_add, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.RadioGroup rgPayType;
+    @NonNull
+    public final android.widget.RadioButton rbAlipay;
+    @NonNull
+    public final android.widget.RadioButton rbWechat;
+    @NonNull
+    public final android.widget.RadioButton rbBank;
+    @NonNull
+    public final android.widget.EditText etRealName;
+    @NonNull
+    public final android.widget.EditText etPayAccount;
+    @NonNull
+    public final android.widget.EditText etBankName;
+    @NonNull
+    public final android.widget.EditText etSubBankName;
+    @NonNull
+    public final android.widget.ImageView ivQrcode;
+    @NonNull
+    public final android.widget.Button btnAdd;
 
     public ActivityAddPayAddressBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.rgPayType = (android.widget.RadioGroup) bindings[1];
+        this.rbAlipay = (android.widget.RadioButton) bindings[2];
+        this.rbWechat = (android.widget.RadioButton) bindings[3];
+        this.rbBank = (android.widget.RadioButton) bindings[4];
+        this.etRealName = (android.widget.EditText) bindings[5];
+        this.etPayAccount = (android.widget.EditText) bindings[6];
+        this.etBankName = (android.widget.EditText) bindings[7];
+        this.etSubBankName = (android.widget.EditText) bindings[8];
+        this.ivQrcode = (android.widget.ImageView) bindings[9];
+        this.btnAdd = (android.widget.Button) bindings[10];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

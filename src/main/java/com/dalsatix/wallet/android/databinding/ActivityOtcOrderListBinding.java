@@ -5,9 +5,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.dalsatix.wallet.android.R;
+
 /**
- * Binding for the otc order list layout. No code in the app reads its views yet, so it maps only the
- * root, found by its tag; it declares no variables.
+ * Binding for the otc order list layout: the list of one's orders and the line shown when there
+ * are none; the root is found by its tag. It declares no variables.
  */
 public class ActivityOtcOrderListBinding extends ViewDataBinding {
 
@@ -17,17 +19,24 @@ public class ActivityOtcOrderListBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // No view has an id, so only the root, found by its tag, is mapped.
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_no_order, 1);
+        sViewsWithIds.put(R.id.lv_orders, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView tvNoOrder;
+    @NonNull
+    public final android.widget.ListView lvOrders;
 
     public ActivityOtcOrderListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.tvNoOrder = (android.widget.TextView) bindings[1];
+        this.lvOrders = (android.widget.ListView) bindings[2];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

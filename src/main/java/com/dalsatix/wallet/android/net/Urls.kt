@@ -26,6 +26,8 @@ object Urls {
     const val BIND_PUSH = "api/app/bind_push"
     const val BIND_PUSH_EOS = "api/eos/bind_push"
     const val EOS_CREATE_ACCOUNT = "api/eos/create_account"
+    const val EOS_IMPORT_ACCOUNT = "api/eos/import_account"
+    const val EOS_BALANCES = "api/eos/balances"
 
     // local (HD) wallet
     const val NEWS = "api/news"
@@ -61,6 +63,7 @@ object Urls {
     const val USER_GOOGLE_AUTH_SECRET = "api/cuser/google_auth/secret"
     const val USER_GOOGLE_AUTH_BIND = "api/cuser/google_auth/bind"
     const val USER_GOOGLE_AUTH_OPEN = "api/cuser/google_auth/open"
+    const val USER_GOOGLE_AUTH_VERIFY = "api/cuser/google_auth/verify"
 
     // cloud wallet
     const val CENTER_MANAGEABLE_COINS = "api/cuser/coins/manageable"

@@ -96,10 +96,10 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      * 交易记录
      *
      * @param coinId 币种ID
-     * @param minId  最小的交易记录ID
+     * @param page   页码，1 为最新的一页
      */
-    fun getTradeList(coinId: String, minId: Long = 0, limit: Int = 6, cacheMode: CacheMode = CacheMode.REQUEST_FAILED_READ_CACHE): Observable<TradeListData> {
-        return CenterApi.getTradeList(coinId,minId)
+    fun getTradeList(coinId: String, page: Long = 1, limit: Int = 6, cacheMode: CacheMode = CacheMode.REQUEST_FAILED_READ_CACHE): Observable<TradeListData> {
+        return CenterApi.getTradeList(coinId, page, limit, cacheMode)
     }
 
     /**
@@ -316,7 +316,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
     }
 
     fun confirmOrder(orderId: String): Observable<Void> {
-        return CenterApi.cancelOrder(orderId)
+        return CenterApi.confirmOrder(orderId)
     }
 
     /**
@@ -331,7 +331,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      * @param orderId 订单号
      */
     fun cancelOrder(orderId: String): Observable<Void> {
-        return CenterApi.confirmOrder(orderId)
+        return CenterApi.cancelOrder(orderId)
     }
 
     /**
@@ -385,10 +385,10 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
     }
 
     /**
-     * 解绑谷歌
+     * 关闭谷歌验证 (it stays bound)
      */
 
-    fun unbindGoogleAuth(validateCode: String, googleCode: String): Observable<Void> {
+    fun closeGoogleAuth(validateCode: String, googleCode: String): Observable<Void> {
         // Uses the same endpoint as bindGoogleAuth. The only difference is the first argument: 0
         // here, 1 there.
         return CenterApi.bindGoogleAuth(0, validateCode, googleCode)
@@ -406,7 +406,15 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      * 校验谷歌验证码
      * @param googleCode 验证码
      */
-    fun confirmGoogleCode(googleCode: String): Observable<Void> {
+    fun verifyGoogleCode(googleCode: String): Observable<Void> {
+        return CenterApi.verifyGoogleCode(googleCode)
+    }
+
+    /**
+     * 开启谷歌验证
+     * @param googleCode 验证码
+     */
+    fun openGoogleAuth(googleCode: String): Observable<Void> {
         return CenterApi.openGoogleAuth(googleCode)
     }
 }

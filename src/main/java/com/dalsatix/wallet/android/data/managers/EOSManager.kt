@@ -2,11 +2,13 @@ package com.dalsatix.wallet.android.data.managers
 
 import android.content.Context
 import com.dalsatix.wallet.android.data.model.BalanceCoin
+import com.dalsatix.wallet.android.data.remote.EosApi
+import com.dalsatix.wallet.android.util.RxUtil
 import io.reactivex.Observable
 
 /**
- * The EOS wallet's token list. The EOS screens read the account's balances from the chain and
- * hand them over through replaceCoins; the requests answer from that list.
+ * The EOS wallet's token list, balances in each token's smallest units. The requests read the
+ * account's balances from the backend; the token screens change the list through replaceCoins.
  */
 class EOSManager(context: Context) : BaseWalletManager() {
 
@@ -17,7 +19,11 @@ class EOSManager(context: Context) : BaseWalletManager() {
         }
     }
 
-    override fun requestBalances(isInit: Boolean): Observable<Unit> = Observable.just(Unit)
+    /** Fresh balances of the listed tokens (the account's shown ones while the list is empty); local on/off choices stay. */
+    override fun requestBalances(isInit: Boolean): Observable<Unit> =
+        EosApi.getBalances(coins.joinToString(",") { it.id })
+            .map { data -> replaceCoins(data.coins.map { coin -> getCoinById(coin.id)?.apply { balance = coin.balance } ?: coin }) }
+            .compose(RxUtil.applySchedulers())
 
     override fun requestCoinsAndBalances(isInit: Boolean, isRefresh: Boolean): Observable<Unit> = requestBalances(isInit)
 

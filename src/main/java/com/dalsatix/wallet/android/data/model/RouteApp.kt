@@ -527,7 +527,7 @@ class RouteApp private constructor() {
                     //创建收款账户
                     SelectPayTypeActivity.start(_mActivity, "", "", true, false, null)
                 } else if (routeModel.openNode == RouteOpenNode.RouteAddressBook) {
-                    AddressBookActivity.start(_mActivity, true)
+                    AddressBookActivity.start(_mActivity, true, routeModel.wallet == "cloud")
                 } else if (routeModel.openNode == RouteOpenNode.RouteCloudKycMain) {
                     ARouter.getInstance()
                         .build("/kyc/main")
@@ -812,7 +812,7 @@ class RouteApp private constructor() {
                         }
                     }
                 } else if (routeModel.openNode == RouteOpenNode.RouteAddressBook) {
-                    AddressBookActivity.start(_mActivity, true)
+                    AddressBookActivity.start(_mActivity, true, routeModel.wallet == "cloud")
                 } else if (routeModel.openNode == RouteOpenNode.RouteReceivingAccount) {
                     SelectPayTypeActivity.start(_mActivity, "", "", true, false, null)
                 } else if (routeModel.openNode == RouteOpenNode.RouteCloudKycMain) {

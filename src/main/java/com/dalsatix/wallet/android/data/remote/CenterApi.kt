@@ -103,11 +103,11 @@ object CenterApi : BaseApi() {
     }
 
     /**
-     * 云钱包交易记录，非首页时不使用缓存
+     * 云钱包交易记录，pageIndex 为页码（1 为最新的一页），非首页时不使用缓存
      */
     fun getTradeList(
         coinId: String,
-        pageIndex: Long = 0,
+        pageIndex: Long = 1,
         pageSize: Int = 20,
         cacheMode: CacheMode = CacheMode.REQUEST_FAILED_READ_CACHE
     ): Observable<TradeListData> {
@@ -115,9 +115,9 @@ object CenterApi : BaseApi() {
         params.put("coinId", coinId)
         params.put("pageIndex", pageIndex)
         params.put("pageSize", pageSize)
-        // Only the first page (pageIndex 0) uses the caller's cacheMode. Any later page always
+        // Only the first page (pageIndex 1) uses the caller's cacheMode. Any later page always
         // uses NO_CACHE, whatever was passed in.
-        val realCacheMode = if (pageIndex != 0L) CacheMode.NO_CACHE else cacheMode
+        val realCacheMode = if (pageIndex > 1L) CacheMode.NO_CACHE else cacheMode
         return get("api/cuser/tx", params, TradeListData::class.java, realCacheMode)
     }
 
@@ -536,6 +536,13 @@ object CenterApi : BaseApi() {
         params.put("googleCode", googleCode)
         params.put("type", type)
         return post<Void>(Urls.USER_GOOGLE_AUTH_BIND,params,Void::class.java)
+    }
+
+    /** 校验谷歌验证码 */
+    fun verifyGoogleCode(googleCode: String):Observable<Void>{
+        val params = HttpParams()
+        params.put("googleCode", googleCode)
+        return post<Void>(Urls.USER_GOOGLE_AUTH_VERIFY,params,Void::class.java)
     }
 
     /** 打开GoogleSecret */

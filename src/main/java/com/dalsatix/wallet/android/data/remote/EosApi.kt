@@ -1,5 +1,7 @@
 package com.dalsatix.wallet.android.data.remote
 
+import com.dalsatix.wallet.android.data.model.DataBalance
+import com.dalsatix.wallet.android.data.model.EosInfoImport
 import com.dalsatix.wallet.android.net.Urls
 import com.dalsatix.wallet.api.BaseApi
 import com.lzy.okgo.model.HttpParams
@@ -20,4 +22,14 @@ object EosApi : BaseApi() {
     /** Asks the backend to create the EOS account with this name; it fails if the name is taken. */
     fun createEosAccount(name: String): Observable<Void> =
         post(Urls.EOS_CREATE_ACCOUNT, HttpParams("account_name", name), Void::class.java)
+
+    /** Checks that the public key is one of the account's keys; the answer carries the account and its EOS token. */
+    fun importAccount(name: String, publicKey: String): Observable<EosInfoImport> {
+        val params = HttpParams("account_name", name)
+        params.put("public_key", publicKey)
+        return post(Urls.EOS_IMPORT_ACCOUNT, params, EosInfoImport::class.java)
+    }
+
+    /** The EOS account's balances (smallest units) of the coins with these ids, all its shown coins when none. */
+    fun getBalances(ids: String): Observable<DataBalance> = get(Urls.EOS_BALANCES, HttpParams("ids", ids), DataBalance::class.java)
 }

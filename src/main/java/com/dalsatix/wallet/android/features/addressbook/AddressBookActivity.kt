@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.data.remote.CenterApi
 import com.dalsatix.wallet.android.data.remote.LocalApi
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.util.RxUtil
@@ -17,13 +18,15 @@ import com.dalsatix.wallet.android.util.extensions.showToast
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * The local wallet's address book. In edit mode entries are added, copied and swiped to delete;
- * otherwise a tap on an entry returns it to the caller under "address".
+ * The address book of the local wallet, or of the cloud account when opened with KEY_CLOUD. In edit
+ * mode entries are added, copied and swiped to delete; otherwise a tap on an entry returns it to the
+ * caller under "address".
  */
 class AddressBookActivity : BaseActivity() {
 
     private val disposables = CompositeDisposable()
     private val adapter = AddressBookAdapter(ArrayList())
+    private val cloud by lazy { intent.getBooleanExtra(KEY_CLOUD, false) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,13 +52,13 @@ class AddressBookActivity : BaseActivity() {
     override fun getPageTitle(): String = getString(R.string.address_book_title)
 
     private fun load() {
-        disposables.add(LocalApi.getAddressBook()
+        disposables.add((if (cloud) CenterApi.getCloudAddressBook() else LocalApi.getAddressBook())
             .compose(RxUtil.applySchedulers())
             .subscribe({ adapter.setNewData(it.list ?: ArrayList()) }, { showToast(it.message ?: getString(R.string.sys_error_retry)) }))
     }
 
     private fun delete(id: String, position: Int) {
-        disposables.add(LocalApi.deleteAddress(id)
+        disposables.add((if (cloud) CenterApi.deleteCloudAddress(id) else LocalApi.deleteAddress(id))
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 if (position in adapter.data.indices) {
@@ -76,7 +79,8 @@ class AddressBookActivity : BaseActivity() {
             .setTitle(R.string.address_book_add)
             .setView(form)
             .setPositiveButton(R.string.address_book_save) { _, _ ->
-                disposables.add(LocalApi.addAddress(address.text.toString().trim(), label.text.toString().trim(), symbol.text.toString().trim().uppercase())
+                val add = if (cloud) CenterApi::addCloudAddress else LocalApi::addAddress
+                disposables.add(add(address.text.toString().trim(), label.text.toString().trim(), symbol.text.toString().trim().uppercase())
                     .compose(RxUtil.applySchedulers())
                     .subscribe({}, { showToast(it.message ?: getString(R.string.sys_error_retry)) }, { load() }))
             }
@@ -91,9 +95,10 @@ class AddressBookActivity : BaseActivity() {
 
     companion object {
         private const val KEY_EDIT = "edit_mode"
+        private const val KEY_CLOUD = "cloud"
 
-        fun start(context: Context, editMode: Boolean) {
-            context.startActivity(Intent(context, AddressBookActivity::class.java).putExtra(KEY_EDIT, editMode))
+        fun start(context: Context, editMode: Boolean, cloud: Boolean = false) {
+            context.startActivity(Intent(context, AddressBookActivity::class.java).putExtra(KEY_EDIT, editMode).putExtra(KEY_CLOUD, cloud))
         }
     }
 }

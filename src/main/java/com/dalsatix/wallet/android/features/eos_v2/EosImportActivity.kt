@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.support.design.widget.Snackbar
 import android.view.View
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.data.remote.EosApi
 import com.dalsatix.wallet.android.databinding.ActivityEosImportBinding
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.android.features.zxing.CaptureActivity
 import com.dalsatix.wallet.android.util.AppUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
 import com.quavilio.pocketeos.utils.RegexUtil
@@ -70,18 +72,31 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
 
     override fun hideLoading() = dismissLoadingDialog()
 
-    /** The key is good: its public key is shown and the account goes on to get its password. */
+    /**
+     * The key is good: its public key is shown, the backend checks that it is one of the account's
+     * keys, and the account with its EOS token goes on to get its password.
+     */
     override fun showPublicKey(publicKey: String) {
-        hideLoading()
         binding.layoutAddress.visibility = View.VISIBLE
         binding.tvPrivateKeyDisc.text = publicKey
-        startActivity(Intent(this, PasswordSettingActivity::class.java)
-            .putExtra("from_restore", 4)
-            .putExtra("user_name", binding.editPasswordInputCreateConfirm.text.toString().trim())
-            .putExtra("from_owner_private", presenter.privateKeyValue)
-            .putExtra("from_manager_private", presenter.privateKeyValue)
-            .putExtra("from_owner_public", publicKey))
-        finish()
+        val name = binding.editPasswordInputCreateConfirm.text.toString().trim()
+        EosApi.importAccount(name, publicKey)
+            .compose(RxUtil.applySchedulers())
+            .subscribe({ info ->
+                hideLoading()
+                startActivity(Intent(this, PasswordSettingActivity::class.java)
+                    .putExtra("from_restore", 4)
+                    .putExtra("user_name", name)
+                    .putExtra("user_eosToken", info.eosToken)
+                    .putExtra("user_eosUser", info.eosUser)
+                    .putExtra("from_owner_private", presenter.privateKeyValue)
+                    .putExtra("from_manager_private", presenter.privateKeyValue)
+                    .putExtra("from_owner_public", publicKey))
+                finish()
+            }, {
+                hideLoading()
+                showError(it.message ?: getString(R.string.eos_import_invalid_account))
+            })
     }
 
     override fun showError(message: String) {

@@ -163,7 +163,7 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
     fun loadFromIntent(intent: Intent) {
         // With no extra present the type falls back to 0, the local private key import.
         restoreType = intent.getIntExtra("from_restore", 0)
-        ownerPrivateKey = intent.getStringExtra("ACCOUNT_OWNER_PRIVATE_KEY")
+        ownerPrivateKey = intent.getStringExtra("ACCOUNT_OWNER_PRIVATE_KEY") ?: ""
     }
 
 

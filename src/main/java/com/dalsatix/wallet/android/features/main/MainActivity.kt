@@ -39,7 +39,9 @@ import me.yokeyword.fragmentation.SupportFragment
 import org.jetbrains.anko.a
 import timber.log.Timber
 import javax.inject.Inject
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/app/main")
 class MainActivity : BaseActivity(), MainMvpView {
     override fun openBackupMnemonic() {
         startActivity(Intent(this, BackupMnemonicActivity::class.java).putExtra("extra_type",0))

@@ -4,17 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.TabLayout
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.data.model.OtcDetailData
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.features.base.BasePresenter
+import com.dalsatix.wallet.android.features.otc.advert.AdvertCreateActivity
+import com.dalsatix.wallet.android.features.otc.order.OtcOrderListActivity
 import com.dalsatix.wallet.android.util.extensions.showToast
 import javax.inject.Inject
 
 /**
- * The OTC market: a "buy" and a "sell" tab, each with a page per coin traded.
+ * The OTC market: a "buy" and a "sell" tab, each with a page per coin traded, and the ways to
+ * publish an advert and to see one's orders.
  */
 class OtcMainActivity : BaseActivity(), OtcMvpView {
 
@@ -36,6 +40,16 @@ class OtcMainActivity : BaseActivity(), OtcMvpView {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        val entries = LinearLayout(this)
+        entries.addView(Button(this).apply {
+            setText(R.string.otc_publish_advert)
+            setOnClickListener { AdvertCreateActivity.start(this@OtcMainActivity) }
+        })
+        entries.addView(Button(this).apply {
+            setText(R.string.otc_my_orders)
+            setOnClickListener { OtcOrderListActivity.start(this@OtcMainActivity) }
+        })
+        root.addView(entries)
         root.addView(tabs)
         root.addView(FrameLayout(this).apply { id = containerId }, LinearLayout.LayoutParams(-1, 0, 1f))
         setContentView(root)

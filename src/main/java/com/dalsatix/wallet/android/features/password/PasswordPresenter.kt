@@ -10,10 +10,12 @@ import com.dalsatix.wallet.android.data.managers.WalletManager
 import com.dalsatix.wallet.android.data.model.AccountInfoBean
 import com.dalsatix.wallet.android.data.model.EosAccountInfo
 import com.dalsatix.wallet.android.features.base.BasePresenter
+import com.dalsatix.wallet.android.features.eos.saveAccountInfo
 import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.PrefsUtil
 import com.dalsatix.wallet.android.util.ResourceUtil
 import com.dalsatix.wallet.android.util.RxUtil
+import com.dalsatix.wallet.api.ApiUtils
 import com.dalsatix.wallet.api.CmdException
 import com.google.gson.Gson
 import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
@@ -147,7 +149,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                 if (!eosUsers.isEmpty()) {
                     chainDB.eosAccountDao().delete(eosUsers[0])
                 }
-                if (eosUsers.isEmpty() && eosUsers.size == 0) {
+                if (chainDB.eosAccountDao().getAll().isEmpty()) {
                     val id = chainDB.eosAccountDao().createAccount("a8e0eb24afb7ddc829f96f9f74e9d",
                             "local_eos", password)
                     val bean = AccountInfoBean()
@@ -168,6 +170,8 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                     bean.account_owner_public_key = ownerPublic
                     user.accountInfo = Gson().toJson(bean)
                     chainDB.eosAccountDao().update(user)
+                    ApiUtils.setEosToken(eosToken)
+                    accountInfo?.saveAccountInfo()
                     mvpView.hideLoading()
                     if (id != java.lang.Long.MIN_VALUE) {
                         mvpView.onEosAccountCreated()
@@ -243,7 +247,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             eosToken = intent.getStringExtra("user_eosToken")
             ownerPrivate = intent.getStringExtra("from_owner_private")
             managerPrivate = intent.getStringExtra("from_manager_private")
-            activePublic = intent.getStringExtra("from_owner_private")
+            activePublic = intent.getStringExtra("from_owner_public")
             ownerPublic = intent.getStringExtra("from_owner_public")
             accountInfo = intent.getSerializableExtra("user_eosUser") as EosAccountInfo
         } catch (e: Exception) {

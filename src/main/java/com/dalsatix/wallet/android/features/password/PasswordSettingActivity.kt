@@ -14,6 +14,7 @@ import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.features.main.MainActivity
+import com.dalsatix.wallet.android.features.main.MainPresenter
 import com.dalsatix.wallet.android.features.splash.SplashActivity
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
@@ -72,7 +73,8 @@ class PasswordSettingActivity : BaseActivity(), PasswordMvpView {
     override fun showError(message: String) = showToast(message)
 
     override fun onWalletReady(isNew: Boolean) {
-        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        startActivity(Intent(this, MainActivity::class.java).putExtra(MainPresenter.EXTRA_BACKUP_MNEMONIC, isNew)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
 

@@ -8,13 +8,15 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.dalsatix.wallet.android.features.dapp.DappPresenter
 import com.dalsatix.wallet.android.features.dapp.ReTitleEvent
 import com.dalsatix.wallet.base.RxBus
 import me.yokeyword.fragmentation.SupportFragment
 
 /**
  * A shared page (type 2 of CommonWebActivity) in a plain WebView. Like CommonFragment it posts
- * the page title, and a load-end event once the user has left the first page.
+ * the page title, and a load-end event once the user has left the first page; the page's links
+ * go to DappPresenter.
  */
 class HotbedFragment : SupportFragment() {
     private var webView: WebView? = null
@@ -30,6 +32,8 @@ class HotbedFragment : SupportFragment() {
                     RxBus.post(ReTitleEvent("", true))
                 }
             }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = DappPresenter.handleUrl(view.context, url)
         }
         web.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String?) {

@@ -11,7 +11,7 @@ class ScanBean : Serializable {
     var coinId: String? = null
     var coinSymbol: String? = null
     // the memo (tag) after "_" in the scanned text
-    var meno: String? = null
+    var meno: String? = ""
 }
 
 /**

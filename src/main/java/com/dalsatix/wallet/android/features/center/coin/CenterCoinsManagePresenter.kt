@@ -44,6 +44,11 @@ class CenterCoinsManagePresenter(private val centerWalletManager: CenterWalletMa
             })
     }
 
+    /** The list's order, after a drag, becomes the wallet's; the manager reports it to the server. */
+    fun sortCoins() {
+        centerWalletManager.replaceBalances(ArrayList(coinsForManage))
+    }
+
     /** Removes the coin from the wallet's list on the server, then from this screen's list. */
     fun deleteCoin(position: Int, coin: BalanceCoin) {
         mvpView.showProgress(R.string.coins_deleting)

@@ -135,9 +135,9 @@ class GoogleCodeActivity : BaseActivity(), GoogleCodeMvpView {
         countTimer.cancel()
     }
 
+    /** The presenter calls it as each request starts: shows the loading state. */
     override fun handleError() {
-        hideProgress()
-        showError()
+        showLoadingDialog()
     }
 
     override fun hideProgress() {

@@ -97,7 +97,7 @@ class GoogleCodePresenter(
         view.handleError()
         val api =
             ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
-        api.confirmGoogleCode(verifyCode)
+        api.verifyGoogleCode(verifyCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
@@ -116,7 +116,7 @@ class GoogleCodePresenter(
         view.handleError()
         val api =
             ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
-        api.confirmGoogleCode(verifyCode)
+        api.openGoogleAuth(verifyCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()
@@ -136,7 +136,7 @@ class GoogleCodePresenter(
         view.handleError()
         val api =
             ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
-        api.unbindGoogleAuth(verifyCode, googleAuthCode)
+        api.closeGoogleAuth(verifyCode, googleAuthCode)
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 view.hideProgress()

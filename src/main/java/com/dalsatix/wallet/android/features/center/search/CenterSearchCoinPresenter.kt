@@ -6,6 +6,8 @@ import com.dalsatix.wallet.android.data.managers.CenterWalletManager
 import com.dalsatix.wallet.android.data.model.BalanceCoin
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.util.RxUtil
+import com.dalsatix.wallet.base.RxBus
+import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -65,6 +67,7 @@ class CenterSearchCoinPresenter(
                 coin.added = 1
                 coin.chosen = 1
                 addedCoins.add(coin)
+                RxBus.post(EventCloudBalanceRefresh.FROM_NET)
                 mvpView.onCoinAdded(coin)
             })
     }

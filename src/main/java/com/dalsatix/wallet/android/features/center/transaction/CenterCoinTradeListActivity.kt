@@ -305,7 +305,7 @@ class CenterCoinTradeListActivity : BaseActivity() {
 
         // coin is read again before each page request, so the button states follow the wallet
         // manager's current data.
-        coin = ChainApp.getInstance().getApplicationComponent().getWalletManager().getCoinById(coinId)
+        coin = ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getCoinById(coinId)
 
         loadTradeList(refresh)
 

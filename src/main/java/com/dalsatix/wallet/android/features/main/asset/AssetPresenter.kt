@@ -16,6 +16,9 @@ import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.WALLET_TYPE
 import com.dalsatix.wallet.android.util.extensions.ScanFromType
 import com.dalsatix.wallet.android.util.extensions.parseScanResult
+import com.dalsatix.wallet.base.RxBus
+import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -42,6 +45,16 @@ class AssetPresenter(
     private fun isLocal() = getWalletType() == WALLET_TYPE.LOCAL
 
     private fun manager(): BaseWalletManager = if (isLocal()) walletManager else centerWalletManager
+
+    /** Cloud coins changed elsewhere (FROM_CACHE) are shown again from the manager's list. */
+    override fun attachView(mvpView: AssetMvpView) {
+        super.attachView(mvpView)
+        RxBus.toObservable(EventCloudBalanceRefresh::class.java)
+            .filter { it == EventCloudBalanceRefresh.FROM_CACHE }
+            .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(onDetach())
+            .subscribe({ if (isViewAttached && getWalletType() == WALLET_TYPE.CLOUD) mvpView.onAssetsLoaded() }, {})
+    }
 
     /** The new wallet's balances and notices are loaded from scratch. */
     fun onWalletTypeChanged() {

@@ -31,8 +31,11 @@ import com.dalsatix.wallet.android.features.main.dis.page.ViewPagerAdapter
 import com.dalsatix.wallet.android.features.main.wallet_b.LocalImageHolderView
 import com.dalsatix.wallet.android.util.AppUtil
 import com.dalsatix.wallet.android.util.CtxUtil
+import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
+import com.dalsatix.wallet.base.EosEventTab
+import com.dalsatix.wallet.base.RxBus
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import javax.inject.Inject
@@ -129,6 +132,15 @@ class DiscoverFragment : BaseFragment(), DiscoverMvpView {
             override fun onTabReselect(position: Int) {
             }
         })
+        // A dapp opened from a type page, the More page or search (code 100) joins the history.
+        RxBus.toObservable(EosEventTab::class.java).compose(RxUtil.bindTo<EosEventTab>(compositeDisposable()))
+            .subscribe { t ->
+                val itemModel = t.data as? ItemModel
+                if (t.what == 100 && itemModel != null && itemModel.addRoute && !itemModel.dappID.isNullOrEmpty()) {
+                    ChainApp.getInstance().getApplicationComponent().getChainDB().dappHistoryDao().recordOpen(itemModel)
+                    showHistory()
+                }
+            }
         loadData()
     }
 

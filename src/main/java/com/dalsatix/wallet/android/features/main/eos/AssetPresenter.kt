@@ -27,8 +27,8 @@ class AssetPresenter(
 
     fun getBalances(): List<BalanceCoin> = eosManager.getChosenCoins()
 
-    /** A token's balance as a decimal amount; a missing or unreadable one counts as 0. */
-    fun getAmount(coin: BalanceCoin): BigDecimal = coin.balance?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    /** A token's balance (kept in its smallest units) as a decimal amount; a missing or unreadable one counts as 0. */
+    fun getAmount(coin: BalanceCoin): BigDecimal = (coin.balance?.toBigDecimalOrNull() ?: BigDecimal.ZERO).movePointLeft(coin.decimal)
 
     fun getValue(coin: BalanceCoin): BigDecimal = getAmount(coin).multiply(eosManager.getRateValue(coin))
 

@@ -21,6 +21,7 @@ import com.dalsatix.wallet.android.data.model.RouteModel
 import com.dalsatix.wallet.android.features.base.BaseFragment
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
+import com.dalsatix.wallet.android.features.main.eos.EOSAssetFragment
 import com.dalsatix.wallet.android.util.AppUtil
 import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.WALLET_TYPE
@@ -103,7 +104,7 @@ class WalletsToBFragment : BaseFragment(), WalletsToBMvpView {
             "eos" -> WALLET_TYPE.EOS
             else -> WALLET_TYPE.LOCAL
         }
-        val asset = AssetFragment.newInstance()
+        val asset = if (type == WALLET_TYPE.EOS) EOSAssetFragment.newInstance() else AssetFragment.newInstance()
         asset.arguments = Bundle().apply { putSerializable("wallet_type", type) }
         refreshLayout.visibility = View.GONE
         childFragmentManager.beginTransaction().replace(R.id.layout_asset, asset).commitAllowingStateLoss()

@@ -14,6 +14,7 @@ import com.dalsatix.wallet.android.data.model.RouteApp
 import com.dalsatix.wallet.android.features.base.BaseFragment
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
+import com.dalsatix.wallet.android.features.main.eos.EOSAssetFragment
 import com.dalsatix.wallet.android.features.main.wallet_b.WalletItemAdapter
 import com.dalsatix.wallet.android.util.AppUtil
 import com.dalsatix.wallet.android.util.WALLET_TYPE
@@ -93,7 +94,7 @@ class WalletsFragment : BaseFragment(), WalletsMvpView {
             RouteApp.instance.routeOpen("chain://wallet/list?walletType=$name".parseRouteUrl(), _mActivity, this, sections, AppUtil(_mActivity))
             return
         }
-        val asset = AssetFragment.newInstance()
+        val asset = if (name == "eos") EOSAssetFragment.newInstance() else AssetFragment.newInstance()
         asset.arguments = Bundle().apply {
             putSerializable("wallet_type", when (name) {
                 "cloud" -> WALLET_TYPE.CLOUD

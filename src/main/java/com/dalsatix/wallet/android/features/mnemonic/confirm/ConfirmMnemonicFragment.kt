@@ -155,8 +155,10 @@ class ConfirmMnemonicFragment : BaseFragment(), ConfirmMnemonicMvpView {
             wordSlot.text = ""
             
             val removedWord = selectedWords.removeAt(selectedWords.size - 1)
-            // Finds the button by the word's first position in shuffledWords.
-            val buttonIndex = presenter.shuffledWords.indexOf(removedWord)
+            // Finds the word's first blanked button in shuffledWords (a mnemonic may hold a word twice).
+            val buttonIndex = presenter.shuffledWords.indices.first {
+                presenter.shuffledWords[it] == removedWord && (binding.layoutShuffleWords.getChildAt(it) as TextView).text.isEmpty()
+            }
             val wordView = binding.layoutShuffleWords.getChildAt(buttonIndex) as TextView
             populateWordView(wordView, buttonIndex)
         }

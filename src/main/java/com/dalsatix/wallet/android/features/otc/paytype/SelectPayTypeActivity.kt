@@ -32,7 +32,8 @@ class SelectPayTypeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_paytype_select)
         activityComponent.inject(this)
-        binding.btnAddAddress.visibility = View.GONE
+        binding.btnAddAddress.visibility = if (isReadOnly) View.GONE else View.VISIBLE
+        binding.btnAddAddress.setOnClickListener { startActivityForResult(Intent(this, AddPayAddressActivity::class.java), AddPayAddressActivity.REQUEST_ADD) }
         binding.btnConfirm.visibility = if (intent.getBooleanExtra(KEY_SELECT, false) && !isReadOnly) View.VISIBLE else View.GONE
         binding.btnConfirm.setOnClickListener { confirm() }
         @Suppress("UNCHECKED_CAST")
@@ -41,6 +42,11 @@ class SelectPayTypeActivity : BaseActivity() {
             showList(given)
             return
         }
+        load()
+    }
+
+    /** Loads the user's payment methods; again after one is added. */
+    private fun load() {
         binding.layoutLoading?.visibility = View.VISIBLE
         disposables.add(ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getPayAddress()
             .compose(RxUtil.applySchedulers())
@@ -53,6 +59,11 @@ class SelectPayTypeActivity : BaseActivity() {
             }))
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == AddPayAddressActivity.REQUEST_ADD && resultCode == RESULT_OK) load()
+    }
+
     private fun section(payment: String) = when {
         payment.contains("alipay") -> 1
         payment.contains("bank") -> 2
@@ -61,6 +72,7 @@ class SelectPayTypeActivity : BaseActivity() {
 
     private fun showList(list: List<PayAddress>) {
         val selectedIds = (intent.getStringExtra(KEY_PAY_ID) ?: "").split(",")
+        adapters.clear()
         list.forEach { it.isSelect = false }
         val layouts = listOf(binding.winLayout, binding.alipayLayout, binding.bankLayout)
         val lists = listOf<ListView>(binding.payTypeList1, binding.payTypeList2, binding.payTypeList3)

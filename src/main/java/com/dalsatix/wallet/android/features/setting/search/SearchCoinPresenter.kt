@@ -50,8 +50,8 @@ class SearchCoinPresenter(private val walletManager: WalletManager, private val 
             .compose(RxUtil.applySchedulers())
             .takeUntil(onDetach())
             .subscribe({ data ->
-                // A coin the wallet already holds is shown as added.
-                data.coins.forEach { if (walletManager.getCoinById(it.id) != null) it.added = 1 }
+                // A coin the wallet already shows is marked as added.
+                data.coins.forEach { if (walletManager.getCoinById(it.id)?.chosen == 1) it.added = 1 }
                 mvpView.showResults(data.coins)
             }, { mvpView.showError(it.message ?: "") })
     }

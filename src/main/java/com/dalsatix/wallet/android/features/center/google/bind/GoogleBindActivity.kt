@@ -123,9 +123,9 @@ class GoogleBindActivity : BaseActivity(), GoogleBindMvpView {
 
 
 
+    /** The presenter calls it as each request starts: shows the loading state. */
     override fun onBindFailed() {
-        hideLoading()
-        showError()
+        showLoadingDialog()
     }
 
     override fun hideLoading() {

@@ -1,5 +1,6 @@
 package com.dalsatix.wallet.android.features.center.google.bind
 
+import android.content.Context
 import android.content.Intent
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
@@ -155,9 +156,8 @@ class GoogleBindPresenter(
     }
 
     fun openGoogleAuth() {
-        // Uses the application context rather than the view, so it works without an attached
-        // activity.
-        openGooglePlay(ChainApp.getInstance(), getWalletKey())
+        // The screen starts the store, so it is the context.
+        openGooglePlay(view as Context, getWalletKey())
     }
 
     private fun getWalletKey(): String {

@@ -117,6 +117,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
             dialog.show()
             dialog.updateQrViews()
         }
+        binding.btnShare.setOnClickListener { binding.tvPaySaveShare.performClick() }
 
         // Code 100 carries the QrcInfo chosen on the amount screen. The cast and url!! throw if
         // data is not a QrcInfo or its url is null.

@@ -332,7 +332,7 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
     }
 
     override fun showQrResult(qrResultInfo: QRResultInfo) {
-        setGone(binding.layoutMain)
+        setVisible(binding.layoutMain)
         setGone(binding.emptyErrorBinding?.root)
     }
 

@@ -20,7 +20,7 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
 
     /**验证支付账号*/
     fun checkAccount(accountType : String, account : String?, amount : String?, name : String?){
-        mvpView.hideLoading()
+        mvpView.showLoading()
         walletManager.getPaymentBean(accountType, account, amount, name)
                 .compose(RxUtil.applySchedulers())
                 .subscribe({
@@ -28,10 +28,10 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
                     // callback.
                     paymentBean = it
                     mvpView.onPaymentChecked()
-                    mvpView.showLoading()
+                    mvpView.hideLoading()
                 }, {
                     mvpView.showError(error = it?.message!!)
-                    mvpView.showLoading()
+                    mvpView.hideLoading()
                 })
     }
 

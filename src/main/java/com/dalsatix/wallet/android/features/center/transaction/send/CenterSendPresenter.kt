@@ -130,15 +130,11 @@ class CenterSendPresenter(
     }
 
     /**
-     * 检查Google验证是否已绑定
-     * @return true 表示已绑定Google验证，false表示未绑定
+     * 检查Google验证是否已开启
+     * @return true 表示已开启Google验证，false表示未开启
      */
     fun isGoogleBound(): Boolean {
-        return if (walletManager.isWalletSet()) {
-            // Missing account info counts as not bound.
-            AccountInfoLiveData.value?.googleBindStatus() ?: false
-        } else {
-            false
-        }
+        // Missing account info counts as not on.
+        return AccountInfoLiveData.value?.googleIsOpen() ?: false
     }
 }

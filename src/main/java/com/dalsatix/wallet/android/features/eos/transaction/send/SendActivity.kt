@@ -13,7 +13,9 @@ import com.dalsatix.wallet.android.data.model.BalanceCoin
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.features.base.BasePresenter
 import com.dalsatix.wallet.android.util.AppUtil
+import com.dalsatix.wallet.android.util.ArithUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
+import java.math.BigInteger
 import javax.inject.Inject
 
 /**
@@ -52,7 +54,7 @@ class SendActivity : BaseActivity(), SendMvpView {
 
     override fun showCoin(coin: BalanceCoin) {
         findViewById<TextView>(R.id.tv_coin_symbol).text = coin.symbol
-        findViewById<TextView>(R.id.tv_balance).text = getString(R.string.center_coin_available, coin.balance ?: "0")
+        findViewById<TextView>(R.id.tv_balance).text = getString(R.string.center_coin_available, ArithUtil.toDisplayString(coin, coin.balance?.toBigIntegerOrNull() ?: BigInteger.ZERO))
     }
 
     override fun showValue(value: String) {

@@ -64,7 +64,7 @@ class SendPresenter(
         when {
             !RegexUtil.a(account) -> mvpView.showError(ResourceUtil.getString(R.string.eos_send_account_error))
             amount == null || amount.signum() <= 0 -> mvpView.showError(ResourceUtil.getString(R.string.center_send_amount_error))
-            amount > (coin.balance?.toBigDecimalOrNull() ?: BigDecimal.ZERO) -> mvpView.showError(ResourceUtil.getString(R.string.insufficient_funds))
+            amount.movePointRight(coin.decimal) > (coin.balance?.toBigDecimalOrNull() ?: BigDecimal.ZERO) -> mvpView.showError(ResourceUtil.getString(R.string.insufficient_funds))
             password.isEmpty() -> mvpView.showError(ResourceUtil.getString(R.string.center_confirm_password_empty))
             else -> transfer(coin, account, amount, password)
         }

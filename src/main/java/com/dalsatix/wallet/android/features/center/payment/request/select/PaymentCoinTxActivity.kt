@@ -43,7 +43,7 @@ class PaymentCoinTxActivity : BaseActivity() {
         })
     }
     override fun getPageTitle(): String {
-        return getString(R.string.coin_select)
+        return getString(if (sendType != 0) R.string.receipt_qrcode_btn_collectionrecord else R.string.payment_paymentrecord_title_paymentrecord)
     }
 
     /**

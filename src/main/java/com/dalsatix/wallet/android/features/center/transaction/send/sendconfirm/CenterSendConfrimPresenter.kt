@@ -12,7 +12,7 @@ import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
 
 /**
  * Submits a confirmed withdrawal from the cloud wallet with the capital password (and the Google
- * code where the account has Google authentication bound); a success refreshes the balances.
+ * code where the account has Google authentication on); a success refreshes the balances.
  */
 class CenterSendConfrimPresenter(
     private val walletManager: WalletManager,
@@ -20,8 +20,7 @@ class CenterSendConfrimPresenter(
 ) : BasePresenter<CenterSendConfirmMvpView>() {
 
     /** Whether the account asks for a Google code on withdrawal. */
-    fun needsGoogleCode(): Boolean =
-        walletManager.isWalletSet() && AccountInfoLiveData.value?.googleBindStatus() ?: false
+    fun needsGoogleCode(): Boolean = AccountInfoLiveData.value?.googleIsOpen() ?: false
 
     fun submit(coin: BalanceCoin, address: String, amount: String, fee: FeeModel, remark: String, password: String, googleCode: String) {
         // A fee paid in another coin than the one sent is a platform fee.

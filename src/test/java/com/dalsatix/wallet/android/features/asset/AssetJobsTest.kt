@@ -1,0 +1,480 @@
+package com.dalsatix.wallet.android.features.asset
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.support.v4.app.FragmentActivity
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.SwitchCompat
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.chainxman.chainkit.ChainCoreFramework
+import com.chainxman.chainkit.coins.BitCoinMain
+import com.dalsatix.wallet.android.ChainApp
+import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
+import com.dalsatix.wallet.android.data.remote.CenterApi
+import com.dalsatix.wallet.android.data.remote.ChainApi
+import com.dalsatix.wallet.android.data.remote.LocalApi
+import com.dalsatix.wallet.android.features.center.coin.CenterCoinsManageActivity
+import com.dalsatix.wallet.android.features.center.search.CenterSearchCoinActivity
+import com.dalsatix.wallet.android.features.center.transaction.CenterCoinTradeListActivity
+import com.dalsatix.wallet.android.features.center.transaction.CenterTransactionDetailActivity
+import com.dalsatix.wallet.android.features.center.transaction.send.CenterSendActivity
+import com.dalsatix.wallet.android.features.main.MainActivity
+import com.dalsatix.wallet.android.features.main.asset.AssetFragment
+import com.dalsatix.wallet.android.features.setting.search.SearchCoinActivity
+import com.dalsatix.wallet.android.features.transaction.CoinTradeListActivity
+import com.dalsatix.wallet.android.features.transaction.send.PendingTransaction
+import com.dalsatix.wallet.android.features.transaction.send.SendActivity
+import com.dalsatix.wallet.api.ApiUtils
+import com.dalsatix.wallet.base.RxBus
+import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
+import com.dalsatix.wallet.api.CmdException
+import com.dalsatix.wallet.kyc.KYCApi
+import org.bitcoinj.core.Sha256Hash
+import org.bitcoinj.core.Utils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+import java.math.BigInteger
+import java.time.Duration
+
+/**
+ * The asset jobs, cloud and local, driven through the screens against the backend stand-in. A tall
+ * screen lets the coin's list show all its rows under the coin's header.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1280dp")
+class AssetJobsTest {
+
+    private lateinit var server: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val component get() = ChainApp.getInstance().getApplicationComponent()
+    private val phone = "13800138000"
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0)
+        System.setProperty("wallet.base.url", server.baseUrl())
+        ApiUtils.setCloudToken("")
+        AccountInfoLiveData.refresh()
+    }
+
+    @After
+    fun closeScreensAndStopBackend() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    private fun nextScreen(): Intent {
+        var intent: Intent? = null
+        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
+
+    /** Every text a view shows, depth first. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun tap(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Logs in through the app's login calls (the captcha passed), as the login screens do. */
+    private fun logIn() {
+        val seqNo = CenterApi.sendLoginStepOne(0, "86", phone, "", "").blockingFirst().seqNo
+        ChainApi.verifyGeetest(seqNo, "challenge", "validate", "seccode").blockingFirst()
+        ApiUtils.setCloudToken(CenterApi.sendLoginStepTwo(server.lastCode(phone), seqNo, "").blockingFirst().token)
+        AccountInfoLiveData.refresh()
+        waitFor("the account") { AccountInfoLiveData.value != null }
+    }
+
+    /** Identity level 1 and the capital password 123456, then the cloud coins loaded. */
+    private fun readyToWithdraw() {
+        KYCApi.certifyOne(true, "张三", "11010519491231002X").blockingFirst()
+        ChainApi.sendVerifyCode("1").blockingFirst()
+        CenterApi.verifyCodeV2(server.lastCode(phone)).blockingFirst()
+        CenterApi.setCapitalPassword("123456").blockingFirst()
+        AccountInfoLiveData.refresh()
+        waitFor("level 1") { AccountInfoLiveData.value?.kycOne == 1 && AccountInfoLiveData.value?.capitalPword != null }
+    }
+
+    private fun loadCloudCoins() {
+        var done = false
+        component.getCenterWalletManager().requestCoinsAndBalances().subscribe({ done = true }, { throw it })
+        waitFor("the cloud coins") { done }
+    }
+
+    private fun tradeList(): ActivityController<CenterCoinTradeListActivity> =
+        start(CenterCoinTradeListActivity::class.java, Intent(app, CenterCoinTradeListActivity::class.java).putExtra("coinId", "1"))
+
+    /** The texts of the list's record rows (those showing a signed amount), once there are count of them. */
+    private fun shownRows(screen: CenterCoinTradeListActivity, count: Int): List<List<String>> {
+        fun records() = rows(screen.binding.recyclerView).map { texts(it) }.filter { row -> row.any { it.startsWith("+") || it.startsWith("-") } }
+        waitFor("$count rows") { records().size == count }
+        return records()
+    }
+
+    @Test
+    fun cloudCoinListShowsItsRecordsNewestFirstAndARecordOpensItsDetail() {
+        logIn()
+        server.deposit(phone, "BTC", "1")
+        server.deposit(phone, "BTC", "2")
+        server.deposit(phone, "BTC", "0.5")
+        loadCloudCoins()
+        val list = tradeList().get()
+        val shown = shownRows(list, 3)
+        println("cloud BTC list: $shown")
+        assertEquals(listOf("+0.5", "+2", "+1"), shown.map { row -> row.first { it.startsWith("+") } })
+        assertTrue(list.binding.layoutOptSend.isEnabled && list.binding.layoutOptReceive.isEnabled)
+
+        tap(list.binding.recyclerView, rows(list.binding.recyclerView)[0])
+        val detail = open(CenterTransactionDetailActivity::class.java, nextScreen())
+        waitFor("the detail") { detail.findViewById<TextView>(R.id.tv_amount).text.toString() == "0.5 BTC" }
+        println("cloud record detail: ${texts(detail.findViewById(android.R.id.content))}")
+    }
+
+    /** Fills the cloud send screen and confirms it with the password; the screen that follows. */
+    private fun withdraw(send: CenterSendActivity, address: String, amount: String) {
+        Thread.sleep(800) // the send button ignores a click within 800 ms of the last one (AppUtil.isFastClick)
+        send.findViewById<EditText>(R.id.et_address).setText(address)
+        send.findViewById<EditText>(R.id.et_amount).setText(amount)
+        send.findViewById<View>(R.id.btn_send).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withdrawingLowersTheBalanceAndTheRecordShowsInTheListAndItsDetail() {
+        logIn()
+        readyToWithdraw()
+        server.deposit(phone, "BTC", "1")
+        loadCloudCoins()
+        val listScreen = tradeList()
+        val list = listScreen.get()
+        shownRows(list, 1)
+        list.binding.layoutOptSend.performClick()
+        val send = open(CenterSendActivity::class.java, nextScreen())
+        withdraw(send, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "0.1")
+        val confirm = (send as FragmentActivity).supportFragmentManager.findFragmentByTag("center_send_confirm")!!
+        confirm.view!!.findViewById<EditText>(R.id.edit_password).setText("123456")
+        confirm.view!!.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor("the withdrawal") { send.isFinishing }
+        assertEquals(app.getString(R.string.center_send_success), ShadowToast.getTextOfLatestToast())
+
+        listScreen.pause().stop().restart().start().resume()
+        waitFor("the new balance") { list.binding.tvCoinAmount.text.toString() == "0.9" }
+        val shown = shownRows(list, 2)
+        println("cloud BTC list after withdrawing: ${list.binding.tvCoinAmount.text} $shown")
+        assertTrue(shown[0].contains("-0.1"))
+        tap(list.binding.recyclerView, rows(list.binding.recyclerView)[0])
+        val detail = open(CenterTransactionDetailActivity::class.java, nextScreen())
+        waitFor("the detail") { detail.findViewById<TextView>(R.id.tv_amount).text.toString() == "0.1 BTC" }
+        val detailTexts = texts(detail.findViewById(android.R.id.content))
+        println("withdrawal detail: $detailTexts")
+        assertTrue(detailTexts.any { it.contains("1BoatSLRHtKNngkdXEeobR76b53LETtpyT") })
+    }
+
+    @Test
+    fun sendChecksGiveTheCodesMessagesAndTheBackendChecksPasswordAndBalance() {
+        logIn()
+        readyToWithdraw()
+        server.deposit(phone, "BTC", "1")
+        loadCloudCoins()
+        val send = open(CenterSendActivity::class.java, Intent(app, CenterSendActivity::class.java).putExtra("coinId", "1"))
+        withdraw(send, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "1.5")
+        assertEquals(app.getString(R.string.insufficient_funds), ShadowToast.getTextOfLatestToast())
+        withdraw(send, "", "0.1")
+        assertEquals(app.getString(R.string.send_error_address), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, send.supportFragmentManager.findFragmentByTag("center_send_confirm"))
+
+        fun backend(amount: String, password: String) = try {
+            CenterApi.withdrawCoin("1", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", amount, "0", password, "", 0, "", "").blockingFirst()
+            "ok"
+        } catch (e: CmdException) {
+            e.message
+        }
+        assertEquals("wrong capital password", backend("0.1", "654321"))
+        assertEquals("insufficient balance", backend("1.0000001", "123456"))
+        assertEquals("ok", backend("1", "123456"))
+    }
+
+    @Test
+    fun withGoogleAuthenticationOnTheConfirmAsksForTheCodeAndTheBackendChecksIt() {
+        logIn()
+        readyToWithdraw()
+        ChainApi.sendVerifyCode("1").blockingFirst()
+        CenterApi.getGoogleAuthSecret().blockingFirst()
+        CenterApi.bindGoogleAuth(1, server.lastCode(phone), server.googleCode(phone)).blockingFirst()
+        AccountInfoLiveData.refresh()
+        waitFor("Google on") { AccountInfoLiveData.value?.googleAuthStatus == "1" }
+        server.deposit(phone, "BTC", "1")
+        loadCloudCoins()
+        val send = open(CenterSendActivity::class.java, Intent(app, CenterSendActivity::class.java).putExtra("coinId", "1"))
+        withdraw(send, "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "0.1")
+        val confirm = send.supportFragmentManager.findFragmentByTag("center_send_confirm")!!.view!!
+        assertEquals(View.VISIBLE, confirm.findViewById<View>(R.id.layout_google_auth).visibility)
+        confirm.findViewById<EditText>(R.id.edit_password).setText("123456")
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals(app.getString(R.string.center_confirm_google_empty), ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<EditText>(R.id.et_google_code).setText(server.googleCode(phone))
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor("the withdrawal") { send.isFinishing }
+
+        val noCode = try {
+            CenterApi.withdrawCoin("1", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "0.1", "0", "123456", "", 0, "", "").blockingFirst()
+            "ok"
+        } catch (e: CmdException) {
+            e.message
+        }
+        assertEquals("wrong Google code", noCode)
+    }
+
+    @Test
+    fun tradePagesCountFromTheNewestAndOnlyTheFirstPageIsCached() {
+        logIn()
+        (1..8).forEach { server.deposit(phone, "BTC", "$it") }
+        val manager = component.getCenterWalletManager()
+        val first = manager.getTradeList("1", 1).blockingFirst().list!!.map { it.balance }
+        val second = manager.getTradeList("1", 2).blockingFirst().list!!.map { it.balance }
+        assertEquals(listOf("+8", "+7", "+6", "+5", "+4", "+3"), first)
+        assertEquals(listOf("+2", "+1"), second)
+
+        server.stop()
+        assertEquals(first, manager.getTradeList("1", 1).blockingFirst().list!!.map { it.balance })
+        try {
+            manager.getTradeList("1", 2).blockingFirst()
+            fail("page 2 came from the cache")
+        } catch (e: Exception) {
+        }
+        server = BackendServer.start(0)
+    }
+
+    @Test
+    fun aCoinSwitchedOffIsFoundAndAddedBackAndADragReordersTheListTheBackendKeeps() {
+        logIn()
+        listOf("BTC", "ETH", "USDT").forEach { server.deposit(phone, it, "1") }
+        loadCloudCoins()
+        val manage = open(CenterCoinsManageActivity::class.java)
+        val list = manage.binding.recyclerview
+        waitFor("the coins") { rows(list).size == 4 }
+        val usdtRow = rows(list).first { texts(it).contains("USDT") }
+        usdtRow.findViewById<SwitchCompat>(R.id.switcher).apply { isPressed = true }.performClick()
+        waitFor("USDT off") { CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("BTC", "ETH") }
+
+        val search = open(CenterSearchCoinActivity::class.java)
+        search.searchEdit.setText("usdt")
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        waitFor("the result") { rows(results).size == 1 && texts(rows(results)[0]) == listOf("USDT", "Tether") }
+        rows(results)[0].performClick()
+        waitFor("USDT added") { texts(rows(results)[0]) == listOf("USDT", app.getString(R.string.search_coin_added)) }
+        assertEquals(listOf("BTC", "ETH", "USDT"), CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol })
+        waitFor("USDT back in the wallet") { component.getCenterWalletManager().getCoinBySymbol("USDT") != null }
+
+        val again = open(CenterCoinsManageActivity::class.java)
+        val coins = again.binding.recyclerview
+        waitFor("the coins again") { rows(coins).size == 4 }
+        val usdt = rows(coins).first { texts(it).contains("USDT") }
+        val btc = rows(coins).first { texts(it).contains("BTC") }
+        usdt.findViewById<View>(R.id.img_left).performClick()
+        val x = usdt.left + usdt.width / 2f
+        coins.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, usdt.top + usdt.height / 2f, 0))
+        coins.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, btc.top + 1f, 0))
+        coins.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, btc.top - 1f, 0))
+        coins.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x, btc.top - 1f, 0))
+        waitFor("the new order on the backend") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("USDT", "BTC", "ETH")
+        }
+        println("cloud coins after the drag: ${again.adapter.data.map { it.symbol }}")
+    }
+
+    private val chain get() = ChainCoreFramework.init(app)
+
+    /** Makes the local wallet of these words the app's, logged in with password 123456. */
+    private fun useLocalWallet(words: List<String>) {
+        val wallet = component.getWalletManager()
+        assertTrue(wallet.setMnemonicWords(words))
+        wallet.restoreWallet("123456").blockingFirst()
+        var done = false
+        wallet.requestCoinsAndBalances(true, true).subscribe({ done = true }, { throw it })
+        waitFor("the local coins") { done }
+    }
+
+    private fun localRecords(): List<List<String>> {
+        val coin = component.getWalletManager().getCoinById("1")!!
+        val screen = open(CoinTradeListActivity::class.java, Intent(app, CoinTradeListActivity::class.java).putExtra(CoinTradeListActivity.EXTRA_PARAM_COIN, coin))
+        val list = screen.binding.recyclerView
+        waitFor("the records") { rows(list).isNotEmpty() && texts(rows(list)[0]).any { it.contains("BTC") } }
+        return rows(list).map { texts(it) }
+    }
+
+    @Test
+    fun aLocalWalletSendsBtcToAnotherAndBothBalancesAndListsFollow() {
+        val a = chain.createMnemonic()
+        val b = chain.createMnemonic()
+        useLocalWallet(b)
+        useLocalWallet(a)
+        server.depositLocal(chain.deriveKey(a, BitCoinMain).publicKeyAsHex, "BTC", "1")
+        useLocalWallet(a)
+        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "1"))
+        val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        println("local send screen: ${texts(form)}")
+        assertEquals(app.getString(R.string.send_fee, "0.0001 BTC"), (form.getChildAt(5) as TextView).text.toString())
+        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, BitCoinMain))
+        (form.getChildAt(4) as EditText).setText("0.1")
+        form.getChildAt(6).performClick()
+        var confirm: android.support.v4.app.Fragment? = null
+        waitFor("the confirm") { confirm = send.supportFragmentManager.findFragmentByTag("send_confirm"); confirm?.view != null }
+        confirm!!.view!!.findViewById<EditText>(R.id.edit_password).setText("123456")
+        waitFor("the send") { send.isFinishing }
+
+        val wallet = component.getWalletManager()
+        waitFor("the new balance") { wallet.getCoinById("1")?.balance == "89990000" }
+        val sent = localRecords()
+        println("sender's BTC list: $sent")
+        assertTrue(sent[0].contains("-0.1 BTC"))
+
+        useLocalWallet(b)
+        assertEquals("10000000", wallet.getCoinById("1")!!.balance)
+        val received = localRecords()
+        println("receiver's BTC list: $received")
+        assertTrue(received[0].contains("+0.1 BTC"))
+    }
+
+    @Test
+    fun localSearchMarksOnlyTheShownCoinsAddedAndAddsAnother() {
+        useLocalWallet(chain.createMnemonic())
+        val search = open(SearchCoinActivity::class.java)
+        search.searchEdit.setText("e")
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        val added = app.getString(R.string.search_coin_added)
+        waitFor("the results") { rows(results).size == 3 }
+        assertEquals(listOf(listOf("ETH", added), listOf("USDT", "Tether"), listOf("EOS", "EOS")), rows(results).map { texts(it) })
+        rows(results)[1].performClick()
+        waitFor("USDT added") { texts(rows(results)[1]) == listOf("USDT", added) }
+        waitFor("USDT in the wallet") { component.getWalletManager().getChosenCoins().map { it.symbol } == listOf("BTC", "ETH", "USDT") }
+    }
+
+    @Test
+    fun publishTakesOnlyTheSendersSignaturesOfTheBuiltHashes() {
+        val a = chain.createMnemonic()
+        val b = chain.createMnemonic()
+        useLocalWallet(b)
+        useLocalWallet(a)
+        server.depositLocal(chain.deriveKey(a, BitCoinMain).publicKeyAsHex, "BTC", "1")
+        useLocalWallet(a)
+        val tx = PendingTransaction().apply {
+            balanceCoin = component.getWalletManager().getCoinById("1")
+            receivingAddress = chain.getAddress(b, BitCoinMain)
+            bigIntAmount = BigInteger("1000000")
+            bigIntFee = BigInteger("10000")
+        }
+        fun sign(words: List<String>, hash: String) = Utils.HEX.encode(chain.deriveKey(words, BitCoinMain).sign(Sha256Hash.wrap(hash)).encodeToDER())
+        fun publish(id: String, sigs: String) = try {
+            LocalApi.publishTransaction("BTC", id, sigs, null).blockingFirst().tx_hash.isNotEmpty().toString()
+        } catch (e: CmdException) {
+            e.message
+        }
+        val built = LocalApi.prepareTransaction(tx).blockingFirst()
+        val hash = built.tosign!!.single()
+        assertEquals("bad signature", publish(built.unsigned_tx_id, sign(b, hash)))
+        assertEquals("bad signature", publish(built.unsigned_tx_id, sign(a, Sha256Hash.of(byteArrayOf(1)).toString())))
+        assertEquals("one signature is needed for each hash", publish(built.unsigned_tx_id, sign(a, hash) + "," + sign(a, hash)))
+        assertEquals("true", publish(built.unsigned_tx_id, sign(a, hash)))
+        assertEquals("no such transaction", publish(built.unsigned_tx_id, sign(a, hash)))
+    }
+
+    @Test
+    fun theCloudAssetScreenFollowsCoinChangesShowsANoticeAndTakesAScannedAddress() {
+        logIn()
+        server.deposit(phone, "BTC", "1")
+        server.deposit(phone, "ETH", "2")
+        server.addNotice("Maintenance", "Deposits pause at 02:00", "")
+        val main = open(MainActivity::class.java)
+        val home = main.homeFragment!!
+        var cloudRow: View? = null
+        waitFor("the cloud wallet row") {
+            cloudRow = home.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup } }
+                ?.flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+                ?.firstOrNull { texts(it).contains(app.getString(R.string.cloud_wallet_title)) }
+            cloudRow != null
+        }
+        cloudRow!!.performClick()
+        var asset: AssetFragment? = null
+        waitFor("the cloud asset screen") { asset = home.childFragmentManager.findFragmentById(R.id.layout_asset) as? AssetFragment; asset?.view != null }
+        val list = asset!!.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        fun coins() = rows(list).map { texts(it) }.filter { it.contains("BTC") || it.contains("ETH") }
+        waitFor("the coins and the notice") { coins().size == 2 && texts(list).any { it.contains("Deposits pause at 02:00") } }
+        println("cloud asset screen: ${texts(list)}")
+
+        CenterApi.selectCoin("2", 0).blockingFirst()
+        RxBus.post(EventCloudBalanceRefresh.FROM_NET)
+        waitFor("ETH gone from the screen") { coins().size == 1 }
+
+        asset!!.onActivityResult(0x1111, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT"))
+        val send = nextScreen()
+        assertEquals(CenterSendActivity::class.java.name, send.component!!.className)
+        assertEquals("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", send.getStringExtra("coinAddress"))
+    }
+
+    @Test
+    fun walletTotalsConvertEachWalletsCoinsAtTheRatesOfTheChosenCurrency() {
+        logIn()
+        server.deposit(phone, "USDT", "2")
+        val a = chain.createMnemonic()
+        useLocalWallet(a)
+        val key = chain.deriveKey(a, BitCoinMain).publicKeyAsHex
+        server.depositLocal(key, "BTC", "1")
+        server.depositLocal(key, "ETH", "0.5")
+        val totals = ChainApi.getWallets().blockingFirst()
+        println("wallet totals: $totals")
+        assertEquals(listOf("257500.00", "37050.00", "14.40", "2.00", "257514.40", "37052.00"),
+            listOf(totals.localCNY, totals.localUSD, totals.cloudCNY, totals.cloudUSD, totals.totalCNY, totals.totalUSD))
+    }
+}
