@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.mine.MineFragment130
 import com.dalsatix.wallet.android.features.splash.GuideActivity
@@ -15,53 +15,19 @@ import com.dalsatix.wallet.android.features.sys.authorization.AuthorizationActiv
 import com.dalsatix.wallet.android.net.CheckUpdateEvent
 import com.dalsatix.wallet.android.util.PrefsUtil
 import com.dalsatix.wallet.base.RxBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubserver.BackendServer
 
 /** The launch: splash, guide on a first start, app lock, then the main screen and its four tabs. */
-@RunWith(RobolectricTestRunner::class)
-class LaunchTest {
+class LaunchTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ChainApp
     private val settings get() = app.getApplicationComponent().getSettingManager()
-    private val screens = ArrayList<ActivityController<out Activity>>()
 
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    /** Runs the main looper until the condition holds; the splash waits 1.5 s on another thread. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 6000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
+    /** The screen the app started last, opened as the system would. */
     private fun <T : Activity> open(type: Class<T>): T {
         var intent = shadowOf(app).nextStartedActivity
         waitFor("a screen to start") { intent = intent ?: shadowOf(app).nextStartedActivity; intent != null }
@@ -69,7 +35,7 @@ class LaunchTest {
         return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
     }
 
-    private fun splash() = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens.add(it) }.get()
+    private fun splash() = start(SplashActivity::class.java).get()
 
     /** Hands a finished screen's result back to the splash that started it for a result. */
     private fun answer(splash: Activity, screen: Activity) {

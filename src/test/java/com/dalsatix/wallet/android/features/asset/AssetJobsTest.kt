@@ -17,6 +17,7 @@ import com.chainxman.chainkit.ChainCoreFramework
 import com.chainxman.chainkit.coins.BitCoinMain
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
 import com.dalsatix.wallet.android.data.remote.ChainApi
@@ -36,19 +37,13 @@ import com.dalsatix.wallet.api.ApiUtils
 import com.dalsatix.wallet.base.RxBus
 import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
 import com.dalsatix.wallet.api.CmdException
-import com.dalsatix.wallet.kyc.KYCApi
 import org.bitcoinj.core.Sha256Hash
 import org.bitcoinj.core.Utils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -61,52 +56,13 @@ import java.time.Duration
  * The asset jobs, cloud and local, driven through the screens against the backend stand-in. A tall
  * screen lets the coin's list show all its rows under the coin's header.
  */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1280dp")
-class AssetJobsTest {
+class AssetJobsTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
     private val component get() = ChainApp.getInstance().getApplicationComponent()
-    private val phone = "13800138000"
-    private val screens = ArrayList<ActivityController<out Activity>>()
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
+    fun setUp() = loggedOut()
 
     /** Every text a view shows, depth first. */
     private fun texts(view: View): List<String> = when (view) {
@@ -133,15 +89,8 @@ class AssetJobsTest {
         waitFor("the account") { AccountInfoLiveData.value != null }
     }
 
-    /** Identity level 1 and the capital password 123456, then the cloud coins loaded. */
-    private fun readyToWithdraw() {
-        KYCApi.certifyOne(true, "张三", "11010519491231002X").blockingFirst()
-        ChainApi.sendVerifyCode("1").blockingFirst()
-        CenterApi.verifyCodeV2(server.lastCode(phone)).blockingFirst()
-        CenterApi.setCapitalPassword("123456").blockingFirst()
-        AccountInfoLiveData.refresh()
-        waitFor("level 1") { AccountInfoLiveData.value?.kycOne == 1 && AccountInfoLiveData.value?.capitalPword != null }
-    }
+    /** Identity level 1 and the capital password 123456. */
+    private fun readyToWithdraw() = levelOneWithPassword(phone, "张三", "11010519491231002X", "123456")
 
     private fun loadCloudCoins() {
         var done = false

@@ -1,15 +1,11 @@
 package com.dalsatix.wallet.android.features.center
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
 import com.dalsatix.wallet.android.data.remote.ChainApi
@@ -18,114 +14,24 @@ import com.dalsatix.wallet.android.features.center.login.LoginActivity
 import com.dalsatix.wallet.android.features.center.password.ResetPasswordActivity
 import com.dalsatix.wallet.android.features.center.password.SetPasswordActivity
 import com.dalsatix.wallet.android.features.center.password.UserSetActivity
-import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.user.BindMobilePhoneActivity
 import com.dalsatix.wallet.api.ApiUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import java.time.Duration
 
 /** The cloud-account jobs, driven through the screens against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val phone = "13800138000"
-    private val screens = ArrayList<ActivityController<out Activity>>()
+class AccountJobsTest : ScreenTest() {
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
-    }
-
-    /** Screens are closed so that none keeps observing the app-wide account into the next test. */
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    /** Runs the main looper until the condition holds; the backend answers on other threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    /** The messages of the snackbars a screen shows. */
-    private fun snackbars(screen: Activity): List<String> {
-        val content = screen.findViewById<ViewGroup>(android.R.id.content)
-        return (0 until content.childCount).mapNotNull { content.getChildAt(it).findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
-
-    /** Login screen, captcha accepted, code screen open once the code is sent. */
-    private fun openCodeScreen(account: String, email: Boolean = false): LoginCodeActivity {
-        val login = open(LoginActivity::class.java)
-        if (email) login.binding.toolbarTab.getChildAt(1).performClick()
-        (if (email) login.binding.etEmail else login.binding.etMobilephone).setText(account)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        val before = server.lastCode(account)
-        login.binding.btnLogin.performClick()
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val screen = open(LoginCodeActivity::class.java, nextScreen())
-        waitFor("the code") { server.lastCode(account) != before }
-        return screen
-    }
-
-    private fun confirm(screen: LoginCodeActivity, code: String) {
-        screen.binding.etSmscode.setText(code)
-        waitFor("the confirm button") { screen.binding.btnLogin.isEnabled }
-        screen.binding.btnLogin.performClick()
-    }
-
-    /** Logs in (registering the account the first time) and ends on the main screen. */
-    private fun logIn(account: String, email: Boolean = false) {
-        confirm(openCodeScreen(account, email), server.lastCode(account))
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        assertEquals(text(R.string.login_suc), ShadowToast.getTextOfLatestToast())
-        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
-        waitFor("the account") { AccountInfoLiveData.value != null }
-    }
+    fun setUp() = loggedOut()
 
     /** Types the capital password twice on the set-password screen (it clears the field for a second between). */
     private fun typeTwice(screen: SetPasswordActivity, first: String, second: String) {

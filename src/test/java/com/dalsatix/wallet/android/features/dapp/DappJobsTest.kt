@@ -13,8 +13,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.ItemModel
 import com.dalsatix.wallet.android.features.dapp.pay.PayActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
@@ -26,69 +26,23 @@ import com.dalsatix.wallet.android.features.web.CommonWebActivity
 import com.dalsatix.wallet.base.EosEventTab
 import com.dalsatix.wallet.base.RxBus
 import com.yuyh.library.imgsel.ui.ISListActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 
 /** The dapp jobs from the discover tab: page links, the history, the More and search screens. */
-@RunWith(RobolectricTestRunner::class)
-class DappJobsTest {
+class DappJobsTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ChainApp
     private val history get() = app.getApplicationComponent().getChainDB().dappHistoryDao()
-    private val screens = ArrayList<ActivityController<out Activity>>()
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        // ARouter initialises once per process and would start screens from an earlier test's
-        // application; each test has a new one.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    /** Runs the main looper until the condition holds; the backend answers on other threads. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
-    }
+    fun setUp() = routeFromThisApp()
 
     private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())

@@ -1,14 +1,13 @@
 package com.dalsatix.wallet.android.features.eos
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoBean
 import com.dalsatix.wallet.android.data.model.EosManagerModel
 import com.dalsatix.wallet.android.features.eos.pay.EosAccountActivity
@@ -31,68 +30,27 @@ import java.math.BigInteger
 import com.google.gson.Gson
 import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
 import com.quavilio.pocketeos.utils.EncryptUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import stubserver.Eos
 
 /** The EOS wallet's jobs, driven through the screens against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class EosJobsTest {
+class EosJobsTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ChainApp
-    private val screens = ArrayList<ActivityController<out Activity>>()
     private val password = "246810"
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
+    fun setUp() {
         ApiUtils.setEosToken("")
         ApiUtils.setToken("")
         ApiUtils.setCloudToken("")
-        // ARouter initialises once per process; its screens start from this test's application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+        routeFromThisApp()
     }
 
     /** The texts shown under a view, in layout order. */
@@ -102,9 +60,6 @@ class EosJobsTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** The app's AppUtil takes a tap 800 ms (wall clock) after the last one only. */
-    private fun tapGuard() = Thread.sleep(850)
 
     private fun typeOnImport(screen: EosImportActivity, key: String, name: String) {
         screen.binding.editPasswordInputCreate.setText(key)

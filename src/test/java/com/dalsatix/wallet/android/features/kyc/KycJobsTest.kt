@@ -1,8 +1,6 @@
 package com.dalsatix.wallet.android.features.kyc
 
 import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,26 +11,22 @@ import android.widget.EditText
 import android.widget.TextView
 import com.bilibili.boxing_impl.ui.BoxingActivity
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfo
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.model.EosManagerModel
 import com.dalsatix.wallet.android.ChainApp
-import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
-import com.dalsatix.wallet.android.features.center.login.LoginActivity
 import com.dalsatix.wallet.android.features.center.transaction.send.CenterSendActivity
 import com.dalsatix.wallet.android.features.eos.pay.CloudAccountManagerActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
-import com.dalsatix.wallet.api.ApiUtils
 import com.dalsatix.wallet.api.oss.OSSWrapper
 import com.alibaba.sdk.android.oss.OSSClient
-import com.dalsatix.wallet.kyc.CardType
 import com.dalsatix.wallet.kyc.IdentityInfoActivity
 import com.dalsatix.wallet.kyc.IdentityInfoUI
 import com.dalsatix.wallet.kyc.KYCApi
 import com.dalsatix.wallet.kyc.KycFaceExampleActivity
 import com.dalsatix.wallet.kyc.KycMainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,86 +34,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import java.io.ByteArrayInputStream
 import java.io.File
 
 /** Identity verification (KYC) jobs, driven through the screens against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class KycJobsTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val phone = "13800138000"
-    private val screens = ArrayList<ActivityController<out Activity>>()
+class KycJobsTest : ScreenTest() {
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
-        // ARouter initialises once per process; its screens start from this test's application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
-
-    /** Logs in through the login and code screens, as AccountJobsTest does; ends with the main screen's intent. */
-    private fun logIn(): Intent {
-        val login = open(LoginActivity::class.java)
-        login.binding.etMobilephone.setText(phone)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        login.binding.btnLogin.performClick()
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val code = open(LoginCodeActivity::class.java, nextScreen())
-        waitFor("the code") { server.lastCode(phone) != null }
-        code.binding.etSmscode.setText(server.lastCode(phone))
-        waitFor("the confirm button") { code.binding.btnLogin.isEnabled }
-        code.binding.btnLogin.performClick()
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        val main = nextScreen()
-        waitFor("the account") { AccountInfoLiveData.value != null }
-        return main
+    fun setUp() {
+        loggedOut()
+        routeFromThisApp()
     }
 
     private fun status(screen: KycMainActivity) = screen.findViewById<ViewGroup>(android.R.id.content).texts()

@@ -1,7 +1,6 @@
 package com.dalsatix.wallet.android.features.mine
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -18,12 +17,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.coldlar.sdk.ColdHomeActivity
-import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
-import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.features.addressbook.AddressBookActivity
-import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
-import com.dalsatix.wallet.android.features.center.login.LoginActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.mine.MineFragment130
 import com.dalsatix.wallet.android.features.main.wallets.CreateLocalWalletActivity
@@ -37,75 +33,30 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import stubserver.Mine
 import java.io.File
 import java.net.URL
 import java.util.zip.ZipFile
 
 /** The mine tab's jobs: settings, language, fingerprint, messages, invite, address book, update, cold wallet. */
-@RunWith(RobolectricTestRunner::class)
-class MineJobsTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ChainApp
-    private val screens = ArrayList<ActivityController<out Activity>>()
-    private val phone = "13800138000"
+class MineJobsTest : ScreenTest() {
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        // The tokens and ARouter are kept once per process, across the tests' applications.
-        ApiUtils.setCloudToken("")
+    fun setUp() {
         ApiUtils.setToken("")
-        AccountInfoLiveData.refresh()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+        loggedOut()
+        routeFromThisApp()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -136,25 +87,6 @@ class MineJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun logIn(account: String) {
-        val login = open(LoginActivity::class.java)
-        login.binding.etMobilephone.setText(account)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        val before = server.lastCode(account)
-        login.binding.btnLogin.performClick()
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val code = open(LoginCodeActivity::class.java, nextScreen())
-        waitFor("the code") { server.lastCode(account) != before }
-        code.binding.etSmscode.setText(server.lastCode(account))
-        waitFor("the confirm button") { code.binding.btnLogin.isEnabled }
-        code.binding.btnLogin.performClick()
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
-        waitFor("the account") { AccountInfoLiveData.value != null }
     }
 
     @Test

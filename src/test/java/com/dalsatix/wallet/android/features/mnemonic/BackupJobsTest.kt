@@ -1,6 +1,5 @@
 package com.dalsatix.wallet.android.features.mnemonic
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,69 +8,23 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.MainPresenter
 import com.dalsatix.wallet.android.features.main.wallets.CreateLocalWalletActivity
 import com.dalsatix.wallet.android.features.mnemonic.confirm.ConfirmMnemonicFragment
 import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.api.ApiUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 import stubserver.Eos
 
 /** The local wallet's mnemonic backup, from creating the wallet to the backend's record of it. */
-@RunWith(RobolectricTestRunner::class)
-class BackupJobsTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    private val screens = ArrayList<ActivityController<out Activity>>()
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
-    }
+class BackupJobsTest : ScreenTest() {
 
     private fun children(group: ViewGroup) = (0 until group.childCount).map { group.getChildAt(it) }
 

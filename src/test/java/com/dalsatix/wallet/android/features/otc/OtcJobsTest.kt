@@ -11,17 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
-import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
-import com.dalsatix.wallet.android.data.remote.CenterApi
-import com.dalsatix.wallet.android.data.remote.ChainApi
-import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
-import com.dalsatix.wallet.android.features.center.login.LoginActivity
-import com.dalsatix.wallet.android.features.center.password.UserSetActivity
-import com.dalsatix.wallet.android.features.main.MainActivity
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.features.otc.advert.AdvertCreateActivity
 import com.dalsatix.wallet.android.features.otc.advert.AdvertSellEditActivity
 import com.dalsatix.wallet.android.features.otc.advert.AdvertSellFragment
@@ -31,78 +24,30 @@ import com.dalsatix.wallet.android.features.otc.order.OtcOrderDetailActivity
 import com.dalsatix.wallet.android.features.otc.order.OtcOrderListActivity
 import com.dalsatix.wallet.android.features.otc.paytype.AddPayAddressActivity
 import com.dalsatix.wallet.android.features.otc.paytype.SelectPayTypeActivity
-import com.dalsatix.wallet.api.ApiUtils
-import com.dalsatix.wallet.kyc.KYCApi
 import com.yuyh.library.imgsel.ui.ISListActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import java.io.File
 
 /**
  * The OTC jobs with two cloud accounts at identity level 1: A sells USDT, B buys it. Driven through
  * the screens against the backend stand-in; what each screen shows is printed.
  */
-@RunWith(RobolectricTestRunner::class)
-class OtcJobsTest {
+class OtcJobsTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
     private val a = "13800138001"
     private val b = "13800138002"
     private val password = "123456"
-    private val screens = ArrayList<ActivityController<out Activity>>()
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
-    }
+    fun setUp() = loggedOut()
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
@@ -120,40 +65,10 @@ class OtcJobsTest {
 
     private fun orderStatus(screen: Activity) = orderLines(screen).getOrNull(7)?.substringAfterLast(' ') ?: ""
 
-    private fun logIn(account: String) {
-        val login = open(LoginActivity::class.java)
-        login.binding.etMobilephone.setText(account)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        val before = server.lastCode(account)
-        login.binding.btnLogin.performClick()
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val code = open(LoginCodeActivity::class.java, nextScreen())
-        waitFor("the code") { server.lastCode(account) != before }
-        code.binding.etSmscode.setText(server.lastCode(account))
-        waitFor("the confirm button") { code.binding.btnLogin.isEnabled }
-        code.binding.btnLogin.performClick()
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
-        waitFor("the account") { AccountInfoLiveData.value != null }
-    }
-
-    private fun logOut() {
-        val settings = open(UserSetActivity::class.java)
-        settings.findViewById<View>(R.id.btn_logout).performClick()
-        waitFor("the logout") { settings.isFinishing && ApiUtils.getCloudToken().isEmpty() }
-    }
-
     /** Logs in (registering the first time), sets the capital password and passes identity level 1. */
     private fun trader(account: String) {
         logIn(account)
-        ChainApi.sendVerifyCode("1").ignoreElements().blockingAwait()
-        CenterApi.verifyCodeV2(server.lastCode(account)).ignoreElements().blockingAwait()
-        CenterApi.setCapitalPassword(password).ignoreElements().blockingAwait()
-        KYCApi.certifyOne(true, "张三", "110101199003074514").ignoreElements().blockingAwait()
-        AccountInfoLiveData.refresh()
-        waitFor("identity level 1") { AccountInfoLiveData.value?.kycOTCLevel() == 1 }
+        levelOneWithPassword(account, "张三", "110101199003074514", password)
     }
 
     private fun imageFile(name: String) = File(app.cacheDir, name).apply {

@@ -2,11 +2,8 @@ package com.dalsatix.wallet.android.features.payment
 
 import android.Manifest
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import android.app.AlertDialog
 import android.support.v7.widget.PopupMenu
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -14,14 +11,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
-import com.dalsatix.wallet.android.data.remote.ChainApi
-import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
-import com.dalsatix.wallet.android.features.center.login.LoginActivity
-import com.dalsatix.wallet.android.features.center.password.UserSetActivity
 import com.dalsatix.wallet.android.features.center.pay.PayDetailActivity
 import com.dalsatix.wallet.android.features.center.pay.PayOkActivity
 import com.dalsatix.wallet.android.features.center.payment.request.PayReceiveActivity
@@ -38,80 +31,37 @@ import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.extensions.ScanFromType
 import com.dalsatix.wallet.android.util.extensions.ScanType
 import com.dalsatix.wallet.android.util.extensions.parseScanResult
-import com.dalsatix.wallet.api.ApiUtils
-import com.dalsatix.wallet.kyc.KYCApi
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 import java.math.BigDecimal
 
 /** The cloud payment jobs between two accounts, driven through the screens against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class PaymentJobsTest {
+class PaymentJobsTest : ScreenTest() {
 
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication() as ChainApp
-    private val screens = ArrayList<ActivityController<out Activity>>()
     private val payee = "13800138000"
     private val payer = "13900139000"
     private val password = "654321"
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
+    fun setUp() {
+        loggedOut()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The settings the splash loads on the app's start (they carry the receive code's link).
         app.getApplicationComponent().getWalletManager().loginStatus().blockingFirst()
     }
 
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = nextScreen()): T = start(type, intent).get()
+    /** The screen the app started last, opened as the system would. */
+    private fun <T : Activity> open(type: Class<T>): T = open(type, nextScreen())
 
     /** The texts a view shows, depth first. */
     private fun texts(view: View): List<String> = when {
@@ -123,11 +73,6 @@ class PaymentJobsTest {
 
     private fun texts(screen: Activity) = texts(screen.window.decorView)
 
-    private fun snackbars(screen: Activity): List<String> {
-        val content = screen.findViewById<ViewGroup>(android.R.id.content)
-        return (0 until content.childCount).mapNotNull { content.getChildAt(it).findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
-    }
-
     /** A list's rows, laid out as the screen would draw them. */
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
@@ -138,40 +83,10 @@ class PaymentJobsTest {
     /** Whether a loading dialog is still on screen. */
     private fun loadingShown() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_text) != null }
 
-    private fun logIn(account: String) {
-        val login = start(LoginActivity::class.java).get()
-        login.binding.etMobilephone.setText(account)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        login.binding.btnLogin.performClick()
-        val before = server.lastCode(account)
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val code = open(LoginCodeActivity::class.java)
-        waitFor("the code") { server.lastCode(account) != before }
-        code.binding.etSmscode.setText(server.lastCode(account))
-        waitFor("the confirm button") { code.binding.btnLogin.isEnabled }
-        code.binding.btnLogin.performClick()
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
-        waitFor("the account") { AccountInfoLiveData.value?.mobileNumber == account }
-    }
-
-    private fun logOut() {
-        val settings = start(UserSetActivity::class.java).get()
-        settings.findViewById<View>(R.id.btn_logout).performClick()
-        waitFor("the logout") { settings.isFinishing }
-    }
-
     /** A new account at identity level 1 (as the KYC screens certify it) with a capital password. */
     private fun register(account: String, name: String, idNumber: String) {
         logIn(account)
-        KYCApi.certifyOne(true, name, idNumber).ignoreElements().blockingAwait()
-        ChainApi.sendVerifyCode("1").ignoreElements().blockingAwait()
-        CenterApi.verifyCodeV2(server.lastCode(account)).ignoreElements().blockingAwait()
-        CenterApi.setCapitalPassword(password).ignoreElements().blockingAwait()
-        AccountInfoLiveData.refresh()
-        waitFor("the account's level and password") { AccountInfoLiveData.value?.kycOne == 1 && AccountInfoLiveData.value!!.capitalPassword.isNotEmpty() }
+        levelOneWithPassword(account, name, idNumber, password)
     }
 
     /** The logged-in account's balance of a coin, as the cloud wallet lists it. */

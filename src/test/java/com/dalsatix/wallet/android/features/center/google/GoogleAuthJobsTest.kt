@@ -1,117 +1,36 @@
 package com.dalsatix.wallet.android.features.center.google
 
-import android.app.Activity
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.TextView
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
 import com.dalsatix.wallet.android.data.remote.ChainApi
 import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
 import com.dalsatix.wallet.android.features.center.google.bind.GoogleBindActivity
-import com.dalsatix.wallet.android.features.center.login.LoginActivity
 import com.dalsatix.wallet.android.features.center.password.SetPasswordActivity
 import com.dalsatix.wallet.android.features.center.password.UserSetActivity
-import com.dalsatix.wallet.api.ApiUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import java.time.Duration
 
 /** Google authenticator jobs, driven through the screens against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class GoogleAuthJobsTest {
-
-    private lateinit var server: BackendServer
-    private val app get() = RuntimeEnvironment.getApplication()
-    /** The account's phone number or, for an e-mail account, its e-mail. */
-    private var phone = "13800138000"
-    private val screens = ArrayList<ActivityController<out Activity>>()
+class GoogleAuthJobsTest : ScreenTest() {
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0)
-        System.setProperty("wallet.base.url", server.baseUrl())
-        ApiUtils.setCloudToken("")
-        AccountInfoLiveData.refresh()
-    }
-
-    @After
-    fun closeScreensAndStopBackend() {
-        screens.forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            Thread.sleep(10)
-        }
-    }
-
-    private fun text(id: Int) = app.getString(id)
-
-    private fun snackbars(screen: Activity): List<String> {
-        val content = screen.findViewById<ViewGroup>(android.R.id.content)
-        return (0 until content.childCount).mapNotNull { content.getChildAt(it).findViewById<TextView>(R.id.snackbar_text)?.text?.toString() }
-    }
-
-    private fun nextScreen(): Intent {
-        var intent: Intent? = null
-        waitFor("a screen to start") { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
-
-    /** Logs in through the login and code screens, as AccountJobsTest does. */
-    private fun logIn() {
-        val login = open(LoginActivity::class.java)
-        if ("@" in phone) login.binding.toolbarTab.getChildAt(1).performClick()
-        (if ("@" in phone) login.binding.etEmail else login.binding.etMobilephone).setText(phone)
-        waitFor("the login button") { login.binding.btnLogin.isEnabled }
-        login.binding.btnLogin.performClick()
-        var captcha: AlertDialog? = null
-        waitFor("the captcha") { captcha = ShadowDialog.getLatestDialog() as? AlertDialog; captcha?.isShowing == true }
-        captcha!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val code = open(LoginCodeActivity::class.java, nextScreen())
-        waitFor("the code") { server.lastCode(phone) != null }
-        code.binding.etSmscode.setText(server.lastCode(phone))
-        waitFor("the confirm button") { code.binding.btnLogin.isEnabled }
-        code.binding.btnLogin.performClick()
-        waitFor("the login") { ApiUtils.getCloudToken().isNotEmpty() }
-        nextScreen()
-        waitFor("the account") { AccountInfoLiveData.value != null }
-    }
+    fun setUp() = loggedOut()
 
     /** Binds and turns on the authenticator through the api, as the bind screen does. */
     private fun bindGoogle() {
