@@ -168,34 +168,8 @@ public final class Eos {
     /** The session account's coins named in ids (its shown coins when none), balances in smallest units. */
     Object balances(BackendServer.Req r) {
         Account a = account(r);
-        List<Object> list = new ArrayList<>();
-        BigDecimal cny = BigDecimal.ZERO, usd = BigDecimal.ZERO;
         List<String> ids = r.opt("ids").isEmpty() ? a.chosen : Arrays.asList(r.opt("ids").split(","));
-        for (String id : ids) {
-            BackendServer.Coin c = s.coins.get(id);
-            if (c == null) continue;
-            BigInteger held = a.units.getOrDefault(id, BigInteger.ZERO);
-            BigDecimal amount = new BigDecimal(held).movePointLeft(c.decimals);
-            cny = cny.add(amount.multiply(new BigDecimal(c.cnyRate)));
-            usd = usd.add(amount.multiply(new BigDecimal(c.usdRate)));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", c.id);
-            m.put("symbol", c.symbol);
-            m.put("balance", held.toString());
-            m.put("contract_address", "");
-            m.put("type", "default");
-            m.put("decimals", c.decimals);
-            m.put("icon", "");
-            m.put("name", c.name);
-            m.put("prefix", c.symbol.toLowerCase());
-            m.put("is_focus", a.chosen.contains(id) ? 1 : 0);
-            m.put("description", c.name);
-            m.put("center_addr", a.name);
-            m.put("cny_rate", c.cnyRate);
-            m.put("usd_rate", c.usdRate);
-            list.add(m);
-        }
-        return BackendServer.balanceAnswer(list, cny, usd);
+        return s.unitBalances(ids, a.units, a.chosen, c -> a.name, false);
     }
 
     /**
