@@ -256,8 +256,8 @@ final class Assets {
 
     /**
      * Each signature must sign its hash with the key of the sender's address on the coin's chain.
-     * One case per chain: Bitcoin-like addresses carry the key's hash160, Ethereum addresses the
-     * last 20 bytes of the Keccak-256 of the uncompressed key.
+     * One case per chain: Bitcoin-like addresses (USDT rides on Bitcoin) carry the key's hash160,
+     * Ethereum addresses the last 20 bytes of the Keccak-256 of the uncompressed key.
      */
     static void checkSignatures(String symbol, String address, List<String> tosign, List<String> sigs) {
         if (sigs.size() != tosign.size()) throw new Fail(BackendServer.BAD_PARAMS, "one signature is needed for each hash");
@@ -278,7 +278,8 @@ final class Assets {
             switch (symbol) {
                 case "BTC":
                 case "BCH":
-                case "LTC": {
+                case "LTC":
+                case "USDT": {
                     byte[] hash160 = Arrays.copyOfRange(Base58.decodeChecked(address), 1, 21);
                     for (int id = 0; id < 4 && !ok; id++) {
                         ECKey key = ECKey.recoverFromSignature(id, sig, hash, true);

@@ -5,7 +5,8 @@
  * control method openAccount (as on the chain, with its key) or, without keys, by
  * api/eos/create_account (BackendServer.createEosAccount keeps the names taken).
  * Importing an account by its key (api/eos/import_account) opens an EOS session: the answer's
- * eosToken, which the app sends back in its "eosToken" header.
+ * eosToken, which the app sends back in its "eosToken" header. The coin search (api/coins/search)
+ * answers for that session where the request has no local wallet's session.
  */
 package stubserver;
 
@@ -170,6 +171,12 @@ public final class Eos {
         Account a = account(r);
         List<String> ids = r.opt("ids").isEmpty() ? a.chosen : Arrays.asList(r.opt("ids").split(","));
         return s.unitBalances(ids, a.units, a.chosen, c -> a.name, false);
+    }
+
+    /** The EOS wallet's coin search: the coins whose symbol or name contains key_word, with the session account's balances. */
+    Object searchCoins(BackendServer.Req r) {
+        Account a = account(r);
+        return s.unitBalances(s.matchingCoinIds(r.opt("key_word")), a.units, a.chosen, c -> a.name, false);
     }
 
     /**

@@ -41,6 +41,8 @@ final class Otc {
         /** Volume not yet taken by an order that is open or done. */
         BigDecimal remaining;
         int status;
+        /** The price type and float sent when it was published. */
+        String tradeType = "", rateScale = "";
 
         Advert(String id, String ownerId, String side, String coin, String payments, BigDecimal price, BigDecimal volume,
                BigDecimal minTrade, BigDecimal maxTrade, String limitTime, String description) {
@@ -279,6 +281,8 @@ final class Otc {
         m.put("maxTrade", plain(a.maxTrade));
         m.put("limitTime", a.limitTime);
         m.put("description", a.description);
+        m.put("tradeType", a.tradeType);
+        m.put("rateScale", a.rateScale);
         m.put("status", a.status);
         return m;
     }
@@ -412,7 +416,10 @@ final class Otc {
             types = String.join(",", list);
         }
         String id = "A" + next++;
-        adverts.put(id, new Advert(id, a.id, side, c.symbol, types, price, volume, min, max, r.opt("limitTime"), r.opt("description")));
+        Advert ad = new Advert(id, a.id, side, c.symbol, types, price, volume, min, max, r.opt("limitTime"), r.opt("description"));
+        ad.tradeType = r.opt("tradeType");
+        ad.rateScale = r.opt("rateScale");
+        adverts.put(id, ad);
         return Map.of("advertId", id);
     }
 
@@ -584,6 +591,7 @@ final class Otc {
         for (Method m : methods.values()) {
             if (m.ownerId.equals(a.id) && m.payType.equals(type) && m.account.equals(account)) throw fail(BackendServer.BAD_STATE, "this account is already added");
         }
+        if (!image.isEmpty()) s.files.put(image.substring(s.baseUrl().length()), r.fileParts.get("file"));
         String id = "P" + next++;
         methods.put(id, new Method(id, a.id, type, name, account, r.opt("bankName"), r.opt("subBankName"), image));
         return null;
@@ -603,6 +611,7 @@ final class Otc {
         r.account();
         String name = "otc/files/" + fileId() + "-" + r.need("files");
         uploads.add(name);
+        s.files.put(name, r.fileParts.get("files"));
         return Map.of("nameList", List.of(name));
     }
 

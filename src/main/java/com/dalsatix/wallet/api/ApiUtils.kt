@@ -92,6 +92,10 @@ class ApiUtils {
         @JvmStatic
         fun hasEosWallet(): Boolean = getEosToken().isNotEmpty()
 
+        /** Has a wallet of any kind: the cloud account logged in, a local (HD) or an EOS wallet. */
+        @JvmStatic
+        fun isLogin(): Boolean = isCloudLogin() || hasLocalWallet() || hasEosWallet()
+
         @JvmStatic
         fun getAppInfo(): ApplicationInfo? = try {
             app?.let { it.packageManager.getApplicationInfo(it.packageName, PackageManager.GET_META_DATA) }

@@ -18,5 +18,8 @@ data class AdvertDetail(
     @JsonProperty("maxTrade") val maxTrade: String? = "",
     @JsonProperty("limitTime") val limitTime: String? = "",
     @JsonProperty("description") val description: String? = "",
+    @JsonProperty("tradeType") val tradeType: String? = "",
+    @JsonProperty("rateScale") val rateScale: String? = "",
+    @JsonProperty("receiptIds") val receiptIds: String? = "",
     @JsonProperty("status") val status: Int = 0
 ) : Serializable

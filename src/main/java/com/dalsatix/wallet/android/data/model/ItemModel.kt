@@ -56,7 +56,7 @@ data class ItemModel(@JsonProperty("img") val img: String, @JsonProperty("name")
     fun getAssetTotal(hide:Boolean,currencies: String):String {
         var assetStr="******"
         if (!hide) {
-            assetStr = if(ApiUtils.isCloudLogin()) {
+            assetStr = if(ApiUtils.isLogin()) {
                 val ctaText = if (currencies==CurrencyUnit.CNY.name) {
                     walletCNY
                 } else {

@@ -29,6 +29,15 @@ import com.dalsatix.wallet.android.features.center.transaction.CenterTransaction
 import com.dalsatix.wallet.android.features.center.transaction.send.CenterSendActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
+import com.dalsatix.wallet.android.features.main.mine.MineFragment130
+import com.dalsatix.wallet.android.features.eos.pay.HdManagerActivity
+import com.dalsatix.wallet.android.data.remote.EosApi
+import com.dalsatix.wallet.base.event.CurrencyUnit
+import android.support.v4.app.DialogFragment
+import android.support.v7.app.AlertDialog
+import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
+import stubserver.Eos
+import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
 import com.dalsatix.wallet.android.features.setting.search.SearchCoinActivity
 import com.dalsatix.wallet.android.features.transaction.CoinTradeListActivity
 import com.dalsatix.wallet.android.features.transaction.send.PendingTransaction
@@ -243,30 +252,38 @@ class AssetJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aCoinSwitchedOffIsFoundAndAddedBackAndADragReordersTheListTheBackendKeeps() {
+    fun aCoinSwitchedOffReadsAddedANewOneIsAddedOnceAndADragReordersTheListTheBackendKeeps() {
         logIn()
         listOf("BTC", "ETH", "USDT").forEach { server.deposit(phone, it, "1") }
         loadCloudCoins()
         val manage = open(CenterCoinsManageActivity::class.java)
-        val list = manage.binding.recyclerview
-        waitFor("the coins") { rows(list).size == 4 }
-        val usdtRow = rows(list).first { texts(it).contains("USDT") }
-        usdtRow.findViewById<SwitchCompat>(R.id.switcher).apply { isPressed = true }.performClick()
-        waitFor("USDT off") { CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("BTC", "ETH") }
+        val coins = manage.binding.recyclerview
+        waitFor("the coins") { rows(coins).size == 4 }
+        val ethRow = rows(coins).first { texts(it).contains("ETH") }
+        ethRow.findViewById<SwitchCompat>(R.id.switcher).apply { isPressed = true }.performClick()
+        fun backend() = CenterApi.getManageableCoins().blockingFirst().coins.map { "${it.symbol} ${it.chosen}" }
+        waitFor("ETH off") { backend() == listOf("BTC 1", "ETH 0", "USDT 1") }
 
-        val search = open(CenterSearchCoinActivity::class.java)
-        search.searchEdit.setText("usdt")
-        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        manage.binding.searchLayout.performClick()
+        val asked = nextScreen()
+        val search = open(CenterSearchCoinActivity::class.java, asked)
         val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
-        waitFor("the result") { rows(results).size == 1 && texts(rows(results)[0]) == listOf("USDT", "Tether") }
+        waitFor("the history") { results.adapter != null }
+        search.searchEdit.setText("e")
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val added = app.getString(R.string.search_coin_added)
+        waitFor("the results") { rows(results).size == 3 }
+        assertEquals(listOf(listOf("ETH", added), listOf("USDT", added), listOf("EOS", "EOS")), rows(results).map { texts(it) })
         rows(results)[0].performClick()
-        waitFor("USDT added") { texts(rows(results)[0]) == listOf("USDT", app.getString(R.string.search_coin_added)) }
-        assertEquals(listOf("BTC", "ETH", "USDT"), CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol })
-        waitFor("USDT back in the wallet") { component.getCenterWalletManager().getCoinBySymbol("USDT") != null }
+        rows(results)[2].performClick()
+        waitFor("EOS added") { texts(rows(results)[2]) == listOf("EOS", added) }
+        assertEquals(listOf("BTC 1", "ETH 0", "USDT 1", "EOS 1"), backend())
+        search.finish()
+        shadowOf(manage).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).resultIntent)
+        assertEquals(listOf("BTC 1", "ETH 0", "USDT 1", "EOS 1"), manage.adapter.data.map { "${it.symbol} ${it.chosen}" })
+        waitFor("the asset tab's coins") { component.getCenterWalletManager().getChosenCoins().map { it.symbol } == listOf("BTC", "USDT", "EOS") }
 
-        val again = open(CenterCoinsManageActivity::class.java)
-        val coins = again.binding.recyclerview
-        waitFor("the coins again") { rows(coins).size == 4 }
+        waitFor("the new row") { rows(coins).size == 5 }
         val usdt = rows(coins).first { texts(it).contains("USDT") }
         val btc = rows(coins).first { texts(it).contains("BTC") }
         usdt.findViewById<View>(R.id.img_left).performClick()
@@ -277,9 +294,9 @@ class AssetJobsTest : ScreenTest() {
         coins.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, x, btc.top - 1f, 0))
         waitFor("the new order on the backend") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("USDT", "BTC", "ETH")
+            CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("USDT", "BTC", "ETH", "EOS")
         }
-        println("cloud coins after the drag: ${again.adapter.data.map { it.symbol }}")
+        println("cloud coins after the drag: ${manage.adapter.data.map { "${it.symbol} ${it.chosen}" }}")
     }
 
     private val chain get() = ChainCoreFramework.init(app)
@@ -294,32 +311,44 @@ class AssetJobsTest : ScreenTest() {
         waitFor("the local coins") { done }
     }
 
-    private fun localRecords(): List<List<String>> {
-        val coin = component.getWalletManager().getCoinById("1")!!
+    private fun localRecords(coinId: String = "1"): List<List<String>> {
+        val coin = component.getWalletManager().getCoinById(coinId)!!
         val screen = open(CoinTradeListActivity::class.java, Intent(app, CoinTradeListActivity::class.java).putExtra(CoinTradeListActivity.EXTRA_PARAM_COIN, coin))
         val list = screen.binding.recyclerView
-        waitFor("the records") { rows(list).isNotEmpty() && texts(rows(list)[0]).any { it.contains("BTC") } }
+        waitFor("the records") { rows(list).isNotEmpty() && texts(rows(list)[0]).any { it.contains(coin.symbol) } }
         return rows(list).map { texts(it) }
     }
 
-    @Test
-    fun aLocalWalletSendsBtcToAnotherAndBothBalancesAndListsFollow() {
+    /** Two local wallets' words, a and b: the app on a, which holds amount of the coin. */
+    private fun twoLocalWallets(symbol: String, amount: String): Pair<List<String>, List<String>> {
         val a = chain.createMnemonic()
         val b = chain.createMnemonic()
         useLocalWallet(b)
         useLocalWallet(a)
-        server.depositLocal(chain.deriveKey(a, BitCoinMain).publicKeyAsHex, "BTC", "1")
+        server.depositLocal(chain.deriveKey(a, BitCoinMain).publicKeyAsHex, symbol, amount)
         useLocalWallet(a)
-        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "1"))
+        return a to b
+    }
+
+    /** Fills the send screen of the coin, taps send: the screen and the confirm's password box. */
+    private fun localSend(coinId: String, address: String, amount: String): Pair<SendActivity, EditText> {
+        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", coinId))
         val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         println("local send screen: ${texts(form)}")
-        assertEquals(app.getString(R.string.send_fee, "0.0001 BTC"), (form.getChildAt(5) as TextView).text.toString())
-        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, BitCoinMain))
-        (form.getChildAt(4) as EditText).setText("0.1")
+        (form.getChildAt(2) as EditText).setText(address)
+        (form.getChildAt(4) as EditText).setText(amount)
         form.getChildAt(6).performClick()
         var confirm: android.support.v4.app.Fragment? = null
         waitFor("the confirm") { confirm = send.supportFragmentManager.findFragmentByTag("send_confirm"); confirm?.view != null }
-        confirm!!.view!!.findViewById<EditText>(R.id.edit_password).setText("123456")
+        return send to confirm!!.view!!.findViewById(R.id.edit_password)
+    }
+
+    @Test
+    fun aLocalWalletSendsBtcToAnotherAndBothBalancesAndListsFollow() {
+        val (_, b) = twoLocalWallets("BTC", "1")
+        val (send, password) = localSend("1", chain.getAddress(b, BitCoinMain), "0.1")
+        assertTrue(texts(send.findViewById(android.R.id.content)).contains(app.getString(R.string.send_fee, "0.0001 BTC")))
+        password.setText("123456")
         waitFor("the send") { send.isFinishing }
 
         val wallet = component.getWalletManager()
@@ -351,13 +380,29 @@ class AssetJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theLocalAssetScreenOpensTheCoinManagementListingEachCoinsSymbolAndName() {
+        useLocalWallet(chain.createMnemonic())
+        val home = open(MainActivity::class.java).homeFragment!!
+        var localRow: View? = null
+        waitFor("the local wallet row") {
+            localRow = home.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.getChildAt(0)?.let { row -> (row as ViewGroup).getChildAt(0) }
+            localRow?.let { texts(it).contains(app.getString(R.string.local_wallet_title)) } == true
+        }
+        localRow!!.performClick()
+        var add: View? = null
+        waitFor("the local asset screen") { add = home.childFragmentManager.findFragmentById(R.id.layout_asset)?.view?.findViewById(R.id.iv_add); add != null }
+        add!!.performClick()
+        val manage = open(CoinsManageActivity::class.java, nextScreen())
+        val list = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as RecyclerView
+        waitFor("the coins") { rows(list).size == 4 }
+        val shown = rows(list).map { texts(it).take(2) }
+        println("local coin management: $shown")
+        assertEquals(listOf(listOf("BTC", "Bitcoin"), listOf("ETH", "Ethereum"), listOf("USDT", "Tether"), listOf("EOS", "EOS")), shown)
+    }
+
+    @Test
     fun publishTakesOnlyTheSendersSignaturesOfTheBuiltHashes() {
-        val a = chain.createMnemonic()
-        val b = chain.createMnemonic()
-        useLocalWallet(b)
-        useLocalWallet(a)
-        server.depositLocal(chain.deriveKey(a, BitCoinMain).publicKeyAsHex, "BTC", "1")
-        useLocalWallet(a)
+        val (a, b) = twoLocalWallets("BTC", "1")
         val tx = PendingTransaction().apply {
             balanceCoin = component.getWalletManager().getCoinById("1")
             receivingAddress = chain.getAddress(b, BitCoinMain)
@@ -425,5 +470,113 @@ class AssetJobsTest : ScreenTest() {
         println("wallet totals: $totals")
         assertEquals(listOf("257500.00", "37050.00", "14.40", "2.00", "257514.40", "37052.00"),
             listOf(totals.localCNY, totals.localUSD, totals.cloudCNY, totals.cloudUSD, totals.totalCNY, totals.totalUSD))
+    }
+
+    @Test
+    fun aLocalWalletSendsUsdtFromItsBitcoinAddressOnceThePasswordIsRight() {
+        val (a, b) = twoLocalWallets("USDT", "10")
+        val wallet = component.getWalletManager()
+        assertEquals(chain.getAddress(a, BitCoinMain), wallet.getCoinById("3")!!.address)
+        val (send, password) = localSend("3", chain.getAddress(b, BitCoinMain), "2")
+        password.setText("654321")
+        waitFor("the wrong password") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_password_error) }
+        password.setText("123456")
+        waitFor("the send") { send.isFinishing }
+        waitFor("the new balance") { wallet.getCoinById("3")?.balance == "7000000" }
+        val sent = localRecords("3")
+        println("sender's USDT list: $sent")
+        assertTrue(sent[0].contains("-2 USDT"))
+
+        useLocalWallet(b)
+        assertEquals("2000000", wallet.getCoinById("3")!!.balance)
+        val received = localRecords("3")
+        println("receiver's USDT list: $received")
+        assertTrue(received[0].contains("+2 USDT"))
+    }
+
+    /** The cells of the wallet tab's wallet card, one for each wallet. */
+    private fun walletCells(main: MainActivity): List<View> =
+        main.homeFragment!!.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup } }
+            ?.flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } } ?: emptyList()
+
+    /** The wallet tab's cell of the wallet with this title opens its asset screen. */
+    private fun openAsset(main: MainActivity, title: Int): AssetFragment {
+        var cell: View? = null
+        waitFor("the wallet's cell") { cell = walletCells(main).firstOrNull { texts(it).contains(app.getString(title)) }; cell != null }
+        cell!!.performClick()
+        var asset: AssetFragment? = null
+        waitFor("the asset screen") { asset = main.homeFragment!!.childFragmentManager.findFragmentById(R.id.layout_asset) as? AssetFragment; asset?.view != null }
+        return asset!!
+    }
+
+    @Test
+    fun theAssetTabShowsTheCurrencyUnitPickedInTheMeTab() {
+        logIn()
+        server.deposit(phone, "BTC", "1")
+        val main = open(MainActivity::class.java)
+        val asset = openAsset(main, R.string.cloud_wallet_title)
+        fun shown() = texts(asset.view!!.findViewById(R.id.layout_asset_header)) + texts(asset.view!!.findViewById(R.id.recyclerView))
+        waitFor("the USD total") { shown().containsAll(listOf("Total assets （USD）", "36000.00", "≈$36000.00")) }
+        for ((index, expected) in listOf(listOf("Total assets （CNY）", "250000.00", "≈¥250000.00"), listOf("Total assets （USD）", "36000.00", "≈$36000.00")).withIndex()) {
+            main.binding.bottomNavigation.getViewAtPosition(3).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.supportFragmentManager.fragments.filterIsInstance<MineFragment130>().single().binding.itemSwitchCurrency.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ((main.supportFragmentManager.findFragmentByTag("currency_picker") as DialogFragment).dialog as AlertDialog).listView.performItemClick(null, index, 0)
+            main.binding.bottomNavigation.getViewAtPosition(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            println("asset tab after picking ${CurrencyUnit.values()[index]}: ${shown()}")
+            assertTrue(shown().containsAll(expected))
+        }
+    }
+
+    @Test
+    fun aLocalCoinAddedInTheSearchOrSwitchedOffInTheManagementComesOrGoesOnTheAssetTab() {
+        useLocalWallet(chain.createMnemonic())
+        val asset = openAsset(open(MainActivity::class.java), R.string.local_wallet_title)
+        fun coins() = rows(asset.view!!.findViewById(R.id.recyclerView)).mapNotNull { row -> texts(row).firstOrNull { it in listOf("BTC", "ETH", "USDT") } }
+        waitFor("BTC and ETH") { coins() == listOf("BTC", "ETH") }
+        val search = open(SearchCoinActivity::class.java)
+        search.searchEdit.setText("usdt")
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        waitFor("the result") { rows(results).size == 1 }
+        rows(results)[0].performClick()
+        waitFor("USDT on the asset tab") { coins() == listOf("BTC", "ETH", "USDT") }
+
+        val manage = open(CoinsManageActivity::class.java)
+        val list = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as RecyclerView
+        waitFor("the coins") { rows(list).size == 4 }
+        rows(list).first { texts(it).contains("USDT") }.findViewById<SwitchCompat>(R.id.switcher).performClick()
+        waitFor("USDT gone from the asset tab") { coins() == listOf("BTC", "ETH") }
+    }
+
+    @Test
+    fun eachWalletCellShowsItsOwnTotalAndTheTotalsAddUpToTheCards() {
+        ApiUtils.setEosToken("")
+        val words = chain.createMnemonic()
+        useLocalWallet(words)
+        val key = chain.deriveKey(words, BitCoinMain).publicKeyAsHex
+        server.depositLocal(key, "BTC", "0.5")
+        server.depositLocal(key, "ETH", "2")
+        /** The card's total and each shown wallet's total, on a main screen opened now. */
+        fun card(main: MainActivity = open(MainActivity::class.java)): List<String> {
+            waitFor("the wallet card") { walletCells(main).isNotEmpty() }
+            val cells = walletCells(main).filter { it.findViewById<View>(R.id.layout_enable).visibility == View.VISIBLE }
+            return listOf(main.homeFragment!!.view!!.findViewById<TextView>(R.id.tv_total).text.toString()) + cells.map { it.findViewById<TextView>(R.id.tv_wallet_money).text.toString() }
+        }
+        val main = open(MainActivity::class.java)
+        assertEquals(listOf("$22200.00", "$ 22200.00"), card(main))
+        walletCells(main)[0].findViewById<View>(R.id.img_more).performClick()
+        val hd = open(HdManagerActivity::class.java, nextScreen())
+        println("local wallet card: ${card(main)}, its manager: ${hd.binding.txCeratePriceDiscount.text}")
+        assertTrue(hd.binding.txCeratePriceDiscount.text.contains("22200.00"))
+
+        val eosKey = EosPrivateKey()
+        Eos.openAccount(server, "alicewallet1", eosKey.publicKey.toString(), "10")
+        ApiUtils.setEosToken(EosApi.importAccount("alicewallet1", eosKey.publicKey.toString()).blockingFirst().eosToken!!)
+        val both = card()
+        println("local and EOS wallet card: $both")
+        assertEquals(listOf("$22207.50", "$ 22200.00", "$ 7.50"), both)
     }
 }

@@ -4,13 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoBean
 import com.dalsatix.wallet.android.data.model.EosManagerModel
+import com.dalsatix.wallet.android.features.eos.coin.EosCoinsManageActivity
 import com.dalsatix.wallet.android.features.eos.pay.EosAccountActivity
+import com.dalsatix.wallet.android.features.eos.search.EosSearchCoinActivity
 import com.dalsatix.wallet.android.features.eos.pay.EosAccountManagerActivity
 import com.dalsatix.wallet.android.features.eos.resource.ResourceMainActivity
 import com.dalsatix.wallet.android.features.eos_v2.EosImportActivity
@@ -136,6 +139,27 @@ class EosJobsTest : ScreenTest() {
         val asset = openEosAssets("10.0000")
         println("EOS asset screen shows: ${texts(asset.requireView())}")
         assertTrue(texts(asset.requireView()).contains("EOS"))
+    }
+
+    /** With only the EOS wallet, "+", manage coins, search: the token found is added and the asset screen shows it. */
+    @Test
+    fun theEosWalletAloneFindsAndAddsATokenThatItsAssetScreenShows() {
+        val key = EosPrivateKey()
+        Eos.openAccount(server, "alicewallet1", key.publicKey.toString(), "10")
+        importAccount(key, "alicewallet1")
+        val asset = openEosAssets("10.0000")
+        asset.requireView().findViewById<View>(R.id.iv_add).performClick()
+        open(EosCoinsManageActivity::class.java, nextScreen()).findViewById<View>(R.id.search_layout).performClick()
+        val search = open(EosSearchCoinActivity::class.java, nextScreen())
+        search.findViewById<EditText>(R.id.et_search).apply { setText("US") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the token found") { results.childCount == 1 && texts(results.getChildAt(0)) == listOf("USDT", "Tether", "") }
+        results.getChildAt(0).performClick()
+        waitFor("the token added") { texts(results.getChildAt(0)) == listOf("USDT", "Tether", search.getString(R.string.search_coin_added)) }
+
+        screens.first { it.get() is MainActivity }.pause().resume()
+        waitFor("the token on the asset screen") { texts(asset.requireView()).contains("USDT") }
+        println("EOS asset screen shows: ${texts(asset.requireView())}")
     }
 
     @Test

@@ -20,11 +20,10 @@ import com.dalsatix.wallet.android.features.center.transaction.send.CenterSendAc
 import com.dalsatix.wallet.android.features.eos.pay.CloudAccountManagerActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
-import com.dalsatix.wallet.api.oss.OSSWrapper
-import com.alibaba.sdk.android.oss.OSSClient
 import com.dalsatix.wallet.kyc.IdentityInfoActivity
 import com.dalsatix.wallet.kyc.IdentityInfoUI
 import com.dalsatix.wallet.kyc.KYCApi
+import com.dalsatix.wallet.kyc.KYCIdCardLiveData
 import com.dalsatix.wallet.kyc.KycFaceExampleActivity
 import com.dalsatix.wallet.kyc.KycMainActivity
 import org.junit.Assert.assertEquals
@@ -38,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
-import java.io.File
 
 /** Identity verification (KYC) jobs, driven through the screens against the backend stand-in. */
 class KycJobsTest : ScreenTest() {
@@ -189,10 +187,10 @@ class KycJobsTest : ScreenTest() {
         pickPhoto(kyc, R.string.kyc_photo_back, byteArrayOf(4, 5, 6))
         pickPhoto(kyc, R.string.kyc_photo_head, byteArrayOf(7, 8, 9))
         waitFor("the uploads") { status(kyc).contains(text(R.string.kyc_photos_ready)) }
-        // Where the OSS client stand-in keeps the uploads (the app it was first made with).
-        val root = OSSClient::class.java.getDeclaredField("root").apply { isAccessible = true }.get(OSSWrapper.getInstance()!!.getClient()) as File
-        val stored = File(root, "wallet-kyc/kyc").listFiles()!!.map { it.readBytes().toList() }
-        System.err.println("OSS stand-in stored: " + stored)
+        // The urls the screen hands on answer the picked photos' bytes.
+        val urls = (KycMainActivity::class.java.getDeclaredField("idCard").apply { isAccessible = true }.get(kyc) as KYCIdCardLiveData).value!!.values
+        val stored = urls.map { java.net.URL(it).readBytes().toList() }
+        System.err.println("uploaded photos at $urls: $stored")
         assertEquals(setOf(listOf<Byte>(1, 2, 3), listOf<Byte>(4, 5, 6), listOf<Byte>(7, 8, 9)), stored.toSet())
         assertEquals(3, stored.size)
 

@@ -93,12 +93,12 @@ class OtcJobsTest : ScreenTest() {
      * A (logged in and certified) has 100 USDT, an Alipay method with its QR image and a USDT sell
      * advert of 100 at 7.2 CNY, 100 – 360 CNY an order, set up through the app's calls; gives its id.
      */
-    private fun aSellsUsdt(): String {
+    private fun aSellsUsdt(tradeType: String = "0", rate: String = ""): String {
         trader(a)
         server.deposit(a, "USDT", "100")
         manager.addPayMethod("alipay", "Zhang San", "zs@alipay", null, null, imageFile("qr.png").path).ignoreElements().blockingAwait()
         return manager.publishOtcAdvert("CNY", "SELL", "USDT", "{\"payments\":[{\"payType\":\"alipay\",\"account\":\"zs@alipay\",},]}",
-            "7.2", "100", "", "100", "360", "15", "", "0", "", password).blockingFirst().advertId!!
+            "7.2", "100", "", "100", "360", "15", "", tradeType, rate, password).blockingFirst().advertId!!
     }
 
     /** B's order of 20 USDT (144 CNY) on the advert, placed through the app's call. */
@@ -128,10 +128,15 @@ class OtcJobsTest : ScreenTest() {
 
     /** Types an amount on the buy page and the capital password in its dialog; gives the toast that answers. */
     private fun buy(page: OtcBuyFragment, volume: String, pwd: String = password): String {
+        views(page.view!!).first { it is EditText }.let { (it as EditText).setText(volume) }
+        return withPassword(pwd) { views(page.view!!).first { it is Button }.performClick() }
+    }
+
+    /** Clicks, types the capital password in the dialog that opens and gives the toast that answers. */
+    private fun withPassword(pwd: String, click: () -> Unit): String {
         val before = ShadowDialog.getLatestDialog()
         val toasts = ShadowToast.shownToastCount()
-        views(page.view!!).first { it is EditText }.let { (it as EditText).setText(volume) }
-        views(page.view!!).first { it is Button }.performClick()
+        click()
         var dialog: android.support.v7.app.AlertDialog? = null
         waitFor("the password dialog") { dialog = ShadowDialog.getLatestDialog().takeIf { it !== before } as? android.support.v7.app.AlertDialog; dialog != null }
         (views(dialog!!.window!!.decorView).first { it is EditText } as EditText).setText(pwd)
@@ -182,6 +187,9 @@ class OtcJobsTest : ScreenTest() {
         val alipay = methods.binding.payTypeList2
         waitFor("the method listed") { alipay.childCount == 1 }
         println("screen SelectPayTypeActivity: ${shown(methods)}")
+        val qr = manager.getPayAddress().blockingFirst().list!!.first().qrcodeImg!!
+        println("QR image at $qr")
+        assertTrue(java.net.URL(qr).readBytes().contentEquals(File(app.cacheDir, "picked.png").readBytes()))
         alipay.getChildAt(0).findViewById<View>(R.id.content).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         methods.binding.btnConfirm.performClick()
@@ -210,6 +218,25 @@ class OtcJobsTest : ScreenTest() {
     }
 
     private fun getAdvertLine(info: String, line: Int) = info.lines()[line].substringAfter(": ")
+
+    @Test
+    fun aEditsHerFloatingSellAdvertAndAWrongPasswordLeavesItOnTheMarket() {
+        val advert = aSellsUsdt("1", "0.1")
+        val detail = open(OtcAdverDetailActivity::class.java, Intent(app, OtcAdverDetailActivity::class.java).putExtra("advertId", advert))
+        waitFor("the advert") { shown(detail).any { it.contains("USDT") } }
+        click(detail, R.string.otc_advert_edit)
+        val edit = open(AdvertSellEditActivity::class.java, nextScreen())
+        views(edit.window.decorView).filterIsInstance<EditText>().zip(listOf("7.5", "50", "150")).forEach { (field, value) -> field.setText(value) }
+        val wrong = withPassword("654321") { click(edit, R.string.otc_edit_save) }
+        assertEquals(listOf("wrong capital password", 0), listOf(wrong, manager.getAdvertDetail(advert).blockingFirst().status))
+        assertEquals(text(R.string.otc_edit_saved), withPassword(password) { click(edit, R.string.otc_edit_save) })
+        logOut()
+        trader(b)
+        val page = usdtBuyPage(openMarket())
+        println("screen OtcMainActivity after the edit, Buy USDT: ${shown(page.view!!)}")
+        // Floating at the reference 7.2 + 0.1, not the 7.5 typed.
+        assertTrue(shown(page.view!!).first().startsWith(app.getString(R.string.otc_offer, "7.3", "CNY", "50", "USDT", "150", "360", "alipay")))
+    }
 
     @Test
     fun bOpensOtcSeesTheAdvertAndBuysWithinItsLimitsWithTheCapitalPassword() {

@@ -8,6 +8,8 @@ import android.support.v7.widget.PopupMenu
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,6 +17,8 @@ import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
+import com.dalsatix.wallet.android.features.center.google.GoogleSettingsActivity
+import com.dalsatix.wallet.android.features.center.google.bind.GoogleBindActivity
 import com.dalsatix.wallet.android.features.center.pay.PayDetailActivity
 import com.dalsatix.wallet.android.features.center.pay.PayOkActivity
 import com.dalsatix.wallet.android.features.center.payment.request.PayReceiveActivity
@@ -24,6 +28,7 @@ import com.dalsatix.wallet.android.features.center.payment.request.select.Paymen
 import com.dalsatix.wallet.android.features.center.payment.send.PayMentSendResultActivity
 import com.dalsatix.wallet.android.features.center.payment.send.PaySendActivity
 import com.dalsatix.wallet.android.features.center.payment.send.PaySendCheckActivity
+import com.dalsatix.wallet.android.features.eos.pay.CloudAccountManagerActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
 import com.dalsatix.wallet.android.features.main.asset.AssetFragment
 import com.dalsatix.wallet.android.features.zxing.CaptureActivity
@@ -31,6 +36,7 @@ import com.dalsatix.wallet.android.util.CtxUtil
 import com.dalsatix.wallet.android.util.extensions.ScanFromType
 import com.dalsatix.wallet.android.util.extensions.ScanType
 import com.dalsatix.wallet.android.util.extensions.parseScanResult
+import com.dalsatix.wallet.android.widget.LSettingItem
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
@@ -42,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
@@ -72,6 +79,15 @@ class PaymentJobsTest : ScreenTest() {
     }
 
     private fun texts(screen: Activity) = texts(screen.window.decorView)
+
+    /** The buttons and setting rows a view shows without a word. */
+    private fun blanks(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is LSettingItem -> listOf(view.toString()).filter { view.leftTextView.text.isEmpty() }
+        view is TextView && view !is EditText && view !is CompoundButton && (view is Button || view.hasOnClickListeners()) -> listOf(view.toString()).filter { view.text.isEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { blanks(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** A list's rows, laid out as the screen would draw them. */
     private fun rows(list: RecyclerView): List<View> {
@@ -198,6 +214,47 @@ class PaymentJobsTest : ScreenTest() {
         confirmPayment(send, password)
         return open(PayMentSendResultActivity::class.java)
     }
+
+    /** The cloud wallet's menu item, tapped. */
+    private fun menu(wallet: AssetFragment, item: Int) {
+        wallet.requireView().findViewById<View>(R.id.img_top_more).performClick()
+        (AssetFragment::class.java.getDeclaredField("popupMenu").apply { isAccessible = true }.get(wallet) as PopupMenu).menu.performIdentifierAction(item, 0)
+    }
+
+    /** Account settings, its Google screens, and the request and pay screens, each button and row with its word. */
+    private fun everyButtonAndRowHasAWord() {
+        logIn(payee)
+        logOut()
+        register(payer, "李四", "11010119900307999X")
+        val wallet = cloudWallet()
+        menu(wallet, R.id.item_asset_settings)
+        val account = open(CloudAccountManagerActivity::class.java)
+        account.binding.googleAuthItem.performClick()
+        val bind = open(GoogleBindActivity::class.java)
+        GoogleSettingsActivity.launch(account)
+        val google = open(GoogleSettingsActivity::class.java)
+        menu(wallet, R.id.item_asset_request)
+        open(PayReceiveActivity::class.java).findViewById<View>(R.id.pay_item_settings).performClick()
+        val amount = open(AmountActivity::class.java)
+        menu(wallet, R.id.item_asset_payment)
+        val check = open(PaySendCheckActivity::class.java)
+        check.findViewById<TextView>(R.id.tv_nation_code).text = "+86"
+        check.findViewById<EditText>(R.id.et_mobilephone).setText(payee)
+        check.findViewById<View>(R.id.btn_next).performClick()
+        val send = open(PaySendActivity::class.java)
+        for (screen in listOf(account, bind, google, amount, check, send)) {
+            println("${screen.javaClass.simpleName}: ${texts(screen)}")
+            assertEquals(screen.javaClass.simpleName, emptyList<String>(), blanks(screen.window.decorView))
+        }
+        for (screen in listOf(amount, send)) assertEquals(text(R.string.center_send_amount_hint), screen.findViewById<EditText>(R.id.et_coin_amount).hint.toString())
+    }
+
+    @Test
+    fun everyButtonAndRowHasAWordInEnglish() = everyButtonAndRowHasAWord()
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    fun everyButtonAndRowHasAWordInSimplifiedChinese() = everyButtonAndRowHasAWord()
 
     @Test
     fun requestingAnAmountRemakesTheReceiveCodeWithIt() {

@@ -66,6 +66,7 @@ class EosSearchCoinActivity : BaseActivity(), EosSearchCoinMvpView {
     override fun getPageTitle(): String = getString(R.string.search_coin_title)
 
     override fun showHistory(keywords: List<String>) {
+        if (recyclerView.adapter === resultAdapter) return // a late history load keeps the results shown
         listTitle.setText(R.string.search_history)
         historyAdapter.setNewData(ArrayList(keywords))
         recyclerView.adapter = historyAdapter

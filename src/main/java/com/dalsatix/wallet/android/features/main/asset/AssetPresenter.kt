@@ -17,6 +17,8 @@ import com.dalsatix.wallet.android.util.WALLET_TYPE
 import com.dalsatix.wallet.android.util.extensions.ScanFromType
 import com.dalsatix.wallet.android.util.extensions.parseScanResult
 import com.dalsatix.wallet.base.RxBus
+import com.dalsatix.wallet.base.event.CurrencyUnit
+import com.dalsatix.wallet.base.event.EventBalanceRefresh
 import com.dalsatix.wallet.base.event.EventCloudBalanceRefresh
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
@@ -46,7 +48,10 @@ class AssetPresenter(
 
     private fun manager(): BaseWalletManager = if (isLocal()) walletManager else centerWalletManager
 
-    /** Cloud coins changed elsewhere (FROM_CACHE) are shown again from the manager's list. */
+    /**
+     * Cloud or local coins changed elsewhere (FROM_CACHE) are shown again from the manager's list,
+     * and so are the shown wallet's coins when the currency unit is switched.
+     */
     override fun attachView(mvpView: AssetMvpView) {
         super.attachView(mvpView)
         RxBus.toObservable(EventCloudBalanceRefresh::class.java)
@@ -54,6 +59,15 @@ class AssetPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(onDetach())
             .subscribe({ if (isViewAttached && getWalletType() == WALLET_TYPE.CLOUD) mvpView.onAssetsLoaded() }, {})
+        RxBus.toObservable(EventBalanceRefresh::class.java)
+            .filter { it == EventBalanceRefresh.FROM_CACHE }
+            .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(onDetach())
+            .subscribe({ if (isViewAttached && isLocal()) mvpView.onAssetsLoaded() }, {})
+        RxBus.toObservable(CurrencyUnit::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(onDetach())
+            .subscribe({ if (isViewAttached && getWalletType() != WALLET_TYPE.NONE) mvpView.onAssetsLoaded() }, {})
     }
 
     /** The new wallet's balances and notices are loaded from scratch. */

@@ -17,12 +17,14 @@ import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
 import com.dalsatix.wallet.api.ApiUtils
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.math.BigDecimal
 
 /**
  * Edits a published OTC advert of one side: price, amount, per-order limits and remark. With the
- * capital password the old advert is taken down and the edited one published in its place.
+ * capital password the edited advert is published, keeping the price type, float and receipts it
+ * had, and only then the old one taken down.
  */
 abstract class AdvertEditActivity(private val side: String) : BaseActivity() {
 
@@ -90,10 +92,11 @@ abstract class AdvertEditActivity(private val side: String) : BaseActivity() {
     private fun submit(password: String) {
         val manager = ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
         val publish = manager.publishOtcAdvert(advert.payCoin ?: "", side, advert.coin ?: "", advert.payments ?: "",
-            priceEdit.text.toString(), volumeEdit.text.toString(), "", minEdit.text.toString(), maxEdit.text.toString(),
-            advert.limitTime?.ifEmpty { null } ?: ApiUtils.getPayLimitTime(), remarkEdit.text.toString().trim(), "0", "", password)
+            priceEdit.text.toString(), volumeEdit.text.toString(), advert.receiptIds ?: "", minEdit.text.toString(), maxEdit.text.toString(),
+            advert.limitTime?.ifEmpty { null } ?: ApiUtils.getPayLimitTime(), remarkEdit.text.toString().trim(),
+            advert.tradeType?.ifEmpty { null } ?: "0", advert.rateScale ?: "", password)
         showLoading()
-        disposables.add((if (advert.id.isEmpty()) publish else manager.cancelAdvert(advert.id).ignoreElements().andThen(publish))
+        disposables.add((if (advert.id.isEmpty()) publish else publish.flatMap { manager.cancelAdvert(advert.id).ignoreElements().andThen(Observable.just(it)) })
             .compose(RxUtil.applySchedulers())
             .subscribe({
                 hideLoading()

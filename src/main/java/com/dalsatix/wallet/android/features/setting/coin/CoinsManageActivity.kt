@@ -8,11 +8,12 @@ import android.support.v7.widget.SwitchCompat
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.dalsatix.wallet.android.BR
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.data.model.BalanceCoin
 import com.dalsatix.wallet.android.features.base.BaseActivity
 import com.dalsatix.wallet.android.features.base.BasePresenter
+import com.dalsatix.wallet.android.features.center.coin.CoinManageHolder
 import com.dalsatix.wallet.android.features.setting.search.SearchCoinActivity
 import com.dalsatix.wallet.android.util.extensions.showToast
 import javax.inject.Inject
@@ -24,10 +25,9 @@ import javax.inject.Inject
 class CoinsManageActivity : BaseActivity(), CoinsManageMvpView {
 
     @Inject lateinit var presenter: CoinsManagePresenter
-    private val adapter = object : BaseQuickAdapter<BalanceCoin, BaseViewHolder>(R.layout.adapter_coins_manage, ArrayList()) {
-        override fun convert(helper: BaseViewHolder, item: BalanceCoin) {
-            helper.setText(R.id.tv_coin_symbol, item.symbol)
-            helper.setText(R.id.tv_coin_name, item.name ?: "")
+    private val adapter = object : BaseQuickAdapter<BalanceCoin, CoinManageHolder>(R.layout.adapter_coins_manage, ArrayList()) {
+        override fun convert(helper: CoinManageHolder, item: BalanceCoin) {
+            helper.bindData(BR.coinManage, item)
             helper.setVisible(R.id.btn_delete, false)
             val switch = helper.getView<SwitchCompat>(R.id.switcher)
             switch.setOnCheckedChangeListener(null)

@@ -35,7 +35,7 @@ class SendConfrimPresenter(private val walletManager: WalletManager) : BasePrese
                 if (!ok) throw CmdException(-12, ResourceUtil.getString(R.string.send_password_error))
                 LocalApi.prepareTransaction(tx)
             }
-            .flatMap { pre -> LocalApi.publishTransaction(coin.symbol, pre.unsigned_tx_id, sign(pre, coin.isBTCSystem(), coin.isLTCSystem()), tx.contractAddress) }
+            .flatMap { pre -> LocalApi.publishTransaction(coin.symbol, pre.unsigned_tx_id, sign(pre, coin.isBTCSystem() || coin.isUsdt(), coin.isLTCSystem()), tx.contractAddress) }
             .compose(RxUtil.applySchedulers())
             .takeUntil(onDetach())
             .subscribe({
