@@ -9,6 +9,7 @@ import com.dalsatix.wallet.base.CtxUtil
 import com.dalsatix.wallet.base.widget.AKHeaderView
 import org.jetbrains.anko.AnkoComponent
 import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.button
 import org.jetbrains.anko.custom.ankoView
@@ -64,16 +65,8 @@ class KycMainUI : AnkoComponent<KycMainActivity> {
             }.lparams(width = matchParent, height = wrapContent) {
                 setMargins(dip(15), dip(10), dip(15), 0)
             }
-            tvLevelOneLimit = textView {
-                textSize = 14f
-            }.lparams(width = matchParent, height = wrapContent) {
-                setMargins(dip(15), dip(5), dip(15), 0)
-            }
-            tvLevelOneState = textView {
-                textSize = 14f
-            }.lparams(width = matchParent, height = wrapContent) {
-                setMargins(dip(15), dip(5), dip(15), 0)
-            }
+            tvLevelOneLimit = levelLine()
+            tvLevelOneState = levelLine()
             btnLevelOne = button(R.string.kyc_go_verify) {
                 textSize = 16f
                 textColor = ContextCompat.getColor(context, R.color.base_text_white)
@@ -92,16 +85,8 @@ class KycMainUI : AnkoComponent<KycMainActivity> {
             }.lparams(width = matchParent, height = wrapContent) {
                 setMargins(dip(15), dip(20), dip(15), 0)
             }
-            tvLevelTwoLimit = textView {
-                textSize = 14f
-            }.lparams(width = matchParent, height = wrapContent) {
-                setMargins(dip(15), dip(5), dip(15), 0)
-            }
-            tvLevelTwoState = textView {
-                textSize = 14f
-            }.lparams(width = matchParent, height = wrapContent) {
-                setMargins(dip(15), dip(5), dip(15), 0)
-            }
+            tvLevelTwoLimit = levelLine()
+            tvLevelTwoState = levelLine()
             linearLayout {
                 for (type in CardType.values()) {
                     verticalLayout {
@@ -166,6 +151,13 @@ class KycMainUI : AnkoComponent<KycMainActivity> {
         tvLevelTwoState.text = stateText(two, info.kyc2Remarks)
         btnLevelOne.isEnabled = one == 0 || one == 3
         btnLevelTwo.isEnabled = one == 1 && (two == 0 || two == 3)
+    }
+
+    /** A level's limit or state line. */
+    private fun _LinearLayout.levelLine() = textView {
+        textSize = 14f
+    }.lparams(width = matchParent, height = wrapContent) {
+        setMargins(dip(15), dip(5), dip(15), 0)
     }
 
     /** A level's status as KYCAuthStatus holds it; a level missing from the list is not submitted. */

@@ -267,7 +267,7 @@ class AssetJobsTest : ScreenTest() {
         manage.binding.searchLayout.performClick()
         val asked = nextScreen()
         val search = open(CenterSearchCoinActivity::class.java, asked)
-        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        val results = listAt(search, 2)
         waitFor("the history") { results.adapter != null }
         search.searchEdit.setText("e")
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -370,7 +370,7 @@ class AssetJobsTest : ScreenTest() {
         val search = open(SearchCoinActivity::class.java)
         search.searchEdit.setText("e")
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        val results = listAt(search, 2)
         val added = app.getString(R.string.search_coin_added)
         waitFor("the results") { rows(results).size == 3 }
         assertEquals(listOf(listOf("ETH", added), listOf("USDT", "Tether"), listOf("EOS", "EOS")), rows(results).map { texts(it) })
@@ -382,18 +382,9 @@ class AssetJobsTest : ScreenTest() {
     @Test
     fun theLocalAssetScreenOpensTheCoinManagementListingEachCoinsSymbolAndName() {
         useLocalWallet(chain.createMnemonic())
-        val home = open(MainActivity::class.java).homeFragment!!
-        var localRow: View? = null
-        waitFor("the local wallet row") {
-            localRow = home.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.getChildAt(0)?.let { row -> (row as ViewGroup).getChildAt(0) }
-            localRow?.let { texts(it).contains(app.getString(R.string.local_wallet_title)) } == true
-        }
-        localRow!!.performClick()
-        var add: View? = null
-        waitFor("the local asset screen") { add = home.childFragmentManager.findFragmentById(R.id.layout_asset)?.view?.findViewById(R.id.iv_add); add != null }
-        add!!.performClick()
+        openAsset(open(MainActivity::class.java), R.string.local_wallet_title).requireView().findViewById<View>(R.id.iv_add).performClick()
         val manage = open(CoinsManageActivity::class.java, nextScreen())
-        val list = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as RecyclerView
+        val list = listAt(manage, 1)
         waitFor("the coins") { rows(list).size == 4 }
         val shown = rows(list).map { texts(it).take(2) }
         println("local coin management: $shown")
@@ -494,6 +485,9 @@ class AssetJobsTest : ScreenTest() {
         assertTrue(received[0].contains("+2 USDT"))
     }
 
+    /** The list that a screen built in code holds at this place of its column. */
+    private fun listAt(screen: Activity, index: Int) = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(index) as RecyclerView
+
     /** The cells of the wallet tab's wallet card, one for each wallet. */
     private fun walletCells(main: MainActivity): List<View> =
         main.homeFragment!!.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup } }
@@ -539,13 +533,13 @@ class AssetJobsTest : ScreenTest() {
         val search = open(SearchCoinActivity::class.java)
         search.searchEdit.setText("usdt")
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val results = (search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(2) as RecyclerView
+        val results = listAt(search, 2)
         waitFor("the result") { rows(results).size == 1 }
         rows(results)[0].performClick()
         waitFor("USDT on the asset tab") { coins() == listOf("BTC", "ETH", "USDT") }
 
         val manage = open(CoinsManageActivity::class.java)
-        val list = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(1) as RecyclerView
+        val list = listAt(manage, 1)
         waitFor("the coins") { rows(list).size == 4 }
         rows(list).first { texts(it).contains("USDT") }.findViewById<SwitchCompat>(R.id.switcher).performClick()
         waitFor("USDT gone from the asset tab") { coins() == listOf("BTC", "ETH") }

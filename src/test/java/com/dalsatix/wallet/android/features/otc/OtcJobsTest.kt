@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
+import com.dalsatix.wallet.android.databinding.FragmentAdvertBuyBinding
 import com.dalsatix.wallet.android.ScreenTest
 import com.dalsatix.wallet.android.features.otc.advert.AdvertCreateActivity
 import com.dalsatix.wallet.android.features.otc.advert.AdvertSellEditActivity
@@ -157,18 +158,24 @@ class OtcJobsTest : ScreenTest() {
         return order
     }
 
-    @Test
-    fun aAddsAPaymentMethodWithAQrImageAndPublishesASellAdvertWithIt() {
-        trader(a)
-        server.deposit(a, "USDT", "100")
-        click(openMarket(), R.string.otc_publish_advert)
-        val create = open(AdvertCreateActivity::class.java, nextScreen())
+    /** The publish screen's sell page, once its coins and first coin are loaded. */
+    private fun sellForm(create: AdvertCreateActivity): FragmentAdvertBuyBinding {
         waitFor("the coins") { create.coinList.isNotEmpty() }
         create.binding.f.getChildAt(1).performClick()
         var sell: AdvertSellFragment? = null
         waitFor("the sell page") { sell = create.supportFragmentManager.fragments.filterIsInstance<AdvertSellFragment>().firstOrNull { it.view != null }; sell != null }
         val form = sell!!.getBinding()
         waitFor("the coin") { form.tvSymbol.text.toString() == "BTC" }
+        return form
+    }
+
+    @Test
+    fun aAddsAPaymentMethodWithAQrImageAndPublishesASellAdvertWithIt() {
+        trader(a)
+        server.deposit(a, "USDT", "100")
+        click(openMarket(), R.string.otc_publish_advert)
+        val create = open(AdvertCreateActivity::class.java, nextScreen())
+        val form = sellForm(create)
 
         form.layoutPayType.performClick()
         val methods = open(SelectPayTypeActivity::class.java, nextScreen())
@@ -374,12 +381,7 @@ class OtcJobsTest : ScreenTest() {
     fun theFloatingRateStepsOnlyWithinItsBoundsAndMovesTheHighestTotal() {
         trader(a)
         val create = open(AdvertCreateActivity::class.java)
-        waitFor("the coins") { create.coinList.isNotEmpty() }
-        create.binding.f.getChildAt(1).performClick()
-        var sell: AdvertSellFragment? = null
-        waitFor("the sell page") { sell = create.supportFragmentManager.fragments.filterIsInstance<AdvertSellFragment>().firstOrNull { it.view != null }; sell != null }
-        val form = sell!!.getBinding()
-        waitFor("the coin") { form.tvSymbol.text.toString() == "BTC" }
+        val form = sellForm(create)
         form.etCoinAmount.setText("0.01")
         assertEquals("2500.00", form.etMax.text.toString())
         var steps = 0

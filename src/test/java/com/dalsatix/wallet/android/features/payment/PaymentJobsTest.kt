@@ -161,9 +161,7 @@ class PaymentJobsTest : ScreenTest() {
      */
     private fun requestPayment(amount: String, symbol: String): PayReceiveActivity {
         val wallet = cloudWallet()
-        wallet.requireView().findViewById<View>(R.id.img_top_more).performClick()
-        val menu = AssetFragment::class.java.getDeclaredField("popupMenu").apply { isAccessible = true }.get(wallet) as PopupMenu
-        menu.menu.performIdentifierAction(R.id.item_asset_request, 0)
+        menu(wallet, R.id.item_asset_request)
         val receive = open(PayReceiveActivity::class.java)
         val qr = receive.findViewById<ImageView>(R.id.img_qr)
         waitFor("the receive code") { qr.drawable != null }
