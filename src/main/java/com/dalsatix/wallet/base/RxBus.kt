@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  * App-wide event bus: post(event) reaches every current subscriber of the event's class.
  */
 object RxBus {
-    private var bus = PublishSubject.create<Any>().toSerialized()
+    private val bus = PublishSubject.create<Any>().toSerialized()
 
     // The coded bus: events sent with a code travel apart from the plain ones.
     private val codeBus = PublishSubject.create<EosEventTab>().toSerialized()
@@ -23,12 +23,12 @@ object RxBus {
     fun <T> toObservable(eventType: Class<T>): Observable<T> = bus.ofType(eventType)
 
     /**
-     * Drops every current subscriber; later subscriptions get the events posted from then on.
+     * Called as a main screen closes. Its own subscriptions end with its presenter, while the
+     * app-wide managers' and those of the main screen that replaces it go on: no subscriber is
+     * dropped here.
      */
     @JvmStatic
-    fun clear() {
-        bus = PublishSubject.create<Any>().toSerialized()
-    }
+    fun clear() = Unit
 
     /**
      * Ends the given subscriptions to the bus, e.g. when their screen closes.

@@ -37,6 +37,8 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
 import stubserver.Eos
+import com.dalsatix.wallet.android.features.mnemonic.BackupMnemonicActivity
+import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
 import com.dalsatix.wallet.android.features.setting.search.SearchCoinActivity
 import com.dalsatix.wallet.android.features.transaction.CoinTradeListActivity
@@ -538,11 +540,37 @@ class AssetJobsTest : ScreenTest() {
         rows(results)[0].performClick()
         waitFor("USDT on the asset tab") { coins() == listOf("BTC", "ETH", "USDT") }
 
-        val manage = open(CoinsManageActivity::class.java)
-        val list = listAt(manage, 1)
-        waitFor("the coins") { rows(list).size == 4 }
-        rows(list).first { texts(it).contains("USDT") }.findViewById<SwitchCompat>(R.id.switcher).performClick()
+        switchOffLocal("USDT")
         waitFor("USDT gone from the asset tab") { coins() == listOf("BTC", "ETH") }
+    }
+
+    /** In the local coin management, the coin's switch tapped off. */
+    private fun switchOffLocal(symbol: String) {
+        val list = listAt(open(CoinsManageActivity::class.java), 1)
+        waitFor("the coins") { rows(list).size == 4 }
+        rows(list).first { texts(it).contains(symbol) }.findViewById<SwitchCompat>(R.id.switcher).performClick()
+    }
+
+    @Test
+    fun afterARestoreClosesTheOldMainScreenTheNewAssetTabStillFollowsACoinSwitchedOff() {
+        val old = start(MainActivity::class.java)
+        BackupMnemonicActivity.start(old.get(), BackupMnemonicActivity.TYPE_RESTORE)
+        val restore = open(BackupMnemonicActivity::class.java, nextScreen()).window.decorView.touchables
+        (restore.first { it is EditText } as EditText).setText(chain.createMnemonic().joinToString(" "))
+        restore.first { it !is EditText }.performClick()
+        val password = open(PasswordSettingActivity::class.java, nextScreen()).window.decorView.touchables
+        password.filterIsInstance<EditText>().forEach { it.setText("123456") }
+        password.first { it !is EditText }.performClick()
+        val main = open(MainActivity::class.java, nextScreen())
+        // The new main screen's CLEAR_TASK closes the old one.
+        old.pause().stop().destroy()
+        screens.remove(old)
+
+        val asset = openAsset(main, R.string.local_wallet_title)
+        fun coins() = rows(asset.view!!.findViewById(R.id.recyclerView)).mapNotNull { row -> texts(row).firstOrNull { it in listOf("BTC", "ETH") } }
+        waitFor("BTC and ETH") { coins() == listOf("BTC", "ETH") }
+        switchOffLocal("ETH")
+        waitFor("ETH gone from the asset tab") { coins() == listOf("BTC") }
     }
 
     @Test
