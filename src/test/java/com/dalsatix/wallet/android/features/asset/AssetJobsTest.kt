@@ -530,19 +530,21 @@ class AssetJobsTest : ScreenTest() {
     fun aLocalCoinAddedInTheSearchOrSwitchedOffInTheManagementComesOrGoesOnTheAssetTab() {
         useLocalWallet(chain.createMnemonic())
         val asset = openAsset(open(MainActivity::class.java), R.string.local_wallet_title)
-        fun coins() = rows(asset.view!!.findViewById(R.id.recyclerView)).mapNotNull { row -> texts(row).firstOrNull { it in listOf("BTC", "ETH", "USDT") } }
-        waitFor("BTC and ETH") { coins() == listOf("BTC", "ETH") }
+        waitFor("BTC and ETH") { coins(asset) == listOf("BTC", "ETH") }
         val search = open(SearchCoinActivity::class.java)
         search.searchEdit.setText("usdt")
         search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = listAt(search, 2)
         waitFor("the result") { rows(results).size == 1 }
         rows(results)[0].performClick()
-        waitFor("USDT on the asset tab") { coins() == listOf("BTC", "ETH", "USDT") }
+        waitFor("USDT on the asset tab") { coins(asset) == listOf("BTC", "ETH", "USDT") }
 
         switchOffLocal("USDT")
-        waitFor("USDT gone from the asset tab") { coins() == listOf("BTC", "ETH") }
+        waitFor("USDT gone from the asset tab") { coins(asset) == listOf("BTC", "ETH") }
     }
+
+    /** The symbols of the BTC, ETH and USDT rows the asset screen shows, in their order. */
+    private fun coins(asset: AssetFragment) = rows(asset.view!!.findViewById(R.id.recyclerView)).mapNotNull { row -> texts(row).firstOrNull { it in listOf("BTC", "ETH", "USDT") } }
 
     /** In the local coin management, the coin's switch tapped off. */
     private fun switchOffLocal(symbol: String) {
@@ -567,10 +569,9 @@ class AssetJobsTest : ScreenTest() {
         screens.remove(old)
 
         val asset = openAsset(main, R.string.local_wallet_title)
-        fun coins() = rows(asset.view!!.findViewById(R.id.recyclerView)).mapNotNull { row -> texts(row).firstOrNull { it in listOf("BTC", "ETH") } }
-        waitFor("BTC and ETH") { coins() == listOf("BTC", "ETH") }
+        waitFor("BTC and ETH") { coins(asset) == listOf("BTC", "ETH") }
         switchOffLocal("ETH")
-        waitFor("ETH gone from the asset tab") { coins() == listOf("BTC") }
+        waitFor("ETH gone from the asset tab") { coins(asset) == listOf("BTC") }
     }
 
     @Test
