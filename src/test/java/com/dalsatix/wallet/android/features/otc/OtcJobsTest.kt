@@ -296,7 +296,15 @@ class OtcJobsTest : ScreenTest() {
         waitFor("the order") { shown(appeal).contains("15 USDT") }
         (appeal.findViewById<View>(R.id.img_upload_appeal).parent as View).performClick()
         pickImage(appeal)
-        waitFor("the upload") { views(appeal.window.decorView).count { it.id == R.id.loading && it.visibility == View.GONE } == 2 }
+        fun uploaded() = views(appeal.window.decorView).count { it.id == R.id.loading && it.visibility == View.GONE }
+        waitFor("the upload") { uploaded() == 2 }
+        // A photo taken off stays off when another is picked: one photo and the add box.
+        views(appeal.window.decorView).first { it.id == R.id.img_del && it.isShown }.performClick()
+        waitFor("the photo taken off") { uploaded() == 1 }
+        (appeal.findViewById<View>(R.id.img_upload_appeal).parent as View).performClick()
+        pickImage(appeal)
+        waitFor("the second upload") { uploaded() == 2 }
+        assertEquals(2, views(appeal.window.decorView).count { it.id == R.id.loading })
         appeal.findViewById<EditText>(R.id.et_desc).setText("Paid, but no coin came")
         appeal.findViewById<View>(R.id.btn_appeal_commit).performClick()
         val order = open(OtcOrderDetailActivity::class.java, nextScreen())

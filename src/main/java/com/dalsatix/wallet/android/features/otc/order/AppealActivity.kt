@@ -155,7 +155,7 @@ class AppealActivity : BaseActivity() {
                 Toast.makeText(this@AppealActivity,R.string.otc_prompt_max_upload_limit,Toast.LENGTH_SHORT).show()
             }
         }
-        adapter = appealEvidenceAdapter(this,R.layout.otc_item_upload)
+        adapter = appealEvidenceAdapter(this,R.layout.otc_item_upload) { evidenceList.remove(it) }
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         // The add button sits at footer index 0 and lays out horizontally alongside the images.
         adapter.setFooterView(footView, 0, LinearLayout.HORIZONTAL)

@@ -26,9 +26,9 @@ val Activity.loadErrorConsumer: Consumer<Throwable>
 
 /**
  * The evidence images: each shows its picture with its upload state (spinner while uploading, a
- * mark when it failed); the cross removes it.
+ * mark when it failed); the cross removes it, and onRemove drops it from the screen's own list.
  */
-fun appealEvidenceAdapter(context: Context, layoutId: Int): BaseQuickAdapter<ImageShow, DBViewHolder> =
+fun appealEvidenceAdapter(context: Context, layoutId: Int, onRemove: (ImageShow) -> Unit): BaseQuickAdapter<ImageShow, DBViewHolder> =
     object : BaseQuickAdapter<ImageShow, DBViewHolder>(layoutId, ArrayList()) {
         override fun convert(helper: DBViewHolder, item: ImageShow) {
             Glide.with(context).load(item.image_url).into(helper.getView<ImageView>(R.id.img_upload_appeal))
@@ -36,6 +36,7 @@ fun appealEvidenceAdapter(context: Context, layoutId: Int): BaseQuickAdapter<Ima
             helper.getView<View>(R.id.fale).visibility = if (item.result == "1") View.VISIBLE else View.GONE
             helper.getView<View>(R.id.img_del).setOnClickListener {
                 data.remove(item)
+                onRemove(item)
                 notifyDataSetChanged()
             }
         }
