@@ -44,10 +44,10 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     private var words: List<String>? = null
 
     init {
-        // FROM_NET asks for fresh balances; the reload itself posts FROM_CACHE.
+        // FROM_NET asks for fresh balances and the coins switched on since; the reload itself posts FROM_CACHE.
         RxBus.toObservable(EventBalanceRefresh::class.java)
             .filter { it == EventBalanceRefresh.FROM_NET }
-            .subscribe({ requestBalances().subscribe({}, {}) }, {})
+            .subscribe({ requestBalances(true).subscribe({}, {}) }, {})
     }
 
     fun isWalletSet(): Boolean = PrefsUtil.getString(KEY_MNEMONIC, "").isNotEmpty()
@@ -69,17 +69,20 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     }
 
     /**
-     * A new mnemonic, stored under password, then registered with the backend.
+     * A new mnemonic, stored under password, then registered with the backend; its coins and balances are loaded.
      */
     fun createWallet(name: String, password: String): Observable<Unit> =
         Observable.fromCallable { store(chainCore.createMnemonic(), password) }.flatMap { login("create") }
+            .flatMap { requestCoinsAndBalances(true, true) }
 
     /**
-     * Stores the words given to setMnemonicWords under password and logs in; false without words.
+     * Stores the words given to setMnemonicWords under password, logs in and loads the coins and
+     * balances; false without words.
      */
     fun restoreWallet(password: String): Observable<Boolean> {
         val list = words ?: return Observable.just(false)
-        return Observable.fromCallable { store(list, password) }.flatMap { login("restore") }.map { true }
+        return Observable.fromCallable { store(list, password) }.flatMap { login("restore") }
+            .flatMap { requestCoinsAndBalances(true, true) }.map { true }
     }
 
     /**
@@ -105,10 +108,14 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     /**
      * Emits whether the local wallet has a session with the backend.
      */
-    /** Loads the backend's settings (rateConfig), then tells whether the local wallet is logged in. */
+    /**
+     * Loads the backend's settings (rateConfig), then tells whether the local wallet is logged in;
+     * when it is, its coins and balances are loaded too.
+     */
     fun loginStatus(): Observable<Boolean> = ChainApi.getRateConfig()
         .doOnNext { rateConfig = it }
         .map { isWalletSet() && ApiUtils.hasLocalWallet() }
+        .doOnNext { if (it) requestCoinsAndBalances(true, true).subscribe({}, {}) }
 
     /** Whether the settings carry banner modules for the mine page. */
     fun entrys130(): Boolean = rateConfig?.isShowBanner() == true
@@ -148,11 +155,12 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     override fun requestCoinsAndBalances(context: Context): Observable<Boolean> =
         if (coins.isEmpty()) requestCoinsAndBalances(true, true).map { coins.isNotEmpty() } else Observable.just(true)
 
+    /** The wallet holds the coins switched on: one switched off reads as missing, so a dapp's pay link asks to add it. */
     private fun replaceCoins(data: DataBalance) {
         profit = Profit(data.cny_status, data.usd_status, data.surplus_cny, data.surplus_usd)
         (coins as ArrayList<BalanceCoin>).apply {
             clear()
-            addAll(data.coins)
+            addAll(data.coins.filter { it.chosen == 1 })
         }
         RxBus.post(EventBalanceRefresh.FROM_CACHE)
     }

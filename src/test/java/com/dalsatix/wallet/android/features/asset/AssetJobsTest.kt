@@ -307,9 +307,8 @@ class AssetJobsTest : ScreenTest() {
     private fun useLocalWallet(words: List<String>) {
         val wallet = component.getWalletManager()
         assertTrue(wallet.setMnemonicWords(words))
-        wallet.restoreWallet("123456").blockingFirst()
         var done = false
-        wallet.requestCoinsAndBalances(true, true).subscribe({ done = true }, { throw it })
+        wallet.restoreWallet("123456").subscribe({ done = true }, { throw it })
         waitFor("the local coins") { done }
     }
 

@@ -22,6 +22,9 @@ import com.dalsatix.wallet.android.features.main.discover.DiscoverFragment
 import com.dalsatix.wallet.android.features.main.dis.DappMoreActivity
 import com.dalsatix.wallet.android.features.main.dis.DappSearchActivity
 import com.dalsatix.wallet.android.features.main.dis.MeDappAdapter
+import com.dalsatix.wallet.android.features.main.wallets.CreateLocalWalletActivity
+import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
+import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
 import com.dalsatix.wallet.android.features.web.CommonWebActivity
 import com.dalsatix.wallet.base.EosEventTab
 import com.dalsatix.wallet.base.RxBus
@@ -106,12 +109,18 @@ class DappJobsTest : ScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A new local wallet from the create screen; no asset screen is opened after it. */
+    private fun createLocalWallet() {
+        open(CreateLocalWalletActivity::class.java).findViewById<View>(R.id.create_local_new).performClick()
+        val password = open(PasswordSettingActivity::class.java, nextScreen()).window.decorView.touchables
+        password.filterIsInstance<EditText>().forEach { it.setText("123456") }
+        password.first { it !is EditText }.performClick()
+        assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
+    }
+
     @Test
     fun aDappsPayLinkOpensThePaymentWithItsAmountCoinPayeeAndMemo() {
-        val wallets = app.getApplicationComponent().getWalletManager()
-        wallets.createWallet("mine", "12345678").flatMap { wallets.requestCoinsAndBalances(true, true) }.subscribe({}, { it.printStackTrace() })
-        waitFor("the local wallet's coins") { wallets.getCoinBySymbol("ETH") != null }
-
+        createLocalWallet()
         val tab = discover()
         row(tab.binding.disItemBinding!!.recyclerView, "DEX").performClick()
         val page = page(open(CommonWebActivity::class.java, confirmDisclaimer()))
@@ -125,6 +134,20 @@ class DappJobsTest : ScreenTest() {
         assertTrue(info, info.contains("To: 0x2222\n"))
         assertTrue(info, info.contains("Memo: order 42\n"))
         assertEquals("0x2222", pay.intent.getStringExtra("to"))
+    }
+
+    @Test
+    fun aPayLinkForACoinSwitchedOffAsksToAddItInsteadOfPaying() {
+        createLocalWallet()
+        val manage = open(CoinsManageActivity::class.java)
+        val coins = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
+        row(coins, "ETH").findViewById<View>(R.id.switcher).performClick()
+        waitFor("ETH switched off") { app.getApplicationComponent().getWalletManager().getCoinBySymbol("ETH") == null }
+
+        assertTrue(DappPresenter.handleUrl(manage, "hicoin://pay?symbol=ETH&to=0x2222&amount=1"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(manage.getString(R.string.no_token_msg).format("ETH"), texts(dialog.window!!.decorView).first { it.contains("ETH") })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
