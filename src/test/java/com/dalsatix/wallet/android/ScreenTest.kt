@@ -5,8 +5,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalsatix.wallet.android.data.model.AccountInfoLiveData
 import com.dalsatix.wallet.android.data.remote.CenterApi
@@ -15,6 +18,7 @@ import com.dalsatix.wallet.android.features.center.code.LoginCodeActivity
 import com.dalsatix.wallet.android.features.center.login.LoginActivity
 import com.dalsatix.wallet.android.features.center.password.UserSetActivity
 import com.dalsatix.wallet.android.features.main.MainActivity
+import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.api.ApiUtils
 import com.dalsatix.wallet.kyc.KYCApi
 import org.junit.After
@@ -101,6 +105,16 @@ abstract class ScreenTest {
     }
 
     protected fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T = start(type, intent).get()
+
+    /** The list that a screen built in code holds at this place of its column. */
+    protected fun listAt(screen: Activity, index: Int) = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(index) as RecyclerView
+
+    /** The password screen just started for a new or restored wallet: 123456 typed twice and confirmed. */
+    protected fun setWalletPassword() {
+        val password = open(PasswordSettingActivity::class.java, nextScreen()).window.decorView.touchables
+        password.filterIsInstance<EditText>().forEach { it.setText("123456") }
+        password.first { it !is EditText }.performClick()
+    }
 
     /** The app's AppUtil takes a tap 800 ms (wall clock) after the last one only. */
     protected fun tapGuard() = Thread.sleep(850)

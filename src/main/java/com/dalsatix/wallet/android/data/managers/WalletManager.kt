@@ -106,9 +106,6 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
         login(type).flatMap { requestCoinsAndBalances(true, true) }
 
     /**
-     * Emits whether the local wallet has a session with the backend.
-     */
-    /**
      * Loads the backend's settings (rateConfig), then tells whether the local wallet is logged in;
      * when it is, its coins and balances are loaded too.
      */

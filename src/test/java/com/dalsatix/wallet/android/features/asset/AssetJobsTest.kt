@@ -38,7 +38,6 @@ import android.support.v7.app.AlertDialog
 import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
 import stubserver.Eos
 import com.dalsatix.wallet.android.features.mnemonic.BackupMnemonicActivity
-import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
 import com.dalsatix.wallet.android.features.setting.search.SearchCoinActivity
 import com.dalsatix.wallet.android.features.transaction.CoinTradeListActivity
@@ -486,9 +485,6 @@ class AssetJobsTest : ScreenTest() {
         assertTrue(received[0].contains("+2 USDT"))
     }
 
-    /** The list that a screen built in code holds at this place of its column. */
-    private fun listAt(screen: Activity, index: Int) = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout).getChildAt(index) as RecyclerView
-
     /** The cells of the wallet tab's wallet card, one for each wallet. */
     private fun walletCells(main: MainActivity): List<View> =
         main.homeFragment!!.view?.findViewById<ViewGroup>(R.id.layout_wallets)?.let { rows -> (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup } }
@@ -559,9 +555,7 @@ class AssetJobsTest : ScreenTest() {
         val restore = open(BackupMnemonicActivity::class.java, nextScreen()).window.decorView.touchables
         (restore.first { it is EditText } as EditText).setText(chain.createMnemonic().joinToString(" "))
         restore.first { it !is EditText }.performClick()
-        val password = open(PasswordSettingActivity::class.java, nextScreen()).window.decorView.touchables
-        password.filterIsInstance<EditText>().forEach { it.setText("123456") }
-        password.first { it !is EditText }.performClick()
+        setWalletPassword()
         val main = open(MainActivity::class.java, nextScreen())
         // The new main screen's CLEAR_TASK closes the old one.
         old.pause().stop().destroy()

@@ -23,7 +23,6 @@ import com.dalsatix.wallet.android.features.main.dis.DappMoreActivity
 import com.dalsatix.wallet.android.features.main.dis.DappSearchActivity
 import com.dalsatix.wallet.android.features.main.dis.MeDappAdapter
 import com.dalsatix.wallet.android.features.main.wallets.CreateLocalWalletActivity
-import com.dalsatix.wallet.android.features.password.PasswordSettingActivity
 import com.dalsatix.wallet.android.features.setting.coin.CoinsManageActivity
 import com.dalsatix.wallet.android.features.web.CommonWebActivity
 import com.dalsatix.wallet.base.EosEventTab
@@ -112,9 +111,7 @@ class DappJobsTest : ScreenTest() {
     /** A new local wallet from the create screen; no asset screen is opened after it. */
     private fun createLocalWallet() {
         open(CreateLocalWalletActivity::class.java).findViewById<View>(R.id.create_local_new).performClick()
-        val password = open(PasswordSettingActivity::class.java, nextScreen()).window.decorView.touchables
-        password.filterIsInstance<EditText>().forEach { it.setText("123456") }
-        password.first { it !is EditText }.performClick()
+        setWalletPassword()
         assertEquals(MainActivity::class.java.name, nextScreen().component!!.className)
     }
 
@@ -140,7 +137,7 @@ class DappJobsTest : ScreenTest() {
     fun aPayLinkForACoinSwitchedOffAsksToAddItInsteadOfPaying() {
         createLocalWallet()
         val manage = open(CoinsManageActivity::class.java)
-        val coins = (manage.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1) as RecyclerView
+        val coins = listAt(manage, 1)
         row(coins, "ETH").findViewById<View>(R.id.switcher).performClick()
         waitFor("ETH switched off") { app.getApplicationComponent().getWalletManager().getCoinBySymbol("ETH") == null }
 
