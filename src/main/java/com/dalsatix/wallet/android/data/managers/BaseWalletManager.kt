@@ -152,9 +152,9 @@ abstract class BaseWalletManager {
          // own network parameters and ETH by format. Any other symbol is always reported valid.
          return Observable.fromCallable(fun(): Boolean {
                 return when {
-                    coin.symbol == BitCoinMain.get().symbol -> return FormatsUtil.isValidBitcoinAddress(BitCoinMain.get() as NetworkParameters, address)
-                    coin.symbol == LiteCoinmain.get().symbol -> return FormatsUtil.isValidBitcoinAddress(LiteCoinmain.get() as NetworkParameters, address)
-                    coin.symbol == EthCoinMain.get().symbol -> FormatsUtil.isValidEthererumAddress(address)
+                    getChainSymbol(coin) == BitCoinMain.get().symbol -> return FormatsUtil.isValidBitcoinAddress(BitCoinMain.get() as NetworkParameters, address)
+                    getChainSymbol(coin) == LiteCoinmain.get().symbol -> return FormatsUtil.isValidBitcoinAddress(LiteCoinmain.get() as NetworkParameters, address)
+                    getChainSymbol(coin) == EthCoinMain.get().symbol -> FormatsUtil.isValidEthererumAddress(address)
                     else -> true
                 }
             })
