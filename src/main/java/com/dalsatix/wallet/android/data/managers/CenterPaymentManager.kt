@@ -27,6 +27,7 @@ class CenterPaymentManager(
 
     override fun requestBalances(isInit: Boolean): Observable<Unit> {
         return CenterApi.getManageableCoins()
+            .observeOn(AndroidSchedulers.mainThread())
             .map<Unit> { dataBalance: DataBalance ->
                 profit = Profit(dataBalance.cny_status, dataBalance.usd_status, dataBalance.surplus_cny, dataBalance.surplus_usd)
                 // This cast relies on the base class backing coins with an ArrayList. The list is
