@@ -73,10 +73,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
         // 通知更新，不用从网络获取
         RxBus.post(EventCloudBalanceRefresh.FROM_CACHE)
 
-        //刷新当前数据
-        requestBalances().subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-
-        // 排序接口汇报
+        // 排序接口汇报，完成后刷新当前数据
         reportCoinIds()
     }
 
@@ -140,6 +137,7 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
      */
     override fun requestBalances(refresh: Boolean): Observable<Unit> = run {
         CenterApi.getManageableCoins()
+            .compose(RxUtil.applySchedulers())
             .map {
                 profit = Profit(it.cny_status, it.usd_status, it.surplus_cny, it.surplus_usd)
                 coins.run {
@@ -150,7 +148,6 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
                     RxBus.post(EventCloudBalanceRefresh.FROM_CACHE)
                 }
             }
-           .compose(RxUtil.applySchedulers())
     }
 
 
@@ -188,7 +185,10 @@ class CenterWalletManager(private val context: Context) : BaseWalletManager() {
         // and an empty list gives "".
         coins.forEachIndexed { index, i -> sb.append("${i.id}${if (index == coins.size - 1) "" else ","}") }
         val ids = sb.toString()
-        CenterApi.sortCoins(ids).compose(RxUtil.applySchedulers()).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
+        CenterApi.sortCoins(ids).compose(RxUtil.applySchedulers())
+            //刷新当前数据
+            .doFinally { requestBalances().subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()) }
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
     }
 
 
