@@ -100,8 +100,9 @@ class SettingManager(context: Context) {
         // each update.
         RxBus.post(EventRedDot())
 
+        val snapshot = Dots(ArrayList(dots))
         Observable.fromCallable(Callable {
-            PrefsUtil.put("red_dot", ConvertByJackson.toJson(Dots(getDots())))
+            PrefsUtil.put("red_dot", ConvertByJackson.toJson(snapshot))
         })
                 .compose(RxUtil.applySchedulers())
                 .subscribe({}, { it.printStackTrace() })
