@@ -71,6 +71,13 @@ data class BalanceCoin(
         } else false
     }
 
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + (balance?.hashCode() ?: 0)
+        result = 31 * result + chosen
+        return result
+    }
+
     init {
         // Falls back to name. A null name becomes the literal text "null".
         prefix = prefix ?: name.toString()
@@ -94,7 +101,7 @@ data class BalanceCoin(
             val sdf = ArithUtil.toDouble(this.fee)
             fee = inputNums.multiply(BigDecimal((sdf / 100).toString()))
         } else {
-            fee = this.fee?.let { BigDecimal(it) }
+            fee = this.fee?.takeIf { it.isNotEmpty() }?.let { BigDecimal(it) } ?: BigDecimal.ZERO
         }
         return fee
     }
