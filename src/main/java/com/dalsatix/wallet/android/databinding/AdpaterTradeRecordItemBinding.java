@@ -188,11 +188,10 @@ public class AdpaterTradeRecordItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.addressText, tradeAddress);
             TextViewBindingAdapter.setText(this.addressPrefixText, tradeAddressPrefix);
             TextViewBindingAdapter.setDrawableLeft(this.statusText, confirmIcon);
-            // statusDesc and tradeDesc are ints, so setText(int) resolves them as string resource
-            // ids, not as text.
-            this.statusText.setText(statusDesc);
+            // statusDesc and tradeDesc are string resource ids, not text; 0 means no text.
+            this.statusText.setText(statusDesc != 0 ? this.statusText.getContext().getText(statusDesc) : null);
             TextViewBindingAdapter.setText(this.dateText, tradeDate);
-            this.descText.setText(tradeDesc);
+            this.descText.setText(tradeDesc != 0 ? this.descText.getContext().getText(tradeDesc) : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.amountText, tradeAmt);
