@@ -58,12 +58,14 @@ class AddressBookActivity : BaseActivity() {
     }
 
     private fun delete(id: String, position: Int) {
+        val item = adapter.data.getOrNull(position)
         disposables.add((if (cloud) CenterApi.deleteCloudAddress(id) else LocalApi.deleteAddress(id))
             .compose(RxUtil.applySchedulers())
             .subscribe({
-                if (position in adapter.data.indices) {
-                    adapter.data.removeAt(position)
-                    adapter.notifyItemRemoved(position)
+                val index = adapter.data.indexOf(item)
+                if (item != null && index >= 0) {
+                    adapter.data.removeAt(index)
+                    adapter.notifyItemRemoved(index)
                 }
             }, { showToast(it.message ?: getString(R.string.sys_error_retry)) }))
     }
