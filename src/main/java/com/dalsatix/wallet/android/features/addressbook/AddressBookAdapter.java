@@ -45,9 +45,8 @@ public class AddressBookAdapter extends BaseQuickAdapter<AddressList.AddressBean
     protected void bindAddress(BaseViewHolder helper, AddressList.AddressBean item) {
         EasySwipeMenuLayout es = (EasySwipeMenuLayout) helper.getView(R.id.es);
 
-        // Only entries with status 1 get a content click handler. Any other status clears editMode
-        // on the adapter itself, so this row and every row bound after it lose swipe and the copy
-        // button.
+        // Only entries with status 1 get a content click handler. Any other status has the handler
+        // removed, so a recycled row does not keep the previous entry's handler.
         if(item.getStatus()==1){
             helper.getView(R.id.content).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +67,7 @@ public class AddressBookAdapter extends BaseQuickAdapter<AddressList.AddressBean
                 }
             });
         }else {
-            editMode = false;
+            helper.getView(R.id.content).setOnClickListener(null);
         }
         // The delete menu can only be swiped open in edit mode.
         es.setCanLeftSwipe(editMode);
