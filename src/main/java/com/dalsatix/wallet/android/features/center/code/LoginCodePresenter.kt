@@ -85,7 +85,7 @@ class LoginCodePresenter(
             .subscribe({
                 view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             }, {
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
                 view.onCodeSent()
             })
     }
