@@ -85,7 +85,7 @@ class CoinsManageAdapter(
                 }
                 btnDel.setBackgroundColor(CtxUtil.getColor(R.color.base_red))
             }
-            btnDel.isEnabled = false
+            btnDel.isEnabled = coin.symbol != "BTC" && coin.symbol != "ETH"
 
         }
 
