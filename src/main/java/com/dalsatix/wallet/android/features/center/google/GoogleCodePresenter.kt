@@ -61,7 +61,7 @@ class GoogleCodePresenter(
             .subscribe({
                 view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             },{
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
                 // Ending the countdown on failure lets the user request a resend straight away.
                 view.onCountdownFinished()
             })
