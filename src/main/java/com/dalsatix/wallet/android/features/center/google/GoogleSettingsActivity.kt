@@ -22,12 +22,14 @@ import com.dalsatix.wallet.base.event.EventGoogleAuthStatus
 import com.dalsatix.wallet.base.event.EventTokenChanged
 import com.jaeger.library.StatusBarUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class GoogleSettingsActivity : BaseActivity() {
     lateinit var binding : ActivityGoogleSettingsBinding
     var authStatus = ""
     var googleOpen = false
+    private var authStatusDisposable: Disposable? = null
     override fun getScreenName(): String {
         return ""
     }
@@ -58,7 +60,7 @@ class GoogleSettingsActivity : BaseActivity() {
                 if (authStatus == "1" ||authStatus == "2")
                     GoogleCodeActivity.start(this,if(authStatus =="1") 10 else 9)
             }
-            RxBus.toObservable(EventGoogleAuthStatus::class.java)
+            authStatusDisposable = RxBus.toObservable(EventGoogleAuthStatus::class.java)
                 .compose(RxUtil.applySchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -102,6 +104,11 @@ class GoogleSettingsActivity : BaseActivity() {
 
 
 
+
+    override fun onDestroy() {
+        authStatusDisposable?.dispose()
+        super.onDestroy()
+    }
 
     /**
      * The token is cleared both in memory and in preferences before the event is posted, so
