@@ -106,7 +106,7 @@ class GoogleBindPresenter(
                 },
                 Consumer {
                     view.hideLoading()
-                    view.showSnackbar(it.message!!)
+                    view.showSnackbar(it.message ?: it.toString())
                 }
             )
     }
