@@ -65,7 +65,7 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
                     view.startGeetestVerify()
                 }, { throwable ->
                     view.hideLoading()
-                    view.showSnackbar(throwable.message!!)
+                    view.showSnackbar(throwable.message ?: throwable.toString())
                 })
     }
 
@@ -80,7 +80,7 @@ class LoginPresenter(private val walletManager: WalletManager) : BasePresenter<L
                 .subscribe({
                     view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 }, { throwable ->
-                    view.showSnackbar(throwable.message!!)
+                    view.showSnackbar(throwable.message ?: throwable.toString())
                     view.enableResendCode()
                 })
     }
