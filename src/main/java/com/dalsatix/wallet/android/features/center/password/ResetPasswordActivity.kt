@@ -154,6 +154,7 @@ class ResetPasswordActivity : BaseActivity(), SetPasswordMvpView {
         progressDialog?.let {
             it!!.setCancelable(false)
             it!!.setMessageRes(messageId)
+            it!!.show()
         }
 
     }
