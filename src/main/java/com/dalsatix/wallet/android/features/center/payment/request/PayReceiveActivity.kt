@@ -31,6 +31,7 @@ import com.dalsatix.wallet.base.RxBus
 import com.jaeger.library.StatusBarUtil
 import com.just.agentweb.LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -46,6 +47,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
     private var qrcInfo: QrcInfo? = null
     private var qrBitmap: Bitmap? = null
     private var coinLogo: Bitmap? = null
+    private var busDisposable: Disposable? = null
 
     companion object {
         fun start(context: Context) {
@@ -121,7 +123,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
 
         // Code 100 carries the QrcInfo chosen on the amount screen. The cast and url!! throw if
         // data is not a QrcInfo or its url is null.
-        RxBus.toObservable(EosEventTab::class.java)
+        busDisposable = RxBus.toObservable(EosEventTab::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it.code) {
@@ -183,5 +185,10 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
     }
 
     override fun hideLoading() {
+    }
+
+    override fun onDestroy() {
+        busDisposable?.dispose()
+        super.onDestroy()
     }
 }
