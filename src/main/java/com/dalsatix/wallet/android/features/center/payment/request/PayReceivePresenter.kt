@@ -37,8 +37,8 @@ class PayReceivePresenter(private val walletManager: CenterWalletManager,
     fun getWalletUrl() = wtManager.getBaseUrl()
 
     /**
-     * Encodes base URL + uri as a 200dp square bitmap. On error it passes null, and hideLoading
-     * runs only on completion, never on error.
+     * Encodes base URL + uri as a 200dp square bitmap. On error it passes null; hideLoading
+     * runs on completion or on error.
      */
     fun generateQrCode(uri: String) {
         mvpView.showLoading()
@@ -46,6 +46,6 @@ class PayReceivePresenter(private val walletManager: CenterWalletManager,
                 ViewUtil.dpToPx(200f))
                 .compose(RxUtil.bindPresenter(this))
                 .doOnComplete { mvpView.hideLoading() }
-                .subscribe({ mvpView.showQrCode(it) }, { mvpView.showQrCode(null) })
+                .subscribe({ mvpView.showQrCode(it) }, { mvpView.hideLoading(); mvpView.showQrCode(null) })
     }
 }
