@@ -104,8 +104,8 @@ class AmountActivity : BaseActivity() {
                     return
                 }
                 val posDot = temp.indexOf('.')
-                // With no dot, or a dot at index 0, the text is left unchecked.
-                if (posDot <= 0) return
+                // With no dot, the text is left unchecked.
+                if (posDot < 0) return
                 if (temp.length - posDot - 1 > decimal) {
                     // Removes one digit past the limit. With decimal 4, "0.12345" has 5 fraction
                     // digits, so index 6 goes. The edit fires this watcher again, so longer pastes
@@ -172,7 +172,7 @@ class AmountActivity : BaseActivity() {
     }
 
     private fun handleError(e: Throwable){
-        ViewUtil.showErrorSnackbar(binding.layoutContent, e.message!!, -1)
+        ViewUtil.showErrorSnackbar(binding.layoutContent, e.message ?: e.toString(), -1)
         hideLoading()
     }
 
