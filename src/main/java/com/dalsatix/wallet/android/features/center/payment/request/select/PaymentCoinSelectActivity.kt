@@ -163,6 +163,11 @@ class PaymentCoinSelectActivity : BaseActivity() {
                     },
                     {
                         hideLoading()
+                        binding.refreshLayout.isRefreshing = false
+                        if (!refresh) {
+                            page--
+                            mAdapter.loadMoreFail()
+                        }
                     }
             )
         }else{
@@ -175,6 +180,11 @@ class PaymentCoinSelectActivity : BaseActivity() {
                 },
                 {
                     hideLoading()
+                    binding.refreshLayout.isRefreshing = false
+                    if (!refresh) {
+                        page--
+                        mAdapter.loadMoreFail()
+                    }
                 }
             )
         }
