@@ -133,6 +133,9 @@ class PaymentCoinTxActivity : BaseActivity() {
             }, {
                 // On error the list keeps its current contents.
                 hideLoading()
+                if (!refresh) pageNum--
+                mAdapter.loadMoreFail()
+                findViewById<SwipeRefreshLayout>(R.id.layout_refresh).isRefreshing = false
             })
 
     }
@@ -169,7 +172,10 @@ class PaymentCoinTxActivity : BaseActivity() {
             mAdapter.loadMoreComplete()
             mAdapter.notifyDataSetChanged()
         } else {
-            if (refresh) mAdapter.setNewData(null)
+            if (refresh) {
+                sections.clear()
+                mAdapter.setNewData(sections)
+            }
             if (refresh) showEmptyView(binding.recyclerView)
             mAdapter.loadMoreEnd(refresh)
         }
