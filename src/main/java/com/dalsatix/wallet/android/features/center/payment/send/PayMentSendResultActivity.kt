@@ -23,6 +23,7 @@ import com.dalsatix.wallet.android.util.extensions.setGone
 import com.dalsatix.wallet.android.util.extensions.setInvisible
 import com.dalsatix.wallet.android.util.extensions.setVisible
 import com.jaeger.library.StatusBarUtil
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows the detail of one transfer, fetched by its transaction id and send type. The content stays
@@ -37,6 +38,7 @@ class PayMentSendResultActivity : BaseActivity() {
     private lateinit var eosTxModel: TransferDetail
     private var sharepopup: ShareWXPopup? = null
     private lateinit var eosTxId: String
+    private var detailDisposable: Disposable? = null
 
     companion object {
         /**
@@ -96,7 +98,7 @@ class PayMentSendResultActivity : BaseActivity() {
         showLoading()
         val walletManager = ChainApp.getInstance().getApplicationComponent().getCenterPaymentManager()
         // The send type goes to the manager as a string, e.g. 1 becomes "1".
-        walletManager.getTransferDetail(eosTxId, sendType.toString())
+        detailDisposable = walletManager.getTransferDetail(eosTxId, sendType.toString())
                 .compose(RxUtil.applySchedulers())
                 .subscribe({t ->
                     hideLoading()
@@ -106,6 +108,11 @@ class PayMentSendResultActivity : BaseActivity() {
                     showErrorView()
                     hideLoading()
                 })
+    }
+
+    override fun onDestroy() {
+        detailDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun showErrorView() {
