@@ -134,7 +134,7 @@ class PaySendCheckActivity : BaseActivity(), PaySendCheckMvpView {
             binding.editPhone.visibility = View.GONE
             binding.editEmail.visibility = View.VISIBLE
         }
-
+        refreshConfirmButton()
     }
 
     override fun showLoading() {
