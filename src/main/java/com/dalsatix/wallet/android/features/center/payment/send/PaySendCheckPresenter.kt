@@ -30,7 +30,7 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
                     mvpView.onPaymentChecked()
                     mvpView.hideLoading()
                 }, {
-                    mvpView.showError(error = it?.message!!)
+                    mvpView.showError(error = it?.message ?: "")
                     mvpView.hideLoading()
                 })
     }
@@ -50,7 +50,7 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
      */
     private fun readContactPhone(uri: Uri): String {
         val cr = ChainApp.getInstance().contentResolver
-        val cursor: Cursor?
+        var cursor: Cursor? = null
         try {
             cursor = cr.query(uri, null, null, null, null)
             var phone = ""
@@ -71,6 +71,8 @@ class PaySendCheckPresenter(private val walletManager: CenterPaymentManager) : B
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         return ""
     }
