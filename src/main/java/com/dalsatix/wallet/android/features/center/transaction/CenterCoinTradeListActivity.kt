@@ -40,6 +40,7 @@ import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.base.CtxUtil
 import com.jaeger.library.StatusBarUtil
 import es.dmoral.toasty.Toasty
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import org.jetbrains.anko.a
 
@@ -61,6 +62,7 @@ class CenterCoinTradeListActivity : BaseActivity() {
 
     var isRefreshing = false
     private var page: Long = 1
+    private val disposables = CompositeDisposable()
     private var coin: BalanceCoin? = null
     var kycLevel: Int = 0
     lateinit var binding: ActivityCenterCoinTradeListBinding
@@ -94,7 +96,7 @@ class CenterCoinTradeListActivity : BaseActivity() {
             page++
         }
 
-        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
+        disposables.add(ChainApp.getInstance().getApplicationComponent().getCenterWalletManager()
                 .getTradeList(coinId, page.toLong())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : Consumer<TradeListData> {
@@ -110,13 +112,16 @@ class CenterCoinTradeListActivity : BaseActivity() {
                 }, object : Consumer<Throwable> {
                     override fun accept(t: Throwable) {
                         if (refresh) {
+                            binding.layoutLoading!!.visibility = View.INVISIBLE
+                            binding.layoutContent.visibility = View.VISIBLE
                             binding.swipeLayout.isRefreshing = false
                             binding.recyclerView.showRetryView(View.OnClickListener { loadCoinData(true) })
                         } else {
+                            page--
                             adapter.loadMoreFail()
                         }
                     }
-                })
+                }))
     }
 
     /**
@@ -299,6 +304,11 @@ class CenterCoinTradeListActivity : BaseActivity() {
         super.onResume()
 
         loadCoinData(true)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun loadCoinData(refresh: Boolean) {
