@@ -48,8 +48,9 @@ class CoinSelectViewV2 : RelativeLayout {
     lateinit var select_line: View
 
     fun setShowLine(showLine: Boolean) {
-        // Only the flag changes here. The divider's visibility was set in the constructor.
+        // The flag is stored and the divider's visibility is updated to match.
         this.showLine = showLine
+        if(showLine) setVisible(select_line) else setGone(select_line)
     }
 
     fun setHintText(hint: String) {
