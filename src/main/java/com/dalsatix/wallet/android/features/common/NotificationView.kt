@@ -77,10 +77,10 @@ class NotificationView @JvmOverloads constructor(private val ctx: Context, attrs
         else {
             // With one notice, flipping is stopped and only the first view is shown.
             if (notices.size == 1) {
+                visibility = VISIBLE
                 tvNotification1.setVisible()
                 tvNotification2.setGone()
                 tvNotification1.text = Html.fromHtml(notices[0].content)
-                tvNotification1.text = notices[0].content
                 tvNotification1.setOnClickListener(createClickListener(notices[0]))
                 findViewById<ViewFlipper>(R.id.flipper).stopFlipping()
 
