@@ -22,7 +22,10 @@ open class CustomFragmentDialog : DialogFragment() {
 
     fun <E : CustomDialog.IDialogInfo> setDialogInfo(id: Int, obj: E): CustomFragmentDialog {
         dialogInfos.put(id, obj)
-        if (::binding.isInitialized) binding.setVariable(id, obj)
+        if (::binding.isInitialized) {
+            obj.dialogRef.dialog = dialog
+            binding.setVariable(id, obj)
+        }
         return this
     }
 
