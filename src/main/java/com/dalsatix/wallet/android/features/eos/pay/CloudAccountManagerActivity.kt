@@ -30,6 +30,7 @@ import com.dalsatix.wallet.base.event.EventUserStatus
 import com.jaeger.library.StatusBarUtil
 import com.just.agentweb.LogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 import java.io.Serializable
@@ -41,6 +42,7 @@ import java.io.Serializable
 class CloudAccountManagerActivity:BaseActivity() {
     lateinit var binding:ActivityCloudManagerBinding
     private var eosModel: EosManagerModel? = null
+    private var userStatusDisposable: Disposable? = null
     var capitalPassword: String = ""
     /**
      * Stays true until account data arrives, so a password click before that sends mode 3.
@@ -105,7 +107,7 @@ class CloudAccountManagerActivity:BaseActivity() {
 
         // Only FROM_SET_PASSWORD shows a snackbar, and other events are ignored. Results arrive on
         // the main thread because the handler touches views, and errors are only logged.
-        RxBus.toObservable(EventUserStatus::class.java)
+        userStatusDisposable = RxBus.toObservable(EventUserStatus::class.java)
             .compose(RxUtil.applySchedulers())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { event ->
@@ -165,6 +167,11 @@ class CloudAccountManagerActivity:BaseActivity() {
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        userStatusDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun clearCloudToken(){
