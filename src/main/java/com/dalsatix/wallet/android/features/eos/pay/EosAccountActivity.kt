@@ -86,7 +86,7 @@ class EosAccountActivity : BaseActivity() {
                 }, Consumer<Throwable> { t ->
                     hideLoading()
                     // The error replaces the tip and stays until the field is emptied.
-                    val content = t.message!!
+                    val content = t.message ?: t.toString()
                     binding.tvPrivateKeyDisc.setText(content)
                     binding.tvPrivateKeyDisc.setTextColor(CtxUtil.getColor(R.color.chain_text_red))
                 })
