@@ -19,6 +19,7 @@ import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.extensions.showToast
 import com.quavilio.pocketeos.utils.RegexUtil
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -32,6 +33,7 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
     @Inject lateinit var presenter: EosImportPresenter
     @Inject lateinit var appUtil: AppUtil
     lateinit var binding: ActivityEosImportBinding
+    private var importRequest: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +60,11 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
 
     override fun getPageTitle(): String = getString(R.string.eos_import_title)
 
+    override fun onDestroy() {
+        importRequest?.dispose()
+        super.onDestroy()
+    }
+
     private fun submit() {
         val text = binding.editPasswordInputCreate.text.toString().trim()
         if (text.isEmpty()) return
@@ -80,7 +87,8 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
         binding.layoutAddress.visibility = View.VISIBLE
         binding.tvPrivateKeyDisc.text = publicKey
         val name = binding.editPasswordInputCreateConfirm.text.toString().trim()
-        EosApi.importAccount(name, publicKey)
+        importRequest?.dispose()
+        importRequest = EosApi.importAccount(name, publicKey)
             .compose(RxUtil.applySchedulers())
             .subscribe({ info ->
                 hideLoading()
