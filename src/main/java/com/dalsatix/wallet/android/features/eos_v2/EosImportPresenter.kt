@@ -121,14 +121,14 @@ class EosImportPresenter(private val walletManager: WalletManager, val settingMa
                                     -12 -> {
                                         // The count lives in prefs and survives restarts. Once it
                                         // exceeds 5, all prefs are cleared and the view is locked.
-                                        // Otherwise it is incremented: a stored 0 shows 5 - 1 = 4
-                                        // and stores 1.
+                                        // Otherwise it is incremented: a stored 0 shows 5 - 0 + 1 = 6
+                                        // and stores 1, so the shown count reaches 1 before the lock.
                                         PrefsUtil.getInt("decypt_retry_time", 0).run {
                                             if (this > 5) {
                                                 PrefsUtil.clear()
                                                 mvpView.showLocked()
                                             } else {
-                                                mvpView.showError(ResourceUtil.getString(R.string.password_decrypt_retry_times_error, 5 - (this + 1)))
+                                                mvpView.showError(ResourceUtil.getString(R.string.password_decrypt_retry_times_error, 5 - this + 1))
                                                 PrefsUtil.putInt("decypt_retry_time", this + 1)
                                             }
                                         }
