@@ -191,17 +191,26 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
 
     override fun onViewDetachedFromWindow(holder: DBViewHolder) {
         super.onViewDetachedFromWindow(holder)
+        // Header, footer and load-more rows have no layout_remain.
+        holder.getView<LinearLayout>(R.id.layout_remain)?.let { finishAnimation(it) }
         expandAnimator?.removeAllUpdateListeners()
         closeAnimator?.removeAllUpdateListeners()
 
     }
 
     private var expandAnimator: ValueAnimator? = null
+    private val runningAnimators = hashMapOf<View, ValueAnimator>()
+
+    // Jumps an unfinished animation of this layout to its end state.
+    private fun finishAnimation(layout: View) {
+        runningAnimators.remove(layout)?.takeIf { it.isStarted }?.end()
+    }
     private var coinIconSize = ViewUtil.dpToPx(38f)
     private var expandedHeight = ViewUtil.dpToPx(68f)
     private var headerHeight = ViewUtil.dpToPx(48f)
     private var arrowSize = ViewUtil.dpToPx(30f)
     private fun expandLayout(layout: LinearLayout) {
+        finishAnimation(layout)
         layout.visibility = View.VISIBLE
         // With UNSPECIFIED specs the layout reports its natural content height, even when its
         // current height is 0.
@@ -219,12 +228,14 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
                 layout.layoutParams.height = animation.animatedValue as Int
                 layout.requestLayout()
             }
+            runningAnimators[layout] = this
             start()
         }
     }
 
     private var closeAnimator: ValueAnimator? = null
     private fun collapseLayout(layout: LinearLayout) {
+        finishAnimation(layout)
 
         // Starts from the current laid-out height. A layout that was never laid out has height 0,
         // so only the end listener has any effect.
@@ -242,6 +253,7 @@ class AssetAdapter(private val presenter: AssetPresenter) : BaseQuickAdapter<Bal
                     layout.visibility = View.GONE
                 }
             })
+            runningAnimators[layout] = this
             start()
         }
     }
