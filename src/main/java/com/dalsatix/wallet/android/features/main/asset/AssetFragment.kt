@@ -357,8 +357,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
     private var topBgRes = R.drawable.bg_eos_item_top
     /**
      * Splits the collapse range into bands using the AppBar's totalScrollRange. With a range of
-     * 500: 0–199 is expanded, 200–349 fades, and 400 or more is collapsed. Offsets from 350 to 399
-     * match no branch, so the views keep whatever state they last had.
+     * 500: 0–199 is expanded, 200–399 fades, and 400 or more is collapsed.
      */
     private fun applyScrollOffset(absOffset: Int) {
         val totalScrollRange = requireView().findViewById<AppBarLayout>(R.id.abl_bar).totalScrollRange
@@ -381,11 +380,11 @@ class AssetFragment : BaseFragment(), AssetMvpView {
                     toolbar.backgroundColor = CtxUtil.getColor(R.color.transparent)
                 }
             }
-        } else if (absOffset in scrollRange until (totalScrollRange * 0.7f).toInt()) {
+        } else if (absOffset in scrollRange until scrollRange2) {
             // running in app bar anim height
             val diff = absOffset - scrollRange
-            // Alpha is measured against the 0.4–0.8 span, but this band stops at 0.7. With a range
-            // of 500, offset 349 gives 149/200 ≈ 0.75, so the fade never reaches 1 here.
+            // Alpha is measured against the 0.4–0.8 span, which this band covers. With a range
+            // of 500, offset 399 gives 199/200, and the collapsed band then sets it to 1.
             var alpha = diff.toFloat() / realHeight
             layout_asset_header.alpha = 1 - alpha
             layout_top_funcbar.alpha = alpha
