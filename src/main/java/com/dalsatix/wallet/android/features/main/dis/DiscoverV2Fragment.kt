@@ -95,7 +95,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
 
         // The adapter holds pageFragments and nodes by reference. selectType refills these same
         // lists and then calls notifyDataSetChanged, so they must never be reassigned.
-        vpAdapter = ViewPagerAdapter(fragmentManager, _mActivity, pageFragments, nodes)
+        vpAdapter = ViewPagerAdapter(childFragmentManager, _mActivity, pageFragments, nodes)
         binding.mainVpContainer.adapter = vpAdapter
         // ViewPager treats any limit below 1 as the default of 1, so neighbouring pages are still
         // kept alive.
@@ -250,6 +250,11 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
 
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun loadData() {
 
         // The full-screen loading state appears only when nothing has loaded yet. A refresh with
@@ -296,7 +301,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
             }
             val typeList: ArrayList<DiscoverType> = presenter.discoverBean?.typeList as ArrayList<DiscoverType>
 
-            binding.disMeBinding?.layout?.visibility = if (dappMeItems.size == 0) {
+            binding.disMeBinding?.layout?.visibility = if (dappMeItems.size == 0 || zeroItems.size != 0) {
                 View.GONE
             } else {
                 View.VISIBLE
