@@ -197,6 +197,7 @@ class DiscoverFragment : BaseFragment(), DiscoverMvpView {
         bean.typeList.forEach { tabs.add(NoteItem(it.type, 0, 0)) }
         if (tabs.isNotEmpty()) {
             binding.toolbarTab.setTabData(tabs)
+            binding.toolbarTab.currentTab = 0
             binding.toolbarTab.visibility = View.VISIBLE
         } else {
             binding.toolbarTab.visibility = View.INVISIBLE
