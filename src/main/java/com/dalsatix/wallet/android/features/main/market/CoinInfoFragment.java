@@ -35,6 +35,7 @@ import com.dalsatix.wallet.base.event.CurrencyUnit;
 import com.lzy.okgo.cache.CacheMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
 
@@ -63,6 +65,13 @@ public class CoinInfoFragment extends BaseFragment {
     private List<MarketData.Tick> ticks;
     private MarketData marketData;
     private Disposable disposable;
+    private final CompositeDisposable viewDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        viewDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -132,11 +141,11 @@ public class CoinInfoFragment extends BaseFragment {
         // A stored legal tender wins over the app config default. Later CurrencyUnit events
         // replace it.
         legalTender = PrefsUtil.INSTANCE.getString("legal_tender", ChainApp.getInstance().getApplicationComponent().getSettingManager().getLegalTender());
-        RxBus.INSTANCE.toObservable(CurrencyUnit.class)
+        viewDisposables.add(RxBus.INSTANCE.toObservable(CurrencyUnit.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((currencyUnit) -> {
                     onCurrencyUnitChanged(currencyUnit);
-                });
+                }));
 
         loadCoinInfo();
     }
@@ -149,7 +158,7 @@ public class CoinInfoFragment extends BaseFragment {
     }
 
     public void loadCoinInfo() {
-        ChainApi.INSTANCE
+        viewDisposables.add(ChainApi.INSTANCE
                 .getMarketData(coinTag, CacheMode.IF_NONE_CACHE_REQUEST)
                 .doOnSubscribe((loading) -> {
                     onLoadStarted(loading);
@@ -160,7 +169,7 @@ public class CoinInfoFragment extends BaseFragment {
                 .compose(RxUtil.applySchedulers())
                 .subscribe((data) -> {
                     onMarketDataLoaded(data);
-                }, e -> logError(e));
+                }, e -> logError(e)));
     }
 
     private void onLoadStarted(Disposable loading) throws Exception {
@@ -213,6 +222,8 @@ public class CoinInfoFragment extends BaseFragment {
                     .repeatWhen(RxUtil.repeatDelay(5))
                     .filter(RxUtil.pauseWhen(!isVisibleToUser()))
                     .compose(RxUtil.applySchedulers())
+                    .doOnError((error) -> onLoadError(error))
+                    .retryWhen((errors) -> errors.delay(5, TimeUnit.SECONDS))
                     .subscribe((data) -> onAutoRefreshData(data), (error) -> onLoadError(error));
         }
     }
