@@ -54,14 +54,16 @@ import org.jetbrains.anko.doAsync
 
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import android.widget.Toast
 
 class MineFragment130 : BaseFragment() {
     lateinit var binding : FragmentMine130Binding
     val userStatus = UserStatus()
     val bannerItems =  ArrayList<ItemModel>()
+    private val disposables = CompositeDisposable()
     companion object {
-        // READ_EXTERNAL_STORAGE must stay first. onRequestPermissionsResult reads only the first
-        // result.
+        // onRequestPermissionsResult requires every requested permission to be granted.
         private val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         fun newInstance(): MineFragment130 {
             return MineFragment130()
@@ -161,7 +163,7 @@ class MineFragment130 : BaseFragment() {
                 binding.userStatus = userStatus
             }
         })
-        RxBus.toObservable(
+        disposables.add(RxBus.toObservable(
                 EventTokenChanged::class.java
         )
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -176,18 +178,19 @@ class MineFragment130 : BaseFragment() {
                     }
                 }, {
                     Timber.d("MineFragment130", it)
-                })
+                }))
 
-        RxBus.toObservable(EventRedDot::class.java)
+        disposables.add(RxBus.toObservable(EventRedDot::class.java)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 showRedDot()
             }, {
                 Timber.d("MineFragment130",it)
 
-            })
+            }))
         showRedDot()
         val walletManager = ChainApp.getInstance().getApplicationComponent().getWalletManager()
+        bannerItems.clear()
         if (walletManager.entrys130()) {
             binding.convenientBanner.setVisible()
             val dataMe = walletManager.dataMe130()
@@ -274,9 +277,18 @@ class MineFragment130 : BaseFragment() {
             // started back on the UI thread.
             doAsync {
                 Timber.e("开始加载插件")
-                loadPlugin(_mActivity)
+                try {
+                    loadPlugin(_mActivity)
+                } catch (e: Throwable) {
+                    Timber.e(e)
+                    activity?.runOnUiThread {
+                        dismissTransactionLoadingDialog()
+                        Toast.makeText(_mActivity, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                    return@doAsync
+                }
                 Timber.e("加载插件成功")
-                activity.runOnUiThread {
+                activity?.runOnUiThread {
                     dismissTransactionLoadingDialog()
                     val intent = Intent()
                     // The activity is launched by explicit package and class name, so it needs
@@ -296,7 +308,7 @@ class MineFragment130 : BaseFragment() {
         when (requestCode) {
             101 -> {
                 // an interrupted request delivers no results
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     loadColdlarAndOpenHome()
                 } else {
                     showToast(R.string.mine_prompt_permission_denied)
@@ -330,5 +342,6 @@ class MineFragment130 : BaseFragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
     }
 }
