@@ -22,6 +22,7 @@ import com.dalsatix.wallet.android.features.common.setRetryListener
 import com.dalsatix.wallet.android.features.common.showEmptyView
 import com.dalsatix.wallet.android.util.RxUtil
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -33,6 +34,7 @@ class News2Fragment : BaseFragment() {
     lateinit var binding: FragmentNews2Binding
     var pageIndex: Int = 0
     var itemCount: Int = 0
+    private val disposables = CompositeDisposable()
 
     companion object {}
 
@@ -117,7 +119,7 @@ class News2Fragment : BaseFragment() {
 
 
     fun loadData(isRefresh: Boolean) {
-        LocalApi.getNews(pageIndex)
+        disposables.add(LocalApi.getNews(pageIndex)
             .compose(RxUtil.applySchedulers())
             .subscribe(Consumer {
                 showNews(isRefresh, it)
@@ -134,7 +136,7 @@ class News2Fragment : BaseFragment() {
                     mAdapter.loadMoreFail()
                 }
 
-            })
+            }))
     }
 
     private fun showNews(isRefresh: Boolean, bean: News2) {
@@ -166,6 +168,7 @@ class News2Fragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
