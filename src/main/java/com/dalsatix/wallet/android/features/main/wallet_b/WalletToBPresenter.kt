@@ -102,6 +102,7 @@ class WalletToBPresenter constructor(val settingManager: SettingManager) :
                     item
                 })
         combined.compose(RxUtil.applySchedulers())
+            .compose(RxUtil.bindPresenter(this))
             .subscribe(object : Consumer<HomeBean> {
                 override fun accept(homeBean: HomeBean) {
                     // After one combined load succeeds, later failures keep the last loaded items,
