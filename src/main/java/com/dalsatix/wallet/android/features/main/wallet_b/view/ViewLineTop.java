@@ -72,6 +72,7 @@ public class ViewLineTop extends View {
         solidColor = typedArray.getColor(0, 0);
         pathType = typedArray.getInt(1, 0); // 获取pathType值
         bgType = typedArray.getInt(4, 0); // 获取bgType值
+        typedArray.recycle();
 
     }
 
