@@ -35,13 +35,13 @@ public class ViewTop extends View {
         this(context, null);
     }
 
-    public ViewTop(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public ViewTop(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
 
-    public ViewTop(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ViewTop(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // 创建填充画笔
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE); // 默认为填充模式
@@ -60,6 +60,7 @@ public class ViewTop extends View {
         curveHeight = typedArray.getDimension(2, curveHeight); // 获取curveHeight值
         curveWidth = typedArray.getDimension(3, curveWidth); // 获取curveWidth值
         pathType = typedArray.getInt(1, 0); // 获取pathType值
+        typedArray.recycle();
 
     }
 
