@@ -43,6 +43,7 @@ import com.dalsatix.wallet.base.utils.ViewUtil
 import com.just.agentweb.LogUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.math.BigDecimal
@@ -56,6 +57,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     }
 
     private var countDownTimer: CountDownTimer? = null
+    private var coinInfoDisposable: Disposable? = null
 
     lateinit var binding: FragmentAdvertBuyBinding
     /**
@@ -87,6 +89,12 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_advert_buy, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        coinInfoDisposable?.dispose()
+        coinInfoDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -396,7 +404,8 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     }
 
     fun subscribeCoinInfo() {
-        RxBus.toObservable(DataCoinInfo::class.java).observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.applySchedulers())
+        coinInfoDisposable?.dispose()
+        coinInfoDisposable = RxBus.toObservable(DataCoinInfo::class.java).observeOn(AndroidSchedulers.mainThread()).compose(RxUtil.applySchedulers())
             .subscribe(Consumer<DataCoinInfo> { info ->
                 coinList = info.accountInfo
                 // Every DataCoinInfo event replaces the list and resets coin to the first entry,
@@ -411,7 +420,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         binding.tabLayout.addTab(
             binding.tabLayout.newTab().setText(
                 getString(R.string.otc_change_price)
-            )
+            ), false
         )
         binding.tabLayout.addOnTabSelectedListener(this)
 
@@ -685,7 +694,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 activity!!.finish()
             }, Consumer<Throwable> {
                 ViewUtil.makeSnackbar(
-                    binding.layoutContent, it.message!!, Snackbar.LENGTH_SHORT
+                    binding.layoutContent, it.message ?: it.toString(), Snackbar.LENGTH_SHORT
                 )
             })
     }
@@ -712,11 +721,9 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                     .placeholder(R.mipmap.ic_hicoin)
                     .e().into(binding.ivCoin)
                 binding.tvSymbol.text = payType.coin
-                // Setting etRate fires its watcher while coin still holds the previous selection,
-                // so that pass computes price from the old coin. The recompute after coin =
-                // payType below corrects it in mode "1".
-                binding.etRate.setText(payType.getCoinFloat(false))
+                // coin is set first, so the etRate watcher pass uses the newly picked coin.
                 coin = payType
+                binding.etRate.setText(payType.getCoinFloat(true))
 
                 // This must stay after coin = payType so price uses the newly picked coin.
                 if (mode == "1") {
