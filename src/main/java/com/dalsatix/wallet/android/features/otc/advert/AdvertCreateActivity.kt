@@ -19,12 +19,14 @@ import com.dalsatix.wallet.android.util.extensions.showToast
 import com.dalsatix.wallet.base.CtxUtil
 import com.dalsatix.wallet.base.RxBus
 
+import io.reactivex.disposables.Disposable
 import me.yokeyword.fragmentation.SupportFragment
 
 class AdvertCreateActivity : BaseActivity() {
     lateinit var binding: ActivityAdvertBinding
     var coinInfo: DataCoinInfo? = null
     var coinList: List<CoinInfo> = arrayListOf()
+    private var coinInfoDisposable: Disposable? = null
     /**
      * Index 0 holds the buy page and 1 the sell page, matching the title order in onCreate. Each
      * page is created on first selection and reused afterwards.
@@ -55,7 +57,7 @@ class AdvertCreateActivity : BaseActivity() {
 
     fun loadCoinInfo() {
         binding.e.setVisible()
-        ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getCoinInfo().compose(RxUtil.applySchedulers())
+        coinInfoDisposable = ChainApp.getInstance().getApplicationComponent().getCenterWalletManager().getCoinInfo().compose(RxUtil.applySchedulers())
             .subscribe({
                 coinInfo = it
                 coinList = it.accountInfo
@@ -66,6 +68,7 @@ class AdvertCreateActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        coinInfoDisposable?.dispose()
         super.onDestroy()
     }
 
