@@ -196,8 +196,8 @@ final class Otc {
     }
 
     /**
-     * The payment types an advert or order offers: the sell page's {"payments":[{"payType",..},]}
-     * or the buy page's "alipay,weixin_pay," (both as the app writes them, trailing commas and all).
+     * The payment types an advert or order offers: the sell page's {"payments":[{"payType",..}]}
+     * or the buy page's "alipay,weixin_pay," (as the app writes it, trailing comma and all).
      */
     static List<Map<String, Object>> parsePayments(String text) {
         List<Map<String, Object>> list = new ArrayList<>();

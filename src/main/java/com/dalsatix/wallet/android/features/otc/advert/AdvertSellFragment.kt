@@ -102,7 +102,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
         return payId
     }
 
-    private lateinit var compositeDisposable: CompositeDisposable
+    private var compositeDisposable = CompositeDisposable()
     fun setCompositeDisposable(value: CompositeDisposable) {
         compositeDisposable=value
     }
@@ -141,8 +141,10 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
         updateCoinViews()
     }
 
+    private var dataCoinDisposable: Disposable? = null
+
     fun subscribeDataCoinInfo() {
-        RxBus.toObservable(DataCoinInfo::class.java)
+        dataCoinDisposable = RxBus.toObservable(DataCoinInfo::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtil.applySchedulers())
                 .subscribe(Consumer<DataCoinInfo> { info ->
@@ -505,6 +507,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
         binding.layoutPayType.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 SelectPayTypeActivity.start(context!!, payType, payId, true, true, null)
+                compositeDisposable.dispose()
                 compositeDisposable = CompositeDisposable()
                 awaitingPayType = true
                 RxBus.toObservable(PayTypeEvent::class.java)
@@ -747,9 +750,9 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                         ",\"subBankName\":\"" + item.bankOfDeposit + "\"},"
             } else
                 payJson += "{\"payType\":\"" + item.payment + "\"" +
-                        ",\"account\":\"" + item.account + "\",},"
+                        ",\"account\":\"" + item.account + "\"},"
         }
-        payJson += "]}"
+        payJson = payJson.removeSuffix(",") + "]}"
     }
     fun updatePayIcons(type: String) {
 
@@ -807,11 +810,11 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                             .e()
                             .into(binding.ivCoin)
                     binding.tvSymbol.text = item.coin
-                    // etRate is set before coin is reassigned, so its watcher runs against the
-                    // previous coin. The mode "1" block below recomputes the price with the newly
+                    // coin is reassigned before etRate is set, so its watcher runs against the
+                    // newly selected coin. The mode "1" block below recomputes the price with the newly
                     // selected one.
-                    binding.etRate.setText(item.getCoinFloat(false))
                     coin = item
+                    binding.etRate.setText(item.getCoinFloat(false))
                     if (priceMode == "1") {
                         price = coin.getCoinFloatSumPrice(false, binding.etRate.text.toString().toDouble())
                         updateMaxAmount(price, binding.etCoinAmount.text.toString())
@@ -864,6 +867,8 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
     }
 
     override fun onDestroyView() {
+        dataCoinDisposable?.dispose()
+        compositeDisposable.dispose()
         super.onDestroyView()
     }
 }
