@@ -248,7 +248,7 @@ class AppealActivity : BaseActivity() {
                     Toast.makeText(this@AppealActivity,R.string.otc_upload_fail,Toast.LENGTH_SHORT).show()
                 }else{
                     if(uploadFailList.isNotEmpty()){
-                        val negativeText = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_default_title)
+                        val negativeText = com.dalsatix.wallet.android.util.CtxUtil.getString2(R.string.dialog_cancel)
                         val content = String.format(CtxUtil.getString3(R.string.otc_upload_error_msg),uploadFailList.size)
                         val dialogData = BaseDialogInfo(content = content
                                 ,negative = negativeText).apply {
