@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
@@ -25,6 +26,7 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
                      var selectedId: String, private val selectMode: Boolean, val payType: Int) : BaseAdapter() {
     private val inflater: LayoutInflater
     private val bankTransferType = "bank_transfer"
+    private var cancelledId: String? = null
 
     init {
         inflater = context.getSystemService("layout_inflater") as LayoutInflater
@@ -88,10 +90,10 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
                     .deleteRecord(id)
                     .compose(RxUtil.applySchedulers()).count().toObservable()
                     .subscribe(Consumer {
-                        // This removes the index captured when the row was last bound.
+                        // This removes the entry whose id was captured when the row was last bound.
                         // notifyDataSetChanged below rebinds every row, so each listener then
                         // captures its new position.
-                        payList.removeAt(position)
+                        payList.removeAll { it.id == id }
                         // The section is only updated once the list is empty. payType picks rlWin,
                         // rlAlipay or rlBank; any other value leaves them all unchanged. The
                         // context must be a SelectPayTypeActivity, or the cast throws.
@@ -105,12 +107,13 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
 
                         swipeMenuLayout.resetStatus()
                         notifyDataSetChanged()
-                    }, Consumer<Throwable> { })
+                    }, Consumer<Throwable> { Toast.makeText(context, it.message ?: it.toString(), Toast.LENGTH_SHORT).show() })
         }
         //选中处理
         convertView.findViewById<View>(R.id.content).setOnClickListener {
             // In single-select mode the choice is also published through the static selectedPayId
             // and a PayTypeChanged.FRESH event. Multi-select only updates this adapter's state.
+            cancelledId = if (payList[position].id == selectedId && payList[position].isSelect) payList[position].id else null
             selectedId = payList[position].id
             swipeMenuLayout.resetStatus()
             notifyDataSetChanged()
@@ -122,7 +125,7 @@ class PayTypeAdapter(val context: Context, val payList: ArrayList<PayAddress>,
         if (selectMode) {
             //选择模式
             if (payList[position].id == selectedId) {
-                if (payList[position].isSelect) { //已经选中，那么点击就相当于取消
+                if (payList[position].id == cancelledId) { //已经选中，那么点击就相当于取消
                     convertView.findViewById<ImageView>(R.id.check).setBackgroundResource(R.mipmap.ic_no_check)
                     payList[position].isSelect = false
                 } else {
