@@ -124,7 +124,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                                         } else {
                                             mvpView.showError(
                                                     ResourceUtil.getString(R.string.password_decrypt_retry_times_error,
-                                                    5 - (time + 1)))
+                                                    5 - time + 1))
                                             PrefsUtil.putInt("decypt_retry_time", time + 1)
 
                                         }
@@ -164,7 +164,12 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                         e.printStackTrace()
                     }
 
-                    val user = chainDB.eosAccountDao().getAll()[0]
+                    val user = chainDB.eosAccountDao().getAll().firstOrNull()
+                    if (user == null) {
+                        mvpView.hideLoading()
+                        mvpView.showError(ResourceUtil.getString(R.string.create_error))
+                        return
+                    }
                     bean.account_name = userName
                     bean.account_active_public_key = activePublic
                     bean.account_owner_public_key = ownerPublic
@@ -186,13 +191,16 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                 val eosUsers = chainDB.eosAccountDao().getAll()
                 if (!eosUsers.isEmpty() && eosUsers.size != 0) {
                     LogUtils.a("")
+                    mvpView.hideLoading()
+                    mvpView.showError(ResourceUtil.getString(R.string.create_error))
                 } else {
                     val bean = AccountInfoBean()
                     val id = chainDB.eosAccountDao().createAccount("a8e0eb24afb7ddc829f96f9f74e9d",
                             "local_eos", password)
                     if (id != java.lang.Long.MIN_VALUE) {
-                        ownerPrivateKey = PublicAndPrivateKeyUtils.a(2)[0]
-                        activePrivateKey = ownerPrivateKey
+                        val keys = PublicAndPrivateKeyUtils.a(2)
+                        ownerPrivateKey = keys[0]
+                        activePrivateKey = keys[1]
                         ownerPublic = ownerPrivateKey?.publicKey.toString()
                         activePublic = activePrivateKey?.publicKey.toString()
                         ownerPrivate = activePrivateKey.toString()
@@ -208,6 +216,9 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                         chainDB.eosAccountDao().update(user)
                         mvpView.hideLoading()
                         mvpView.showEosKeys(ownerPublic, activePublic, ownerPrivate, managerPrivate)
+                    } else {
+                        mvpView.hideLoading()
+                        mvpView.showError(ResourceUtil.getString(R.string.create_error))
                     }
                 }
             }
