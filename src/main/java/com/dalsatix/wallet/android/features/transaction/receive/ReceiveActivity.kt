@@ -47,8 +47,9 @@ class ReceiveActivity : BaseActivity(), ReceiveMvpView {
         }
         binding.saveCode.setOnClickListener {
             qrCode?.let {
-                MediaStore.Images.Media.insertImage(contentResolver, it, address, address)
-                showToast(R.string.receive_code_saved)
+                if (MediaStore.Images.Media.insertImage(contentResolver, it, address, address) != null) {
+                    showToast(R.string.receive_code_saved)
+                }
             }
         }
         presenter.loadCoin(intent.getStringExtra(KEY_COIN_ID), ViewUtil.dpToPx(200f))
