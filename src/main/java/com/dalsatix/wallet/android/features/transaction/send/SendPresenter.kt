@@ -60,7 +60,7 @@ open class SendPresenter(protected val walletManager: WalletManager, protected v
         when {
             address.isBlank() -> mvpView.showError(ResourceUtil.getString(R.string.send_address_empty))
             units.signum() <= 0 -> mvpView.showError(ResourceUtil.getString(R.string.send_amount_empty))
-            units > balance -> mvpView.showError(ResourceUtil.getString(R.string.send_balance_short))
+            (if (c.isErc20()) units else units.add(fee(c))) > balance -> mvpView.showError(ResourceUtil.getString(R.string.send_balance_short))
             else -> walletManager.isValidAddress(c, address.trim())
                 .takeUntil(onDetach())
                 .subscribe({ valid ->
