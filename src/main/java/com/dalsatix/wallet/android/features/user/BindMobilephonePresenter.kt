@@ -53,7 +53,7 @@ class BindMobilephonePresenter : BasePresenter<BindMobilephoneMvpView>() {
                     view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 },
                         Consumer<Throwable> { t ->
-                            view.showError(t.message!!)
+                            view.showError(t.message ?: t.toString())
                             view.hideLoading()
                         })
     }
@@ -71,7 +71,7 @@ class BindMobilephonePresenter : BasePresenter<BindMobilephoneMvpView>() {
                     view.onBindSuccess()
                 },
                         Consumer<Throwable> { t ->
-                            view.showError(t.message!!)
+                            view.showError(t.message ?: t.toString())
                         })
     }
 
