@@ -180,7 +180,9 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
         if (TextUtils.isEmpty(initialUrl)) {
             initialUrl = "about:blank";
         }
-        AgentWebConfig.debug();
+        if ((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            AgentWebConfig.debug();
+        }
         syncCookies("https://app-one.example");
         syncCookies("https://app-two.example");
         syncCookies("https://app-three.example");
@@ -277,6 +279,7 @@ public class CommonFragment extends SupportFragment implements HookHiCoinListene
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            handler.cancel();
                             binder.getDialog().dismiss();
                         }
                     }, new View.OnClickListener() {
