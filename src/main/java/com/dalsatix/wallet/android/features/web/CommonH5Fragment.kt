@@ -51,7 +51,7 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
                         iv_back.visibility = if (g) View.VISIBLE else View.INVISIBLE
                     }
                 },
-                        Consumer<Throwable> { t -> Timber.d("MainActivity", t) })
+                        Consumer<Throwable> { t -> Timber.d(t, "MainActivity") })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -179,6 +179,7 @@ class CommonH5Fragment : SupportFragment(), FragmentKeyDown {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
