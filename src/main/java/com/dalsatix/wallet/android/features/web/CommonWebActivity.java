@@ -294,7 +294,7 @@ public class CommonWebActivity extends SupportActivity {
         // setupFragment below overrides this from fragmentReady.
         this.moreIcon.setVisibility(0);
         this.backIcon.setOnClickListener(this.clickListener);
-        this.titleView.setOnClickListener(this.clickListener);
+        this.finishIcon.setOnClickListener(this.clickListener);
         this.moreIcon.setOnClickListener(this.clickListener);
         // Runs last because it changes the visibility of views found above.
         setupFragment();
@@ -432,9 +432,9 @@ public class CommonWebActivity extends SupportActivity {
             RxBus.post(new ParseScan(stringExtra));
             RouteModel buildRouteModel = ScanqrKt.buildRouteModel(stringExtra);
             if (buildRouteModel.getOpenNode() == RouteOpenNode.RouteQrResult) {
-                // Scan types are compared by enum name. Loading assumes the current fragment is a
-                // CommonFragment, since the cast throws otherwise.
-                if (ScanType.HiCoinHttp.name().equals(buildRouteModel.getScanBean().getScanType().name())) {
+                // Scan types are compared by enum name. Loading applies only when the current
+                // fragment is a CommonFragment.
+                if (ScanType.HiCoinHttp.name().equals(buildRouteModel.getScanBean().getScanType().name()) && this.fragment instanceof CommonFragment) {
                     ((CommonFragment) this.fragment).loadUrl(buildRouteModel.getScanBean().getAddress());
                 }
                 if (ScanType.HiCoinHttpRequest.name().equals(buildRouteModel.getScanBean().getScanType().name())) {
@@ -444,6 +444,7 @@ public class CommonWebActivity extends SupportActivity {
                     ChainApi.INSTANCE.sweepQrCode(buildRouteModel.getScanBean().getAddress()).compose(RxUtil.applySchedulers()).subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
+                            CommonWebActivity.this.disposables.add(disposable);
                         }
 
                         @Override
@@ -459,7 +460,7 @@ public class CommonWebActivity extends SupportActivity {
 
                         @Override
                         public void onError(Throwable th) {
-                            ViewUtil.INSTANCE.showErrorSnackbar(CommonWebActivity.this.toolbar, th.getMessage().toString(), -1);
+                            ViewUtil.INSTANCE.showErrorSnackbar(CommonWebActivity.this.toolbar, th.getMessage() != null ? th.getMessage() : th.toString(), -1);
                         }
 
                         @Override
