@@ -71,9 +71,9 @@ fun String.parseScanResult(scanFromType: ScanFromType, walletManager: BaseWallet
                             }
                         }
                         else -> {
-                            // Splits the whole text, so "eos:abc_memo" gives address "eos:abc",
-                            // prefix included, and meno "memo".
-                            val addrAndTag = receiver.split("_")
+                            // Splits the address part, so "eos:abc_memo" gives address "abc"
+                            // and meno "memo".
+                            val addrAndTag = list[1].split("?")[0].split("_")
                             if (addrAndTag.size >= 2) {
                                 val addressTemp = addrAndTag[0]
                                 if (isAddressForScanType(addressTemp, scanFromType)) {
@@ -88,7 +88,7 @@ fun String.parseScanResult(scanFromType: ScanFromType, walletManager: BaseWallet
 
 
                             } else {
-                                // Reached only when the text has no "_".
+                                // Reached only when the address part has no "_".
                                 val address = list[1].split("?")[0]
                                 val scanType = resolveScanType(address, scanFromType)
                                 if (scanType == ScanType.HiCoinSymbol) {
@@ -139,13 +139,13 @@ fun String.parseScanResult(scanFromType: ScanFromType, walletManager: BaseWallet
             if (scanFromType == ScanFromType.HiCoinCloud) {
                 try {
                     // Expects "...?key=ORDER&...APPID...": the value of the first pair is the
-                    // order id and the second pair must contain this app's CHAIN_COMPANY_ID.
+                    // order id and the second pair's value must equal this app's CHAIN_COMPANY_ID.
                     // Example: "offline-Pay?orderId=77&company=12" with id 12 gives address "77".
                     val pointIndexList = receiver.split("?")
                     val orderIds = pointIndexList[1].split("&")
                     val appId = ApiUtils.getAppInfo()?.metaData?.getInt("CHAIN_COMPANY_ID")?.toString()
-                    // Substring match, so an id of 1 also matches "company=12".
-                    if (orderIds[1].contains(appId!!)) {
+                    // Exact match on the value, so an id of 1 does not match "company=12".
+                    if (orderIds[1].substringAfter("=") == appId!!) {
                         val orderId = orderIds[0].split("=")
                         bean.scanType = ScanType.HiCoinOfflinePay
                         bean.address = orderId[1]
@@ -279,7 +279,7 @@ fun String.buildRouteModel(): RouteModel {
                         val pointIndexList = receiver.split("?")
                         val orderIds = pointIndexList[1].split("&")
                         val appId = ApiUtils.getAppInfo()?.metaData?.getInt("CHAIN_COMPANY_ID")?.toString()
-                        if (orderIds[1].contains(appId!!)) {
+                        if (orderIds[1].substringAfter("=") == appId!!) {
                             val orderId = orderIds[0].split("=")
                             bean.scanType = ScanType.HiCoinOfflinePay
                             bean.address = orderId[1]
