@@ -454,10 +454,10 @@ fun String.parseRouteUrl(): RouteModel {
                 openNode = RouteOpenNode.RouteCreateOrImport
             }
         } else if (s == "wallet/list") {
-            // The list path reads realParts[1] and rs[1] without size checks, so it expects a
-            // "walletType=x" query.
-            val rs = realParts[1].split("=")
-            val wallet = rs[1]
+            // The list path expects a "walletType=x" query. Without one, the default error toast
+            // is kept.
+            val rs = realParts.getOrNull(1)?.split("=")
+            val wallet = rs?.getOrNull(1) ?: ""
             if (wallet.isValidWalletType()) {
                 routeModel.wallet = wallet
                 if (wallet.isWalletLoggedIn()) {
@@ -674,9 +674,8 @@ fun isGoogleOpen(bind: Boolean): Boolean {
         }
         return false
     }
-    // When bind is false, this throws if there is no account info or googleIsOpen() gives null.
-    // When bind is true, a missing value becomes false.
-    return AccountInfoLiveData.value?.googleIsOpen()!!
+    // With bind either true or false, a missing value becomes false.
+    return AccountInfoLiveData.value?.googleIsOpen() ?: false
 }
 
 fun newWalletFragment(type: Int, walletCode: Int): SupportFragment {
