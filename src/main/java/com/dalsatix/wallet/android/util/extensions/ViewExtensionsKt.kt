@@ -31,8 +31,8 @@ fun setGone(view: View?) {
 }
 
 fun getTextString(text: EditText?): String {
-    // A null EditText yields the string "null", not an empty string.
-    return text?.text.toString()
+    // A null EditText yields an empty string.
+    return text?.text?.toString() ?: ""
 }
 
 fun copyText(textView: TextView?, view: View)
@@ -48,10 +48,10 @@ fun EditText.pasteText()
 {
     val clipboard = ChainApp.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clipData = clipboard.primaryClip
-    // Throws NullPointerException when the clipboard is empty; an item without text is pasted as
-    // "null".
-    val clipItem = clipData!!.getItemAt(0)
-    this.setText(clipItem.text.toString())
+    // Does nothing when the clipboard is empty or its first item holds no text.
+    if (clipData == null || clipData.itemCount == 0) return
+    val clipText = clipData.getItemAt(0).text ?: return
+    this.setText(clipText.toString())
 }
 
 /**
