@@ -70,6 +70,15 @@ public class PwdInputViewV2 extends AppCompatEditText {
         super.onAttachedToWindow();
         // The first toggle runs at once, then repeats every blinkPeriod ms (500 by default) on the
         // timer thread.
+        blinkTimer.cancel();
+        blinkTimer = new Timer();
+        blinkTask = new TimerTask() {
+            @Override
+            public void run() {
+                cursorVisible = !cursorVisible;
+                postInvalidate();
+            }
+        };
         blinkTimer.scheduleAtFixedRate(blinkTask, 0, blinkPeriod);
     }
 
@@ -252,9 +261,9 @@ public class PwdInputViewV2 extends AppCompatEditText {
         boolean isHasText = !cursorVisible && cursorEnabled && !cursorHidden && hasFocus();
         if (isHasText) {
             float halfCellWidth = getMeasuredWidth() / maxLength / 2;
-            float distance = halfCellWidth * 5 / 2;
-            // Example: width 600 and maxLength 6 give halfCellWidth 50 and distance 125; with 2
-            // filled cells startX is 200 + 50 - 125 = 125.
+            float distance = halfCellWidth * 5 / 6;
+            // Example: width 600 and maxLength 6 give halfCellWidth 50 and distance about 41.7; with 2
+            // filled cells startX is about 200 + 50 - 41.7 = 208.3.
             float startX = getMeasuredWidth() * filledCount / maxLength + halfCellWidth - distance;
             float startY = getMeasuredHeight() - getMeasuredHeight() / 4 - 40;
             float stopX = startX + 10;
