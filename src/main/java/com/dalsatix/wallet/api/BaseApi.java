@@ -75,10 +75,11 @@ public class BaseApi {
             String key = method + " " + request.url() + " " + formKey(params);
             CacheMode mode = cacheMode == null ? CacheMode.NO_CACHE : cacheMode;
             String body = mode == CacheMode.IF_NONE_CACHE_REQUEST ? CACHE.get(key) : null;
+            boolean fresh = false;
             if (body == null) {
                 try {
                     body = execute(request);
-                    if (mode != CacheMode.NO_CACHE) CACHE.put(key, body);
+                    fresh = true;
                 } catch (IOException e) {
                     body = mode == CacheMode.REQUEST_FAILED_READ_CACHE ? CACHE.get(key) : null;
                     if (body == null) throw e;
@@ -87,6 +88,7 @@ public class BaseApi {
             JavaType type = JsonMappingUtil.getMapper().getTypeFactory().constructParametricType(CmdResponse.class, clazz);
             CmdResponse<T> response = JsonMappingUtil.fromJson(body, type);
             T data = handleResponse(response);
+            if (fresh && mode != CacheMode.NO_CACHE) CACHE.put(key, body);
             return data != null ? data : emptyData(clazz);
         });
     }
