@@ -17,6 +17,7 @@ import com.dalsatix.wallet.android.util.RxUtil
 import com.dalsatix.wallet.common.showToast
 import com.jaeger.library.StatusBarUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Locale
 import org.jetbrains.anko.setContentView
@@ -29,6 +30,7 @@ class IdentityInfoActivity : BaseActivity() {
      * Starts true to match the China area set in onCreate; certifyOne reads it to pick authType.
      */
     private var chinaSelected: Boolean = true
+    private var areaDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +46,7 @@ class IdentityInfoActivity : BaseActivity() {
         // Default area is China, so ID labels start in Chinese-ID mode until an area arrives over
         // RxBus.
         showArea(CtxUtil.getString3(R.string.kyc_mine_bind_china))
-        RxBus.toObservable(AreaInfo::class.java)
+        areaDisposable = RxBus.toObservable(AreaInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxUtil.applySchedulers())
             .subscribe(object : Consumer<AreaInfo> {
@@ -53,6 +55,11 @@ class IdentityInfoActivity : BaseActivity() {
                     showArea(areaName)
                 }
             })
+    }
+
+    override fun onDestroy() {
+        areaDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun showArea(area: String) {
