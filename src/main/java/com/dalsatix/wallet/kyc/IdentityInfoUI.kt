@@ -126,7 +126,7 @@ class IdentityInfoUI : AnkoComponent<IdentityInfoActivity> {
                         alignParentBottom()
                         topMargin = dip(10)
                     }
-                }.lparams(width = 0, height = dip(wrapContent)) {
+                }.lparams(width = 0, height = wrapContent) {
                     weight = 4f
                     leftMargin = dip(5)
                 }
