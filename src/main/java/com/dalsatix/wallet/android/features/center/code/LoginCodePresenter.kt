@@ -113,7 +113,7 @@ class LoginCodePresenter(
             .subscribe({
                 view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
             }, {
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
                 view.onCodeSent()
             })
     }
@@ -141,7 +141,7 @@ class LoginCodePresenter(
                 view.onLoginSuccess()
             }, { e ->
                 view.hideProgress()
-                view.showSnackbar(e.message!!)
+                view.showSnackbar(e.message ?: e.toString())
             })
     }
 
@@ -154,7 +154,7 @@ class LoginCodePresenter(
                 view.onNeedSetPassword()
             }, { e ->
                 view.hideProgress()
-                view.showSnackbar(e.message!!)
+                view.showSnackbar(e.message ?: e.toString())
             })
     }
 

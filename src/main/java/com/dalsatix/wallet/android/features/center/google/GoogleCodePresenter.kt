@@ -104,7 +104,7 @@ class GoogleCodePresenter(
                 view.navigateToSetPassword()
             }, {
                 view.hideProgress()
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
             })
     }
 
@@ -123,7 +123,7 @@ class GoogleCodePresenter(
                 view.onVerifySuccess()
             }, {
                 view.hideProgress()
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
             })
     }
 
@@ -143,7 +143,7 @@ class GoogleCodePresenter(
                 view.onVerifySuccess()
             }, {
                 view.hideProgress()
-                view.showSnackbar(it.message!!)
+                view.showSnackbar(it.message ?: it.toString())
             })
     }
 

@@ -66,7 +66,7 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
                     getMvpView().onPasswordSaved()
                 }, { e ->
                     getMvpView().hideProgress()
-                    getMvpView().showSnackbar(e.message!!)
+                    getMvpView().showSnackbar(e.message ?: e.toString())
                     getMvpView().showResendVerifyCode()
                 })
     }
@@ -80,7 +80,7 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
                 .subscribe({
                     getMvpView().showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 }, { e ->
-                    getMvpView().showSnackbar(e.message!!)
+                    getMvpView().showSnackbar(e.message ?: e.toString())
                     getMvpView().showResendVerifyCode()
                 })
     }
@@ -95,7 +95,7 @@ class SetPasswordPresenter @Inject constructor() : BasePresenter<SetPasswordMvpV
                 .subscribe({
                     getMvpView().onPasswordSaved()
                 }, { e ->
-                    getMvpView().showSnackbar(e.message!!)
+                    getMvpView().showSnackbar(e.message ?: e.toString())
                     getMvpView().showResendVerifyCode()
                 })
     }

@@ -720,7 +720,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                     OtcAdverDetailActivity.start(getContext()!!, it.advertId!!)
                     getActivity()!!.finish()
                 }, Consumer<Throwable> {
-                    ViewUtil.makeSnackbar(binding.layoutContent, it.message!!, -1)
+                    ViewUtil.makeSnackbar(binding.layoutContent, it.message ?: it.toString(), -1)
                 })
 
     }

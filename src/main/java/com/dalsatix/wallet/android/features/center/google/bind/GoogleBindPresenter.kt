@@ -77,7 +77,7 @@ class GoogleBindPresenter(
                     view.showToast(CtxUtil.getString2(R.string.user_bind_send_succes))
                 },
                 Consumer {
-                    view.showSnackbar(it.message!!)
+                    view.showSnackbar(it.message ?: it.toString())
                     view.startCountdown()
 
                 }
@@ -127,7 +127,7 @@ class GoogleBindPresenter(
                 },
                 Consumer {
                     view.hideLoading()
-                    view.showSnackbar(it.message!!)
+                    view.showSnackbar(it.message ?: it.toString())
                 })
     }
 

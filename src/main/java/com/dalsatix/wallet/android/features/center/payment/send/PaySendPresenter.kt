@@ -66,7 +66,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
                 view.showRetry()
                 view.showEmpty()
             }, { throwable ->
-                view.showMessage(throwable.message!!)
+                view.showMessage(throwable.message ?: throwable.toString())
                 view.showRetry()
             })
     }
@@ -83,7 +83,7 @@ class PaySendPresenter(private val walletManager: CenterPaymentManager) : BasePr
         if (cmdException == null) {
             return CtxUtil.getString3(R.string.sys_error_retry)
         }
-        return cmdException!!.message!!
+        return cmdException!!.message ?: CtxUtil.getString3(R.string.sys_error_retry)
     }
 
     fun loadQrInfo() {
