@@ -22,8 +22,8 @@ class EOSManager(context: Context) : BaseWalletManager() {
     /** Fresh balances of the listed tokens (the account's shown ones while the list is empty); local on/off choices stay. */
     override fun requestBalances(isInit: Boolean): Observable<Unit> =
         EosApi.getBalances(coins.joinToString(",") { it.id })
-            .map { data -> replaceCoins(data.coins.map { coin -> getCoinById(coin.id)?.apply { balance = coin.balance } ?: coin }) }
             .compose(RxUtil.applySchedulers())
+            .map { data -> replaceCoins(data.coins.map { coin -> getCoinById(coin.id)?.apply { balance = coin.balance } ?: coin }) }
 
     override fun requestCoinsAndBalances(isInit: Boolean, isRefresh: Boolean): Observable<Unit> = requestBalances(isInit)
 

@@ -142,8 +142,8 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     override fun requestBalances(isInit: Boolean): Observable<Unit> {
         val ids = coins.joinToString(",") { it.id }
         return (if (isInit || ids.isEmpty()) LocalApi.getManageableCoins() else LocalApi.getCoinBalances(ids))
-            .map { replaceCoins(it) }
             .compose(RxUtil.applySchedulers())
+            .map { replaceCoins(it) }
     }
 
     override fun requestCoinsAndBalances(isInit: Boolean, isRefresh: Boolean): Observable<Unit> =
