@@ -247,7 +247,7 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
             if (plipData != null && plipData.itemCount != 0) {
                 val etGaCode = findViewById<EditText>(R.id.et_ga_code)
                 val addedTextFromClipboard = cmb.primaryClip.getItemAt(0)
-                etGaCode.setText(addedTextFromClipboard.text.toString())
+                addedTextFromClipboard.text?.let { etGaCode.setText(it.toString()) }
             }
         })
     }
