@@ -453,7 +453,7 @@ public class CommonWebActivity extends SupportActivity {
                         }
 
                         public void handleSweepCode(SweepQrcCodeBean sweepQrcCodeBean) {
-                            if (sweepQrcCodeBean.getType() == 1) {
+                            if (sweepQrcCodeBean.getType() == 1 && CommonWebActivity.this.fragment instanceof CommonFragment) {
                                 ((CommonFragment) CommonWebActivity.this.fragment).loadUrl(sweepQrcCodeBean.getUrl());
                             }
                         }
