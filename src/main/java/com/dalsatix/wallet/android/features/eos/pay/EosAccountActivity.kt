@@ -18,6 +18,7 @@ import com.dalsatix.wallet.android.util.ViewUtil
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.quavilio.pocketeos.utils.RegexUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -38,6 +39,7 @@ class EosAccountActivity : BaseActivity() {
     lateinit var binding: ActivityEosCreateBinding
     private var isLocal: Boolean = true
     private var eosName: String = "sampleacct12"
+    private var createRequest: Disposable? = null
 
     override fun getPageTitle(): String = getString(R.string.eos_create_title)
 
@@ -75,7 +77,7 @@ class EosAccountActivity : BaseActivity() {
     private fun createEosAccount(eosName: String) {
         // Loading is hidden on both the success and failure paths.
         showLoading()
-        EosApi.createEosAccount(eosName)
+        createRequest = EosApi.createEosAccount(eosName)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(Consumer<Void> {
                     hideLoading()
@@ -91,5 +93,10 @@ class EosAccountActivity : BaseActivity() {
                     binding.tvPrivateKeyDisc.setTextColor(CtxUtil.getColor(R.color.chain_text_red))
                 })
 
+    }
+
+    override fun onDestroy() {
+        createRequest?.dispose()
+        super.onDestroy()
     }
 }
