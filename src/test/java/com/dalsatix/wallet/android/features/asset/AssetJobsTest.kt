@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chainxman.chainkit.ChainCoreFramework
 import com.chainxman.chainkit.coins.BitCoinMain
+import com.chainxman.chainkit.coins.EthCoinMain
 import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.ScreenTest
@@ -50,6 +51,7 @@ import com.dalsatix.wallet.api.CmdException
 import org.bitcoinj.core.Sha256Hash
 import org.bitcoinj.core.Utils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -300,6 +302,32 @@ class AssetJobsTest : ScreenTest() {
         println("cloud coins after the drag: ${manage.adapter.data.map { "${it.symbol} ${it.chosen}" }}")
     }
 
+    @Test
+    fun theDeleteButtonTakesACoinOutOfTheCloudList() {
+        logIn()
+        listOf("BTC", "ETH", "USDT").forEach { server.deposit(phone, it, "1") }
+        loadCloudCoins()
+        val manage = open(CenterCoinsManageActivity::class.java)
+        val coins = manage.binding.recyclerview
+        waitFor("the coins") { rows(coins).size == 4 }
+        val delete = rows(coins).first { texts(it).contains("USDT") }.findViewById<View>(R.id.btn_delete)
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor("USDT gone") { CenterApi.getManageableCoins().blockingFirst().coins.map { it.symbol } == listOf("BTC", "ETH") }
+        waitFor("its row gone") { rows(coins).size == 3 }
+    }
+
+    @Test
+    fun aCloudCoinListThatCannotLoadShowsItsRetryView() {
+        logIn()
+        loadCloudCoins()
+        server.stop()
+        val list = tradeList().get()
+        waitFor("the retry view") { list.binding.layoutContent.visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, list.binding.layoutLoading!!.visibility)
+        server = BackendServer.start(0)
+    }
+
     private val chain get() = ChainCoreFramework.init(app)
 
     /** Makes the local wallet of these words the app's, logged in with password 123456. */
@@ -362,6 +390,19 @@ class AssetJobsTest : ScreenTest() {
         val received = localRecords()
         println("receiver's BTC list: $received")
         assertTrue(received[0].contains("+0.1 BTC"))
+    }
+
+    @Test
+    fun aLocalSendOfTheWholeBalanceLeavesNoMinerFeeAndIsRefused() {
+        val (_, b) = twoLocalWallets("BTC", "1")
+        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "1"))
+        val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, BitCoinMain))
+        (form.getChildAt(4) as EditText).setText("1")
+        form.getChildAt(6).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.send_balance_short), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, send.supportFragmentManager.findFragmentByTag("send_confirm"))
     }
 
     @Test
@@ -483,6 +524,18 @@ class AssetJobsTest : ScreenTest() {
         val received = localRecords("3")
         println("receiver's USDT list: $received")
         assertTrue(received[0].contains("+2 USDT"))
+    }
+
+    @Test
+    fun aLocalWalletWillNotSendUsdtToAnEthereumAddress() {
+        val (_, b) = twoLocalWallets("USDT", "10")
+        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "3"))
+        val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, EthCoinMain))
+        (form.getChildAt(4) as EditText).setText("2")
+        form.getChildAt(6).performClick()
+        waitFor("the address error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_address_invalid) }
+        assertNull(send.supportFragmentManager.findFragmentByTag("send_confirm"))
     }
 
     /** The cells of the wallet tab's wallet card, one for each wallet. */

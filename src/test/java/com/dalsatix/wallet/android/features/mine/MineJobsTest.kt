@@ -264,6 +264,22 @@ class MineJobsTest : ScreenTest() {
     }
 
     @Test
+    fun coldWalletWithTheCameraRefusedSaysWhy() {
+        val main = open(MainActivity::class.java)
+        val mine = mineTab(main)
+        mine.binding.itemColdWallet.performClick()
+        val request = shadowOf(main).lastRequestedPermission
+        shadowOf(app).clearNextStartedActivities()
+        // Storage allowed but the camera refused: the cold wallet can't open, and the user is told why.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        println("storage allowed, camera refused: ${ShadowToast.getTextOfLatestToast()}")
+        assertEquals(app.getString(R.string.mine_prompt_permission_denied), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun mineEntriesAskForWhatTheyNeedFirst() {
         val main = open(MainActivity::class.java)
         val mine = mineTab(main)

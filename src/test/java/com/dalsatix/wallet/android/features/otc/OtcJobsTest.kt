@@ -16,6 +16,7 @@ import com.dalsatix.wallet.android.ChainApp
 import com.dalsatix.wallet.android.R
 import com.dalsatix.wallet.android.databinding.FragmentAdvertBuyBinding
 import com.dalsatix.wallet.android.ScreenTest
+import com.dalsatix.wallet.android.features.otc.advert.AdvertBuyFragment
 import com.dalsatix.wallet.android.features.otc.advert.AdvertCreateActivity
 import com.dalsatix.wallet.android.features.otc.advert.AdvertSellEditActivity
 import com.dalsatix.wallet.android.features.otc.advert.AdvertSellFragment
@@ -400,5 +401,29 @@ class OtcJobsTest : ScreenTest() {
         while (form.imReduce.isEnabled && steps < 20) { form.imReduce.performClick(); steps++ }
         println("$steps steps down to ${form.etRate.text}, highest per order ${form.etMax.text}")
         assertEquals(listOf(10, "-12500.0", "2375.00"), listOf(steps, form.etRate.text.toString(), form.etMax.text.toString()))
+    }
+
+    @Test
+    fun aPublishesAFloatingBuyAdvertFromTheFloatingPriceTab() {
+        trader(a)
+        val create = open(AdvertCreateActivity::class.java)
+        var buy: AdvertBuyFragment? = null
+        waitFor("the buy page") { buy = create.supportFragmentManager.fragments.filterIsInstance<AdvertBuyFragment>().firstOrNull { it.view != null }; buy != null }
+        val form = buy!!.binding
+        waitFor("the coin") { form.tvSymbol.text.toString() == "BTC" }
+        (form.tabLayout.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        form.etCoinAmount.setText("0.01")
+        form.etMin.setText("100")
+        form.llPayType.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.check).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_complete).performClick()
+        waitFor("the confirm button") { form.btnConfirm.isEnabled }
+        form.btnConfirm.performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_password).setText(password)
+        val detail = nextScreen()
+        assertEquals(OtcAdverDetailActivity::class.java.name, detail.component!!.className)
+        val advert = manager.getAdvertDetail(detail.getStringExtra("advertId")!!).blockingFirst()
+        println("floating buy advert: $advert")
+        assertEquals(listOf("BUY", "1", "alipay"), listOf(advert.side, advert.tradeType, advert.payments))
     }
 }

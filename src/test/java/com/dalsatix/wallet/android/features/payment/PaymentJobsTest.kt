@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.support.v7.widget.PopupMenu
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -354,6 +355,14 @@ class PaymentJobsTest : ScreenTest() {
         println("offline pay: ${texts(detail)} -> ${texts(ok)}")
         assertTrue(texts(ok).containsAll(listOf("5 USDT", "Corner shop", app.getString(R.string.pay_ok_order, order))))
         assertEquals("95", balance("USDT"))
+    }
+
+    @Test
+    fun anOfflinePayCodeOfAnotherCompanyIsNotOpened() {
+        logIn(payer)
+        scan("hicoin-offline-Pay?orderId=O7&companyId=${CtxUtil.getCompanyId()}1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test

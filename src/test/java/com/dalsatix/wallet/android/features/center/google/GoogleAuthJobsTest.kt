@@ -71,6 +71,14 @@ class GoogleAuthJobsTest : ScreenTest() {
     }
 
     @Test
+    fun pasteWithNothingCopiedLeavesTheGoogleCodeEmpty() {
+        logIn()
+        val bind = open(GoogleBindActivity::class.java)
+        bind.binding.btnGetGoogleCode.performClick()
+        assertEquals("", bind.binding.etGoogleCode.text.toString())
+    }
+
+    @Test
     fun capitalPasswordChangeWithGoogleOnTakesTheRightGoogleCode() {
         phone = "a@b.cd"
         logIn()
