@@ -17,7 +17,7 @@ import com.dalsatix.wallet.android.R
 class LSettingItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     fun interface OnLSettingItemClick {
-        fun a(isChecked: Boolean)
+        fun onClick(isChecked: Boolean)
     }
 
     val leftTextView = TextView(context)
@@ -43,7 +43,7 @@ class LSettingItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         switch.visibility = if (showSwitch) VISIBLE else GONE
         switch.isClickable = false
         setOnClickListener {
-            listener?.a(if (switch.visibility == VISIBLE) !switch.isChecked else false)
+            listener?.onClick(if (switch.visibility == VISIBLE) !switch.isChecked else false)
         }
     }
 

@@ -65,7 +65,7 @@ class SysSettingActivity : BaseActivity() {
         if (ChainApp.getInstance().getApplicationComponent().getSettingManager().hasPin()) {
             binding.pinItem.setLeftText(CtxUtil.getString2(R.string.pin_reset))
             binding.pinItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-                override fun a(isChecked: Boolean) {
+                override fun onClick(isChecked: Boolean) {
                     // Only the success path opens the screen. Errors reach the empty handler and
                     // nothing happens.
                     authorize(this@SysSettingActivity, AuthType.IDENTITY_VERIFY).subscribe({
@@ -75,21 +75,21 @@ class SysSettingActivity : BaseActivity() {
             })
         } else {
             binding.pinItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-                override fun a(isChecked: Boolean) {
+                override fun onClick(isChecked: Boolean) {
                     startActivity(Intent(this@SysSettingActivity, PasswordSettingActivity::class.java).putExtra("from_restore", 3))
                 }
             })
         }
 
         binding.checkUpdateItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 checkUpdateApp(showToast = true)
             }
         })
 
         binding.switchLanguageItem.setRightText(I18NUtil.getSavedLanguage()?.desc ?: "")
         binding.switchLanguageItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 showSwitchLanguage()
             }
         })
@@ -101,7 +101,7 @@ class SysSettingActivity : BaseActivity() {
                 ?: ""
         binding.currencyUnitItem.setRightText(curCurrencyUnitDesc)
         binding.currencyUnitItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 showSwitchCurrencyUnit()
             }
         })
@@ -110,7 +110,7 @@ class SysSettingActivity : BaseActivity() {
         val fingerAuth = PrefsUtil.get("setting_fingerprint", false)
         binding.fingerLoginItem.setSwitchStatus(fingerAuth)
         binding.fingerLoginItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 setFingerAuthWay(isChecked)
                 ChainApp.sendEvent("My", if (isChecked) "ON" else "OFF", "click_setting_recognition")
             }

@@ -83,7 +83,7 @@ class CloudAccountManagerActivity:BaseActivity() {
         binding.txCeratePriceDiscount.text = eosModel?.getAssetPrice()
         binding.txWalletTitle.text = CtxUtil.getString2(R.string.cloud_wallet_title)
         binding.authorityItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
 
                 // The mode depends on two flags. An empty password gives 3 or 4, a set one gives 5
                 // or 6, and a bound mobile picks the lower of each pair. For example, no password
@@ -123,13 +123,13 @@ class CloudAccountManagerActivity:BaseActivity() {
             })
 
         binding.itemKycLevel.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 ARouter.getInstance().build("/kyc/main").navigation()
             }
         })
 
         binding.googleAuthItem.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick {
-            override fun a(isChecked: Boolean) {
+            override fun onClick(isChecked: Boolean) {
                 LogUtils.e("LogUtils","googleStatus $googleAuthStatus")
                 // A null or "0" status opens the bind flow; any other value opens Google settings.
                 if (googleAuthStatus == null || googleAuthStatus == "0") {

@@ -101,7 +101,7 @@ class PayReceiveActivity : BaseActivity(), PayReceiveMvpView {
 
         // 切换币种
         binding.itemReceiveList.setOnLSettingItemClick(object : LSettingItem.OnLSettingItemClick{
-            override fun a(checkState: Boolean) {
+            override fun onClick(checkState: Boolean) {
                 LogUtils.e("LogUtils", "itemReceiveList click()")
                 PaymentCoinTxActivity.start(this@PayReceiveActivity, 1)
             }
