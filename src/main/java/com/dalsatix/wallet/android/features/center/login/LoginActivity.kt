@@ -128,9 +128,9 @@ class LoginActivity : BaseActivity(), LoginMvpView {
         binding.toolbarTab.currentTab = 0
 
         binding.toolbarTab.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if(position == 0){
                     binding.editPhone.visibility = View.VISIBLE
                     binding.editEmail.visibility = View.GONE
