@@ -24,15 +24,10 @@ object GlideApp {
 
     @JvmStatic
     fun with(fragment: Fragment): GlideRequests = GlideRequests(Glide.with(fragment))
-
-    @JvmStatic
-    fun a(context: Context): GlideRequests = with(context)
 }
 
 class GlideRequests(private val manager: RequestManager) {
     fun load(model: Any?): GlideRequest<android.graphics.drawable.Drawable> = GlideRequest(manager.load(model))
-
-    fun a(model: Any?) = load(model)
 
     fun asBitmap(): GlideRequest<Bitmap> = GlideRequest(manager.asBitmap())
 }
@@ -52,9 +47,6 @@ class GlideRequest<T>(private var builder: RequestBuilder<T>) {
     fun centerCrop() = apply(RequestOptions.centerCropTransform())
 
     fun dontAnimate() = apply(RequestOptions().dontAnimate())
-
-    /** Shown without the cross-fade. */
-    fun e() = dontAnimate()
 
     /** Coin icons are round. */
     fun imgCoin() = apply(RequestOptions.circleCropTransform())

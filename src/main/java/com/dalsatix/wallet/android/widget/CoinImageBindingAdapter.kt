@@ -11,6 +11,6 @@ object CoinImageBindingAdapter {
     @JvmStatic
     @BindingAdapter("android:coin_icon")
     fun loadCoinIcon(view: ImageView, url:String) {
-        GlideApp.with(view.context).load(url).e().into(view)
+        GlideApp.with(view.context).load(url).dontAnimate().into(view)
     }
 }

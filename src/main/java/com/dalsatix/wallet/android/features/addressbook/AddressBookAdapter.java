@@ -83,7 +83,7 @@ public class AddressBookAdapter extends BaseQuickAdapter<AddressList.AddressBean
             helper.getView(R.id.ib_copy).setVisibility(View.GONE);
         }
 
-        GlideApp.with(helper.getView(R.id.iv_coin)).load(item.getIcon()).e().into((ImageView) helper.getView(R.id.iv_coin));
+        GlideApp.with(helper.getView(R.id.iv_coin)).load(item.getIcon()).dontAnimate().into((ImageView) helper.getView(R.id.iv_coin));
 
         helper.getView(R.id.ib_copy).setOnClickListener(v -> {
             Toast.makeText(helper.itemView.getContext(), "地址复制成功", Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ public class EosAddressBookAdapter extends BaseQuickAdapter<EosAddressBeen, Base
             helper.getView(R.id.ly_memo).setVisibility(View.GONE);
         }
 
-        GlideApp.with(helper.getView(R.id.iv_coin)).load(item.getIconUrl()).e().into((ImageView) helper.getView(R.id.iv_coin));
+        GlideApp.with(helper.getView(R.id.iv_coin)).load(item.getIconUrl()).dontAnimate().into((ImageView) helper.getView(R.id.iv_coin));
         helper.getView(R.id.right).setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -101,7 +101,7 @@ class InviteRegisterActivity : BaseActivity() {
             if (!TextUtils.isEmpty(backgroundImg)){
                 GlideApp.with(this@InviteRegisterActivity)
                     .load(code.invite_backgroud_img)
-                    .e()
+                    .dontAnimate()
                     .into(img_bg_invite)
             }
             if (this.canInviteShare) {

@@ -126,7 +126,7 @@ class InviteShareView @JvmOverloads constructor(
         tvInfo.text = info
         GlideApp.with(context)
                 .load(bgImageUrl)
-                .e()
+                .dontAnimate()
                 .into(bgImg)
     }
 

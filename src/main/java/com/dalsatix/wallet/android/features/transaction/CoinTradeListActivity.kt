@@ -93,7 +93,7 @@ class CoinTradeListActivity : BaseActivity() {
         })
 
         val requestManager = GlideApp.with(this)
-        val glideRequest = requestManager.load(mCoin.icon).e()
+        val glideRequest = requestManager.load(mCoin.icon).dontAnimate()
         glideRequest.into(binding.coinIcon)
 
         val recyclerView = binding.recyclerView

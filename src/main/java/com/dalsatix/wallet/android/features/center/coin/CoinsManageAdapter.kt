@@ -93,7 +93,7 @@ class CoinsManageAdapter(
         imgLeft?.setOnClickListener {
             itemTouchHelper?.a(holder)
         }
-        GlideApp.a(mContext).a(coin.icon).e()
+        GlideApp.with(mContext).load(coin.icon).dontAnimate()
             .into(holder.getView<ImageView>(R.id.img_coin) as ImageView)
 
     }

@@ -321,7 +321,7 @@ class AssetFragment : BaseFragment(), AssetMvpView {
             if (topItem != null) {
                 LogUtils.e("LogUtils", "存在付框广告")
                 setVisible(requireView().findViewById<LinearLayout>(R.id.ly_top_bg))
-                GlideApp.with(ChainApp.getInstance().applicationContext).load(topItem?.img).e()
+                GlideApp.with(ChainApp.getInstance().applicationContext).load(topItem?.img).dontAnimate()
                     .placeholder(R.mipmap.image_balances_coindefault)
                     .error(R.mipmap.image_balances_coindefault)
                     .into(requireView().findViewById<CircularImageView>(R.id.iv_route_icon))

@@ -41,7 +41,7 @@ class DappAdapter(private val context: Context,
         val videoHolder = holder as BannerVideoHolder
         videoHolder.title.text = model.name
         GlideApp.with(context).load(model.img)
-                .e()
+                .dontAnimate()
                 .placeholder(R.mipmap.image_icon_default)
                 .error(R.mipmap.image_icon_default)
                 .into(videoHolder.image)

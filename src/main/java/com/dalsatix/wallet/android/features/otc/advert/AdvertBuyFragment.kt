@@ -125,7 +125,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 GlideApp.with(it)
             }.load(coin.icon)
                 .placeholder(R.mipmap.ic_hicoin)
-                .e().into(binding.ivCoin)
+                .dontAnimate().into(binding.ivCoin)
             binding.tvSymbol.text = coin.coin
             binding.etRate.setText(coin.getCoinFloat(true))
         }
@@ -719,7 +719,7 @@ class AdvertBuyFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
                 GlideApp.with(this)
                     .load(payType.icon)
                     .placeholder(R.mipmap.ic_hicoin)
-                    .e().into(binding.ivCoin)
+                    .dontAnimate().into(binding.ivCoin)
                 binding.tvSymbol.text = payType.coin
                 // coin is set first, so the etRate watcher pass uses the newly picked coin.
                 coin = payType

@@ -164,7 +164,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
             GlideApp.with(ChainApp.getInstance().baseContext)
                     .load(coin.icon)
                     .placeholder(R.mipmap.ic_hicoin)
-                    .e()
+                    .dontAnimate()
                     .into(binding.ivCoin)
             binding.tvSymbol.text = coin.coin
             binding.etRate.setText(coin.getCoinFloat(false))
@@ -807,7 +807,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                     GlideApp.with(this)
                             .load(item.icon)
                             .placeholder(R.mipmap.ic_hicoin)
-                            .e()
+                            .dontAnimate()
                             .into(binding.ivCoin)
                     binding.tvSymbol.text = item.coin
                     // coin is reassigned before etRate is set, so its watcher runs against the

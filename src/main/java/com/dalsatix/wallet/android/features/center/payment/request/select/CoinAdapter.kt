@@ -28,7 +28,7 @@ class CoinAdapter(private val symbol:String) : BaseQuickAdapter<PayBalanceCoin, 
         tvCoinName.text = coin.prefix
         GlideApp.with(mContext)
             .load(coin.icon)
-            .e()
+            .dontAnimate()
             .into(imgCoin)
 
         // Both branches set visibility, so a recycled row never keeps a checkmark from an earlier
