@@ -12,8 +12,5 @@ class ShareWebWXPopup(activity: Activity) : ShareWXPopup(activity) {
     }
 
     /** True once there is something to share. */
-    fun e(): Boolean = text.isNotEmpty()
-
-    /** Opens the share sheet. */
-    fun k() = show()
+    fun hasContent(): Boolean = text.isNotEmpty()
 }

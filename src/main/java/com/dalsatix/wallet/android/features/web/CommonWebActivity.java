@@ -146,8 +146,8 @@ public class CommonWebActivity extends SupportActivity {
                         }
                     } else {
                         // Share does nothing when the popup has not been built.
-                        if (CommonWebActivity.this.sharePopup != null && CommonWebActivity.this.sharePopup.e()) {
-                            CommonWebActivity.this.sharePopup.k();
+                        if (CommonWebActivity.this.sharePopup != null && CommonWebActivity.this.sharePopup.hasContent()) {
+                            CommonWebActivity.this.sharePopup.showPopupWindow();
                         }
                         return true;
                     }
