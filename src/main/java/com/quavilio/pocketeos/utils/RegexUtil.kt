@@ -5,5 +5,5 @@ object RegexUtil {
 
     /** Whether [name] can name a new EOS account: exactly 12 of a-z and 1-5. */
     @JvmStatic
-    fun a(name: String?): Boolean = name != null && newAccountName.matches(name)
+    fun isAccountName(name: String?): Boolean = name != null && newAccountName.matches(name)
 }

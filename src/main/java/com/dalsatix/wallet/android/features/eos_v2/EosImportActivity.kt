@@ -68,7 +68,7 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
     private fun submit() {
         val text = binding.editPasswordInputCreate.text.toString().trim()
         if (text.isEmpty()) return
-        if (presenter.restoreType == 0 && !RegexUtil.a(binding.editPasswordInputCreateConfirm.text.toString().trim())) {
+        if (presenter.restoreType == 0 && !RegexUtil.isAccountName(binding.editPasswordInputCreateConfirm.text.toString().trim())) {
             showError(getString(R.string.eos_import_eos_name_tips))
             return
         }

@@ -66,7 +66,7 @@ class EosAccountActivity : BaseActivity() {
         // Surrounding spaces are trimmed before validation, so they never cause a rejection.
         eosName = binding.editPasswordInputCreate.text.toString().trim()
         // An invalid name shows the naming tip and returns without sending a request.
-        if (!RegexUtil.a(eosName)) {//验证eos新建账户的名字
+        if (!RegexUtil.isAccountName(eosName)) {//验证eos新建账户的名字
             ViewUtil.showErrorSnackbar(binding.layoutAnim, CtxUtil.getString2(R.string.eos_import_eos_name_tips), Snackbar.LENGTH_SHORT)
             return
         }

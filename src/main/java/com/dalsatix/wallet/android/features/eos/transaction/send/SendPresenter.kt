@@ -62,7 +62,7 @@ class SendPresenter(
         val coin = coin ?: return
         val amount = amountText.toBigDecimalOrNull()
         when {
-            !RegexUtil.a(account) -> mvpView.showError(ResourceUtil.getString(R.string.eos_send_account_error))
+            !RegexUtil.isAccountName(account) -> mvpView.showError(ResourceUtil.getString(R.string.eos_send_account_error))
             amount == null || amount.signum() <= 0 -> mvpView.showError(ResourceUtil.getString(R.string.center_send_amount_error))
             amount.movePointRight(coin.decimal) > (coin.balance?.toBigDecimalOrNull() ?: BigDecimal.ZERO) -> mvpView.showError(ResourceUtil.getString(R.string.insufficient_funds))
             password.isEmpty() -> mvpView.showError(ResourceUtil.getString(R.string.center_confirm_password_empty))
