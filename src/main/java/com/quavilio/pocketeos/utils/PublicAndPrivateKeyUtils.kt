@@ -5,5 +5,5 @@ import com.quavilio.pocketeos.blockchain.cypto.ec.EosPrivateKey
 object PublicAndPrivateKeyUtils {
     /** [count] new random EOS private keys. */
     @JvmStatic
-    fun a(count: Int): Array<EosPrivateKey> = Array(count) { EosPrivateKey() }
+    fun newPrivateKeys(count: Int): Array<EosPrivateKey> = Array(count) { EosPrivateKey() }
 }

@@ -198,7 +198,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                     val id = chainDB.eosAccountDao().createAccount("a8e0eb24afb7ddc829f96f9f74e9d",
                             "local_eos", password)
                     if (id != java.lang.Long.MIN_VALUE) {
-                        val keys = PublicAndPrivateKeyUtils.a(2)
+                        val keys = PublicAndPrivateKeyUtils.newPrivateKeys(2)
                         ownerPrivateKey = keys[0]
                         activePrivateKey = keys[1]
                         ownerPublic = ownerPrivateKey?.publicKey.toString()
