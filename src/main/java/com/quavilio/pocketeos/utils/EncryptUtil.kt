@@ -16,7 +16,7 @@ object EncryptUtil {
 
     /** Encrypts [data] with [password]. */
     @JvmStatic
-    fun a(data: String?, password: String?): String {
+    fun encrypt(data: String?, password: String?): String {
         val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val iv = ByteArray(12).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
@@ -24,9 +24,9 @@ object EncryptUtil {
         return Base64.encodeToString(salt + iv + cipher.doFinal(data!!.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
     }
 
-    /** Decrypts what [a] made; a wrong password throws (the GCM tag does not match). */
+    /** Decrypts what [encrypt] made; a wrong password throws (the GCM tag does not match). */
     @JvmStatic
-    fun b(data: String?, password: String?): String {
+    fun decrypt(data: String?, password: String?): String {
         val bytes = Base64.decode(data!!, Base64.NO_WRAP)
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.DECRYPT_MODE, key(password!!, bytes.copyOf(16)), GCMParameterSpec(128, bytes, 16, 12))

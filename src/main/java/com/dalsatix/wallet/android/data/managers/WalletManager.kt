@@ -92,7 +92,7 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
         val stored = PrefsUtil.getString(KEY_MNEMONIC, "")
         if (stored.isEmpty()) throw CmdException(-10, ResourceUtil.getString(R.string.password_decrypt_wallet_failed))
         try {
-            words = EncryptUtil.b(stored, password).split(" ")
+            words = EncryptUtil.decrypt(stored, password).split(" ")
             true
         } catch (e: Exception) {
             false
@@ -164,7 +164,7 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
 
     private fun store(list: List<String>, password: String) {
         words = list
-        PrefsUtil.putString(KEY_MNEMONIC, EncryptUtil.a(list.joinToString(" "), password))
+        PrefsUtil.putString(KEY_MNEMONIC, EncryptUtil.encrypt(list.joinToString(" "), password))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dalsatix.wallet.android.data.model
 
 /**
  * EOS 账户信息, stored as Gson JSON in eos_info.account_info. The private keys are kept encrypted
- * with the wallet password (EncryptUtil.a), and read back with EncryptUtil.b.
+ * with the wallet password (EncryptUtil.encrypt), and read back with EncryptUtil.decrypt.
  */
 class AccountInfoBean {
     var account_name: String = ""

@@ -154,9 +154,9 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                             "local_eos", password)
                     val bean = AccountInfoBean()
                     try {
-                        bean.account_active_private_key = EncryptUtil.a(ownerPrivate,
+                        bean.account_active_private_key = EncryptUtil.encrypt(ownerPrivate,
                                 password)
-                        bean.account_owner_private_key = EncryptUtil.a(managerPrivate,
+                        bean.account_owner_private_key = EncryptUtil.encrypt(managerPrivate,
                                 password)
                     } catch (e: NoSuchAlgorithmException) {
                         e.printStackTrace()
@@ -208,8 +208,8 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                         val user = chainDB.eosAccountDao().getAll()[0]
                         bean.account_active_public_key = activePublic
                         bean.account_owner_public_key = ownerPublic
-                        bean.account_active_private_key = EncryptUtil.a(ownerPrivate, password)
-                        bean.account_owner_private_key = EncryptUtil.a(managerPrivate, password)
+                        bean.account_active_private_key = EncryptUtil.encrypt(ownerPrivate, password)
+                        bean.account_owner_private_key = EncryptUtil.encrypt(managerPrivate, password)
                         bean.account_name = userName
                         user.accountInfo = Gson().toJson(bean)
                         ChainApp.getInstance().eosAccount = user
@@ -232,7 +232,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
                     val bean = Gson().fromJson<AccountInfoBean>(user.accountInfo,
                             AccountInfoBean::class.java)
                     try {
-                        val managerPrivate = EncryptUtil.b(
+                        val managerPrivate = EncryptUtil.decrypt(
                                 bean.account_owner_private_key, password)
                         if (!(managerPrivate.isEmpty())) {
                             mvpView.showPrivateKey(bean.account_name, managerPrivate)

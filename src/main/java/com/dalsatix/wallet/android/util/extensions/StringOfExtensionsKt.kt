@@ -95,7 +95,7 @@ fun Any.signTransactionWithStoredKey(): String {
     return if (accountInfos.isNotEmpty() && accountInfos.size != 0) {
         val accounts = accountInfos[0]
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
-        val pk = EncryptUtil.b(info.account_owner_private_key, accounts.walletShapwd)
+        val pk = EncryptUtil.decrypt(info.account_owner_private_key, accounts.walletShapwd)
         val privateKey = EosPrivateKey(pk)
         // The receiver is serialized and read back as a SignedTransaction, so its JSON fields must
         // match that type. Gson writes a null parse result as "null".
@@ -120,7 +120,7 @@ fun String.verifyWalletPassword(): Boolean {
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
         // A wrong password throws instead of returning false. False is returned only when no
         // account is stored.
-        val pk: String = EncryptUtil.b(info.account_owner_private_key, this)
+        val pk: String = EncryptUtil.decrypt(info.account_owner_private_key, this)
         if (pk.isEmpty()) {
             throw Exception("Password error")
         }
@@ -178,7 +178,7 @@ fun String.getDecryptedPrivateKey(): String {
         val accounts = accountInfos[0]
         val info = Gson().fromJson(accounts.accountInfo, AccountInfoBean::class.java)
         // A wrong password throws. "" is returned only when no account is stored.
-        val pk: String = EncryptUtil.b(info.account_owner_private_key, this)
+        val pk: String = EncryptUtil.decrypt(info.account_owner_private_key, this)
         if (pk.isEmpty()) {
             throw Exception("Password error")
         }

@@ -133,8 +133,8 @@ class EosJobsTest : ScreenTest() {
         assertEquals("alicewallet1", bean.account_name)
         assertEquals(key.publicKey.toString(), bean.account_owner_public_key)
         assertEquals(key.publicKey.toString(), bean.account_active_public_key)
-        assertEquals(key.toString(), EncryptUtil.b(bean.account_active_private_key, password))
-        assertEquals(key.toString(), EncryptUtil.b(bean.account_owner_private_key, password))
+        assertEquals(key.toString(), EncryptUtil.decrypt(bean.account_active_private_key, password))
+        assertEquals(key.toString(), EncryptUtil.decrypt(bean.account_owner_private_key, password))
 
         val asset = openEosAssets("10.0000")
         println("EOS asset screen shows: ${texts(asset.requireView())}")

@@ -101,7 +101,7 @@ class SendPresenter(
         if (info.isNullOrEmpty()) throw CmdException(-10, ResourceUtil.getString(R.string.eos_no_account))
         val bean = Gson().fromJson(info, AccountInfoBean::class.java)
         return try {
-            EosPrivateKey(EncryptUtil.b(bean.account_active_private_key, password))
+            EosPrivateKey(EncryptUtil.decrypt(bean.account_active_private_key, password))
         } catch (e: Exception) {
             throw CmdException(-12, ResourceUtil.getString(R.string.send_password_error))
         }
