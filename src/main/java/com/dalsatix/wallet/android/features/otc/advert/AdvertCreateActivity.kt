@@ -98,7 +98,7 @@ class AdvertCreateActivity : BaseActivity() {
     }
 
     /**
-     * Only a non-empty account list counts as loaded. Its data is then posted through RxBus.a.a().
+     * Only a non-empty account list counts as loaded. Its data is then posted through RxBus.post.
      */
     fun handleCoinInfo(dataCoinInfo: DataCoinInfo) {
         if (coinList.isNotEmpty()) {
