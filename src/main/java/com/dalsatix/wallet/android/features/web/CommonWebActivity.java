@@ -195,9 +195,9 @@ public class CommonWebActivity extends SupportActivity {
         ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_web_common);
         StatusBarUtil.b(this, ContextCompat.getColor(this, R.color.bg_activity));
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // dark status bar icons on the light background
-            getWindow().getDecorView().setSystemUiVisibility(8192);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // Created before the subscriptions below, because each onSubscribe adds its Disposable to
         // it.
@@ -220,8 +220,8 @@ public class CommonWebActivity extends SupportActivity {
                     return;
                 }
                 if (reTitleEvent.isLoadEnd()) {
-                    CommonWebActivity.this.lineView.setVisibility(0);
-                    CommonWebActivity.this.backIcon.setVisibility(0);
+                    CommonWebActivity.this.lineView.setVisibility(View.VISIBLE);
+                    CommonWebActivity.this.backIcon.setVisibility(View.VISIBLE);
                     return;
                 }
                 CommonWebActivity.this.titleView.setText(reTitleEvent.getTitle());
@@ -292,7 +292,7 @@ public class CommonWebActivity extends SupportActivity {
         this.moreIcon = (ImageView) findViewById(R.id.iv_more);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         // setupFragment below overrides this from fragmentReady.
-        this.moreIcon.setVisibility(0);
+        this.moreIcon.setVisibility(View.VISIBLE);
         this.backIcon.setOnClickListener(this.clickListener);
         this.finishIcon.setOnClickListener(this.clickListener);
         this.moreIcon.setOnClickListener(this.clickListener);
@@ -395,12 +395,12 @@ public class CommonWebActivity extends SupportActivity {
     private void openInBrowser(String str) {
         if (!TextUtils.isEmpty(str) && !str.startsWith("file://")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(str));
             startActivity(intent);
             return;
         }
-        Toast.makeText(this, str + " 该链接无法使用浏览器打开。", 0).show();
+        Toast.makeText(this, str + " 该链接无法使用浏览器打开。", Toast.LENGTH_SHORT).show();
     }
 
     private void showMenu(View view) {
