@@ -284,13 +284,13 @@ public class CommonWebActivity extends SupportActivity {
             public void onError(Throwable th) {
             }
         });
-        this.container = (FrameLayout) findViewById(R.id.fl_container);
-        this.backIcon = (ImageView) findViewById(R.id.iv_back);
+        this.container = findViewById(R.id.fl_container);
+        this.backIcon = findViewById(R.id.iv_back);
         this.lineView = findViewById(R.id.view_line);
-        this.finishIcon = (ImageView) findViewById(R.id.iv_finish);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.moreIcon = (ImageView) findViewById(R.id.iv_more);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.finishIcon = findViewById(R.id.iv_finish);
+        this.titleView = findViewById(R.id.tv_title);
+        this.moreIcon = findViewById(R.id.iv_more);
+        this.toolbar = findViewById(R.id.toolbar);
         // setupFragment below overrides this from fragmentReady.
         this.moreIcon.setVisibility(View.VISIBLE);
         this.backIcon.setOnClickListener(this.clickListener);

@@ -94,7 +94,7 @@ class CoinsManageAdapter(
             itemTouchHelper?.a(holder)
         }
         GlideApp.with(mContext).load(coin.icon).dontAnimate()
-            .into(holder.getView<ImageView>(R.id.img_coin) as ImageView)
+            .into(holder.getView<ImageView>(R.id.img_coin))
 
     }
 

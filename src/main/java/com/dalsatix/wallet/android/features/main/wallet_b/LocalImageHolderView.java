@@ -21,7 +21,7 @@ public class LocalImageHolderView extends Holder<ItemModel> {
 
     @Override
     protected void a(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.ivPost);
+        imageView = itemView.findViewById(R.id.ivPost);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LocalMeHolderView extends Holder<ItemModel> {
 
     @Override
     protected void a(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.ivPost);
+        imageView = itemView.findViewById(R.id.ivPost);
     }
 
     @Override
