@@ -92,9 +92,7 @@ class CoinTradeListActivity : BaseActivity() {
             }
         })
 
-        val requestManager = GlideApp.with(this)
-        val glideRequest = requestManager.load(mCoin.icon).dontAnimate()
-        glideRequest.into(binding.coinIcon)
+        GlideApp.with(this).load(mCoin.icon).dontAnimate().into(binding.coinIcon)
 
         val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(this))
