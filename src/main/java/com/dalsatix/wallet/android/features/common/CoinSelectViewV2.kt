@@ -21,11 +21,10 @@ class CoinSelectViewV2 : RelativeLayout {
 
     constructor(ctx: Context, set: AttributeSet?) : super(ctx, set) {
         this.context = ctx
-        // Index 0 is the first attribute of chain_eos_coin_layout. When that attribute is absent,
-        // the divider is shown.
+        // When showLine is absent, the divider is shown.
         val eosLayout =
             context.obtainStyledAttributes(set, R.styleable.chain_eos_coin_layout)
-        showLine = eosLayout.getBoolean(0, true)
+        showLine = eosLayout.getBoolean(R.styleable.chain_eos_coin_layout_showLine, true)
         // The typed array is recycled once its value is read.
         eosLayout.recycle()
         LayoutInflater.from(ctx).inflate(R.layout.widget_coin_select_eos, this)

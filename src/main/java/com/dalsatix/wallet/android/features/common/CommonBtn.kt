@@ -33,12 +33,12 @@ class CommonBtn : Button {
 
         gravity = Gravity.CENTER
 
-        // Indexes 0, 1 and 2 are the start color, end color and corner radius. Defaults apply when
-        // an attribute is absent; for example, the radius defaults to 24dp converted to pixels.
+        // Defaults apply when an attribute is absent; for example, the radius defaults to 24dp
+        // converted to pixels.
         val typedArray = context.obtainStyledAttributes(set, R.styleable.chain_common_btn)
-        startColor = typedArray.getColor(0, ContextCompat.getColor(ctx,R.color.chain))
-        endColor = typedArray.getColor(1, ContextCompat.getColor(ctx,R.color.color_chain_create_six))
-        cornerRadius = typedArray.getDimension(2, ViewUtil.dpToPx(24f).toFloat())
+        startColor = typedArray.getColor(R.styleable.chain_common_btn_chainBtnColorFrom, ContextCompat.getColor(ctx,R.color.chain))
+        endColor = typedArray.getColor(R.styleable.chain_common_btn_chainBtnColorTo, ContextCompat.getColor(ctx,R.color.color_chain_create_six))
+        cornerRadius = typedArray.getDimension(R.styleable.chain_common_btn_chainBtnRadius, ViewUtil.dpToPx(24f).toFloat())
         typedArray.recycle()
 
         val gradientDrawable = GradientDrawable(

@@ -66,12 +66,11 @@ public class ViewLineTop extends View {
         strokePaint.setStrokeWidth(3); // 设置线宽
         strokePaint.setStyle(Paint.Style.STROKE); // 描边模式
 
-        // Indexes 0, 1 and 4 are positions in chain_layout_top and must follow its declared order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.chain_layout_top);
         // 从自定义属性中获取solidColor值
-        solidColor = typedArray.getColor(0, 0);
-        pathType = typedArray.getInt(1, 0); // 获取pathType值
-        bgType = typedArray.getInt(4, 0); // 获取bgType值
+        solidColor = typedArray.getColor(R.styleable.chain_layout_top_chainTop0SolidColor, 0);
+        pathType = typedArray.getInt(R.styleable.chain_layout_top_chainTop1PathType, 0); // 获取pathType值
+        bgType = typedArray.getInt(R.styleable.chain_layout_top_chainTop4BgType, 0); // 获取bgType值
         typedArray.recycle();
 
     }

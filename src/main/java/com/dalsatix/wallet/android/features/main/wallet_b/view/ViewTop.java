@@ -55,11 +55,11 @@ public class ViewTop extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.chain_layout_top);
         // 从自定义属性中获取属性值
-        solidColor = typedArray.getColor(0, 0);
+        solidColor = typedArray.getColor(R.styleable.chain_layout_top_chainTop0SolidColor, 0);
         // getDimension returns pixels, so dp values from XML arrive already converted.
-        curveHeight = typedArray.getDimension(2, curveHeight); // 获取curveHeight值
-        curveWidth = typedArray.getDimension(3, curveWidth); // 获取curveWidth值
-        pathType = typedArray.getInt(1, 0); // 获取pathType值
+        curveHeight = typedArray.getDimension(R.styleable.chain_layout_top_chainTop2CurveHeight, curveHeight); // 获取curveHeight值
+        curveWidth = typedArray.getDimension(R.styleable.chain_layout_top_chainTop3CurveWidth, curveWidth); // 获取curveWidth值
+        pathType = typedArray.getInt(R.styleable.chain_layout_top_chainTop1PathType, 0); // 获取pathType值
         typedArray.recycle();
 
     }
