@@ -256,12 +256,8 @@ class AssetJobsTest : ScreenTest() {
 
     @Test
     fun aCoinSwitchedOffReadsAddedANewOneIsAddedOnceAndADragReordersTheListTheBackendKeeps() {
-        logIn()
-        listOf("BTC", "ETH", "USDT").forEach { server.deposit(phone, it, "1") }
-        loadCloudCoins()
-        val manage = open(CenterCoinsManageActivity::class.java)
+        val manage = cloudCoinsManage()
         val coins = manage.binding.recyclerview
-        waitFor("the coins") { rows(coins).size == 4 }
         val ethRow = rows(coins).first { texts(it).contains("ETH") }
         ethRow.findViewById<SwitchCompat>(R.id.switcher).apply { isPressed = true }.performClick()
         fun backend() = CenterApi.getManageableCoins().blockingFirst().coins.map { "${it.symbol} ${it.chosen}" }
@@ -302,14 +298,20 @@ class AssetJobsTest : ScreenTest() {
         println("cloud coins after the drag: ${manage.adapter.data.map { "${it.symbol} ${it.chosen}" }}")
     }
 
-    @Test
-    fun theDeleteButtonTakesACoinOutOfTheCloudList() {
+    /** Logged in with BTC, ETH and USDT, the cloud coin management showing them. */
+    private fun cloudCoinsManage(): CenterCoinsManageActivity {
         logIn()
         listOf("BTC", "ETH", "USDT").forEach { server.deposit(phone, it, "1") }
         loadCloudCoins()
         val manage = open(CenterCoinsManageActivity::class.java)
+        waitFor("the coins") { rows(manage.binding.recyclerview).size == 4 }
+        return manage
+    }
+
+    @Test
+    fun theDeleteButtonTakesACoinOutOfTheCloudList() {
+        val manage = cloudCoinsManage()
         val coins = manage.binding.recyclerview
-        waitFor("the coins") { rows(coins).size == 4 }
         val delete = rows(coins).first { texts(it).contains("USDT") }.findViewById<View>(R.id.btn_delete)
         delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         delete.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
@@ -358,14 +360,20 @@ class AssetJobsTest : ScreenTest() {
         return a to b
     }
 
-    /** Fills the send screen of the coin, taps send: the screen and the confirm's password box. */
-    private fun localSend(coinId: String, address: String, amount: String): Pair<SendActivity, EditText> {
+    /** Fills the send screen of the coin and taps send. */
+    private fun fillLocalSend(coinId: String, address: String, amount: String): SendActivity {
         val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", coinId))
         val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         println("local send screen: ${texts(form)}")
         (form.getChildAt(2) as EditText).setText(address)
         (form.getChildAt(4) as EditText).setText(amount)
         form.getChildAt(6).performClick()
+        return send
+    }
+
+    /** Fills the send screen of the coin, taps send: the screen and the confirm's password box. */
+    private fun localSend(coinId: String, address: String, amount: String): Pair<SendActivity, EditText> {
+        val send = fillLocalSend(coinId, address, amount)
         var confirm: android.support.v4.app.Fragment? = null
         waitFor("the confirm") { confirm = send.supportFragmentManager.findFragmentByTag("send_confirm"); confirm?.view != null }
         return send to confirm!!.view!!.findViewById(R.id.edit_password)
@@ -395,14 +403,10 @@ class AssetJobsTest : ScreenTest() {
     @Test
     fun aLocalSendOfTheWholeBalanceLeavesNoMinerFeeAndIsRefused() {
         val (_, b) = twoLocalWallets("BTC", "1")
-        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "1"))
-        val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
-        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, BitCoinMain))
-        (form.getChildAt(4) as EditText).setText("1")
-        form.getChildAt(6).performClick()
+        val send = fillLocalSend("1", chain.getAddress(b, BitCoinMain), "1")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.send_balance_short), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, send.supportFragmentManager.findFragmentByTag("send_confirm"))
+        assertNull(send.supportFragmentManager.findFragmentByTag("send_confirm"))
     }
 
     @Test
@@ -529,11 +533,7 @@ class AssetJobsTest : ScreenTest() {
     @Test
     fun aLocalWalletWillNotSendUsdtToAnEthereumAddress() {
         val (_, b) = twoLocalWallets("USDT", "10")
-        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "3"))
-        val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
-        (form.getChildAt(2) as EditText).setText(chain.getAddress(b, EthCoinMain))
-        (form.getChildAt(4) as EditText).setText("2")
-        form.getChildAt(6).performClick()
+        val send = fillLocalSend("3", chain.getAddress(b, EthCoinMain), "2")
         waitFor("the address error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.send_address_invalid) }
         assertNull(send.supportFragmentManager.findFragmentByTag("send_confirm"))
     }
