@@ -41,7 +41,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.just.agentweb.LogUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -61,7 +60,6 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
     lateinit var dappMe: MeDappAdapter
     lateinit var dappZero: DappZeroAdapter
     lateinit var vpAdapter: ViewPagerAdapter
-    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance(): DiscoverV2Fragment {
@@ -198,7 +196,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
         })
 
         RxBus.toObservable(EosEventTab::class.java)
-            .compose(RxUtil.bindTo<EosEventTab>(disposables))
+            .compose(RxUtil.bindTo<EosEventTab>(compositeDisposable()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t ->
                 if (t.what == 100) {
@@ -248,11 +246,6 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverMvpView {
         component().inject(this)
         presenter.attachView(this)
 
-    }
-
-    override fun onDestroy() {
-        disposables.clear()
-        super.onDestroy()
     }
 
     private fun loadData() {
