@@ -161,14 +161,7 @@ class PaymentCoinSelectActivity : BaseActivity() {
                             updateCoinList(data.list!!)
                         }
                     },
-                    {
-                        hideLoading()
-                        binding.refreshLayout.isRefreshing = false
-                        if (!refresh) {
-                            page--
-                            mAdapter.loadMoreFail()
-                        }
-                    }
+                    { onCoinsFailed(refresh) }
             )
         }else{
             ChainApp.getInstance().getApplicationComponent().getCenterPaymentManager().getCoinListByType(page, 20, binding.headerSearchBinding?.editSearch?.text?.trim().toString()).compose(RxUtil.applySchedulers()).subscribe(
@@ -178,18 +171,21 @@ class PaymentCoinSelectActivity : BaseActivity() {
                         updateCoinList(data.list!!)
                     }
                 },
-                {
-                    hideLoading()
-                    binding.refreshLayout.isRefreshing = false
-                    if (!refresh) {
-                        page--
-                        mAdapter.loadMoreFail()
-                    }
-                }
+                { onCoinsFailed(refresh) }
             )
         }
     }
 
+
+    /** A failed load stops the spinner; a failed load-more gives its page back and offers a retry. */
+    private fun onCoinsFailed(refresh: Boolean) {
+        hideLoading()
+        binding.refreshLayout.isRefreshing = false
+        if (!refresh) {
+            page--
+            mAdapter.loadMoreFail()
+        }
+    }
 
     /**
      * 更新币种列表
