@@ -27,7 +27,7 @@ class CenterPaymentManager(
 
     override fun requestBalances(isInit: Boolean): Observable<Unit> {
         return CenterApi.getManageableCoins()
-            .observeOn(AndroidSchedulers.mainThread())
+            .compose(RxUtil.applySchedulers())
             .map<Unit> { dataBalance: DataBalance ->
                 profit = Profit(dataBalance.cny_status, dataBalance.usd_status, dataBalance.surplus_cny, dataBalance.surplus_usd)
                 // This cast relies on the base class backing coins with an ArrayList. The list is
@@ -39,7 +39,6 @@ class CenterPaymentManager(
                 // FROM_NET, so posting here does not start another request.
                 RxBus.post(EventCloudBalanceRefresh.FROM_CACHE)
             }
-            .compose(RxUtil.applySchedulers())
     }
 
     override fun requestCoinsAndBalances(context: Context): Observable<Boolean> {
