@@ -1,7 +1,6 @@
 package com.dalsatix.wallet.android.features.center.code
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
@@ -34,6 +33,7 @@ import com.dalsatix.wallet.android.util.ViewUtil
 import com.dalsatix.wallet.android.util.WALLET_TYPE
 import com.dalsatix.wallet.android.util.extensions.isGoogleOpen
 import com.dalsatix.wallet.android.util.extensions.mapCodeToAction
+import com.dalsatix.wallet.android.util.extensions.pasteText
 import com.dalsatix.wallet.android.util.extensions.resolveGoogleBind
 import com.dalsatix.wallet.base.RxBus
 import com.dalsatix.wallet.base.event.EventTokenChanged
@@ -240,15 +240,7 @@ class LoginCodeActivity : BaseActivity(), LoginCodeMvpView {
         // 粘贴按钮
         val btnPaste = findViewById<TextView>(R.id.btn_paste)
         btnPaste.setOnClickListener(View.OnClickListener {
-            val cmb = this@LoginCodeActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val plipData = cmb.primaryClip
-            // Only the first clip item is pasted. An empty or missing clip leaves the field
-            // unchanged.
-            if (plipData != null && plipData.itemCount != 0) {
-                val etGaCode = findViewById<EditText>(R.id.et_ga_code)
-                val addedTextFromClipboard = cmb.primaryClip.getItemAt(0)
-                addedTextFromClipboard.text?.let { etGaCode.setText(it.toString()) }
-            }
+            findViewById<EditText>(R.id.et_ga_code).pasteText()
         })
     }
 
