@@ -70,12 +70,15 @@ public class PwdInputViewV2 extends AppCompatEditText {
         super.onAttachedToWindow();
         // The first toggle runs at once, then repeats every blinkPeriod ms (500 by default) on the
         // timer thread.
-        blinkTimer.cancel();
+        // A cancelled Timer and a scheduled TimerTask can't be used again, so each attach makes
+        // its own.
         blinkTimer = new Timer();
         blinkTask = new TimerTask() {
             @Override
             public void run() {
                 cursorVisible = !cursorVisible;
+                // This runs on the Timer thread, so a redraw must be posted instead of calling
+                // invalidate directly.
                 postInvalidate();
             }
         };
@@ -110,17 +113,6 @@ public class PwdInputViewV2 extends AppCompatEditText {
             cursorPaint.setColor(CtxUtil.INSTANCE.getColor( R.color.chain_text_blue));
             cursorPaint.setStyle(Paint.Style.FILL);
         }
-
-        blinkTask = new TimerTask() {
-            @Override
-            public void run() {
-                cursorVisible = !cursorVisible;
-                // This runs on the Timer thread, so a redraw must be posted instead of calling
-                // invalidate directly.
-                postInvalidate();
-            }
-        };
-        blinkTimer = new Timer();
 
     }
 
