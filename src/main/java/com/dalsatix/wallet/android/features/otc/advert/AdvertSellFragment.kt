@@ -811,8 +811,7 @@ class AdvertSellFragment : BaseFragment(), TabLayout.OnTabSelectedListener  {
                             .into(binding.ivCoin)
                     binding.tvSymbol.text = item.coin
                     // coin is reassigned before etRate is set, so its watcher runs against the
-                    // newly selected coin. The mode "1" block below recomputes the price with the newly
-                    // selected one.
+                    // newly selected coin. The mode "1" block below recomputes the price with it.
                     coin = item
                     binding.etRate.setText(item.getCoinFloat(false))
                     if (priceMode == "1") {
