@@ -43,12 +43,18 @@ class GoogleAuthJobsTest : ScreenTest() {
 
     private fun wrong(code: String) = if (code == "123456") "654321" else "123456"
 
-    @Test
-    fun bindingLoadsWithoutAnErrorAndGetTheAuthenticatorOpensTheStore() {
-        logIn()
+    /** The authenticator's store page, which a browser opens. */
+    private fun storeInABrowser(): Uri {
         val store = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.authenticator2")
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, store),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "web.browser"; name = "web.browser.Main" } })
+        return store
+    }
+
+    @Test
+    fun bindingLoadsWithoutAnErrorAndGetTheAuthenticatorOpensTheStore() {
+        logIn()
+        val store = storeInABrowser()
         val bind = open(GoogleBindActivity::class.java)
         waitFor("the secret") { bind.binding.txGoogleSecretKey.text.isNotEmpty() }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -68,6 +74,17 @@ class GoogleAuthJobsTest : ScreenTest() {
         assertEquals(GoogleSettingsActivity::class.java.name, nextScreen().component!!.className)
         assertTrue(bind.isFinishing)
         assertEquals(text(R.string.user_bind_send_succes), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun getTheAuthenticatorOpensTheStoreOnceTheAccountHoldsItsSecret() {
+        logIn()
+        CenterApi.getGoogleAuthSecret().ignoreElements().blockingAwait()
+        AccountInfoLiveData.refresh()
+        waitFor("the secret in the account") { AccountInfoLiveData.value?.googleAuthenticatorKey?.isNotEmpty() == true }
+        val store = storeInABrowser()
+        open(GoogleBindActivity::class.java).binding.btnDownloadGoogleAuth.performClick()
+        assertEquals(store, nextScreen().data)
     }
 
     @Test

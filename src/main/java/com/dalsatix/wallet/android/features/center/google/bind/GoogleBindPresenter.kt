@@ -156,8 +156,9 @@ class GoogleBindPresenter(
     }
 
     fun openGoogleAuth() {
-        // The screen starts the store, so it is the context.
-        openGooglePlay(view as Context, getWalletKey())
+        // The screen starts the store, so it is the context. No URL is given, so the default
+        // store page opens; the wallet key is the authenticator's secret, not a link.
+        openGooglePlay(view as Context, "")
     }
 
     private fun getWalletKey(): String {
