@@ -338,6 +338,21 @@ class PaymentJobsTest : ScreenTest() {
     }
 
     @Test
+    fun confirmTappedRightAfterTypingTheAmountAsksForThePassword() {
+        register(payee, "张三", "110101199003077777")
+        val code = qrText(start(PayReceiveActivity::class.java).get().findViewById<ImageView>(R.id.img_qr).also { qr -> waitFor("the receive code") { qr.drawable != null } })
+        logOut()
+        register(payer, "李四", "11010119900307999X")
+        server.deposit(payer, "EOS", "10")
+        val send = scanAndCheckName(code, "张")
+        send.findViewById<View>(R.id.layout_coin_select).performClick()
+        pickCoin(send, "EOS")
+        send.binding.etCoinAmount.setText("2")
+        send.binding.btnConfirm.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_password) != null)
+    }
+
+    @Test
     fun offlinePayCodeOpensTheOrderAndPaysTheMerchant() {
         register(payee, "张三", "110101199003077777")
         logOut()

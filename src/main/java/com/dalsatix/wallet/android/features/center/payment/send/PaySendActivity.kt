@@ -127,6 +127,9 @@ class PaySendActivity : BaseActivity(), PaySendMvpView {
     fun onClickConfirm(v: View) {
         val amount = binding.etCoinAmount.text.toString().trim()
         val remark = binding.etRemaker.text.toString().trim()
+        // The amount that arrives is worked out again here: the typed amount reaches it only
+        // after the 200 ms debounce, and a tap can come first.
+        updateFee(amount.toBigDecimalOrNull() ?: BigDecimal.ZERO)
         if (balanceText.toBigDecimal().compareTo(BigDecimal.ZERO) == 0) {
             showTip(String.format(getString(R.string.center_sum_num), "0"))
             return
