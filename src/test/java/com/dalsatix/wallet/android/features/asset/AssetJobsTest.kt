@@ -361,8 +361,9 @@ class AssetJobsTest : ScreenTest() {
     }
 
     /** Fills the send screen of the coin and taps send. */
-    private fun fillLocalSend(coinId: String, address: String, amount: String): SendActivity {
-        val send = open(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", coinId))
+    private fun fillLocalSend(coinId: String, address: String, amount: String,
+                              screen: ActivityController<SendActivity> = start(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", coinId))): SendActivity {
+        val send = screen.get()
         val form = send.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
         println("local send screen: ${texts(form)}")
         (form.getChildAt(2) as EditText).setText(address)
@@ -398,6 +399,17 @@ class AssetJobsTest : ScreenTest() {
         val received = localRecords()
         println("receiver's BTC list: $received")
         assertTrue(received[0].contains("+0.1 BTC"))
+    }
+
+    @Test
+    fun aSendConfirmThatTheSystemRecreatesClosesInsteadOfWaitingForAPasswordItCannotSend() {
+        val (_, b) = twoLocalWallets("BTC", "1")
+        val screen = start(SendActivity::class.java, Intent(app, SendActivity::class.java).putExtra("coin_id", "1"))
+        fillLocalSend("1", chain.getAddress(b, BitCoinMain), "0.1", screen)
+        waitFor("the confirm") { screen.get().supportFragmentManager.findFragmentByTag("send_confirm")?.view != null }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("send_confirm"))
     }
 
     @Test

@@ -36,6 +36,9 @@ class SendConfirmDialog : BottomSheetDialogFragment(), SendConfirmMvpView {
             .fragmentComponent(FragmentModule(this))
             .inject(this)
         presenter.attachView(this)
+        // A dialog that the system recreates has lost its transaction and onSent, so it closes,
+        // and the screen's Send makes a new one.
+        if (transaction == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
