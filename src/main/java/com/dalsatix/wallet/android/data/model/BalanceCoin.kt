@@ -107,8 +107,8 @@ data class BalanceCoin(
     }
 
     fun isNotEnableSend(): Boolean {
-        // Returns true only when enableWithdraw is 1.
-        return enableWithdraw == 1
+        // Returns true unless enableWithdraw is 1, the value that enables withdrawal.
+        return enableWithdraw != 1
     }
 
     override fun toString(): String {
