@@ -44,9 +44,9 @@ public class ViewLineTop extends View {
     /**
      * Every curve point is derived from these three values, and curveDepth 0 turns the border off.
      */
-    private int curveHeight = ViewUtil.INSTANCE.dpToPx(0.0F);
-    private int curveWidth = ViewUtil.INSTANCE.dpToPx(0.0F);
-    private int curveDepth = ViewUtil.INSTANCE.dpToPx(0.0F);
+    private int curveHeight = ViewUtil.INSTANCE.dpToPx(70.0F);
+    private int curveWidth = ViewUtil.INSTANCE.dpToPx(3.0F);
+    private int curveDepth = ViewUtil.INSTANCE.dpToPx(1.0F);
     int pathType = 0; // 0: 不绘制边框, 1: 绘制边框
     int bgType = 0; // 0: 纯色, 1: 渐变色1, 2: 渐变色2, 3: 渐变色3
 
