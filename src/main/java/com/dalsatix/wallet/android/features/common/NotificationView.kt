@@ -55,8 +55,8 @@ class NotificationView @JvmOverloads constructor(private val ctx: Context, attrs
             override fun onAnimationStart(p0: Animation?) {}
             override fun onAnimationRepeat(p0: Animation?) {}
             override fun onAnimationEnd(p0: Animation?) {
-                // Notices can be null here after setData(null).
-                if (notices == null) return
+                // Notices can be null or empty here after setData(null) or setData(emptyList()).
+                if (notices.isNullOrEmpty()) return
                 currentTextView =
                     if (currentTextView == tvNotification1) tvNotification2 else tvNotification1
                 currentIndex++
