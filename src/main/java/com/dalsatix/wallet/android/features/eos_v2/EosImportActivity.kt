@@ -99,7 +99,8 @@ class EosImportActivity : BaseActivity(), EosImportMvpView {
                     .putExtra("user_eosUser", info.eosUser)
                     .putExtra("from_owner_private", presenter.privateKeyValue)
                     .putExtra("from_manager_private", presenter.privateKeyValue)
-                    .putExtra("from_owner_public", publicKey))
+                    .putExtra("from_owner_public", publicKey)
+                    .putExtra("from_active_public", publicKey))
                 finish()
             }, {
                 hideLoading()

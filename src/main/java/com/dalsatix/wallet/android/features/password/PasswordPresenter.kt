@@ -258,7 +258,7 @@ class PasswordPresenter(private val walletManager: WalletManager, val settingMan
             eosToken = intent.getStringExtra("user_eosToken")
             ownerPrivate = intent.getStringExtra("from_owner_private")
             managerPrivate = intent.getStringExtra("from_manager_private")
-            activePublic = intent.getStringExtra("from_owner_public")
+            activePublic = intent.getStringExtra("from_active_public")
             ownerPublic = intent.getStringExtra("from_owner_public")
             accountInfo = intent.getSerializableExtra("user_eosUser") as EosAccountInfo
         } catch (e: Exception) {
