@@ -193,6 +193,17 @@ class PaymentJobsTest : ScreenTest() {
         return send
     }
 
+    /** A new payer with 10 EOS who scans the code, checks the payee's name, picks EOS and types 2. */
+    private fun payerTypesTwoEos(code: String): PaySendActivity {
+        register(payer, "李四", "11010119900307999X")
+        server.deposit(payer, "EOS", "10")
+        val send = scanAndCheckName(code, "张")
+        send.findViewById<View>(R.id.layout_coin_select).performClick()
+        pickCoin(send, "EOS")
+        send.binding.etCoinAmount.setText("2")
+        return send
+    }
+
     /** Confirms the payment with a capital password. */
     private fun confirmPayment(send: PaySendActivity, pwd: String) {
         assertTrue(send.binding.btnConfirm.isEnabled)
@@ -322,12 +333,7 @@ class PaymentJobsTest : ScreenTest() {
         assertFalse(set.isFinishing)
         logOut()
 
-        register(payer, "李四", "11010119900307999X")
-        server.deposit(payer, "EOS", "10")
-        val send = scanAndCheckName(code, "张")
-        send.findViewById<View>(R.id.layout_coin_select).performClick()
-        pickCoin(send, "EOS")
-        send.binding.etCoinAmount.setText("2")
+        val send = payerTypesTwoEos(code)
         waitFor("the amount to arrive") { send.binding.tvCostValue.text.toString() == "2 EOS" }
         confirmPayment(send, "111111")
         waitFor("the password error") { snackbars(send).isNotEmpty() }
@@ -342,12 +348,7 @@ class PaymentJobsTest : ScreenTest() {
         register(payee, "张三", "110101199003077777")
         val code = qrText(start(PayReceiveActivity::class.java).get().findViewById<ImageView>(R.id.img_qr).also { qr -> waitFor("the receive code") { qr.drawable != null } })
         logOut()
-        register(payer, "李四", "11010119900307999X")
-        server.deposit(payer, "EOS", "10")
-        val send = scanAndCheckName(code, "张")
-        send.findViewById<View>(R.id.layout_coin_select).performClick()
-        pickCoin(send, "EOS")
-        send.binding.etCoinAmount.setText("2")
+        val send = payerTypesTwoEos(code)
         send.binding.btnConfirm.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing && ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_password) != null)
     }
