@@ -136,8 +136,8 @@ class WalletManager(application: Application, private val chainCore: ChainCoreFr
     /** The cloud account shown to the user: its email, or its phone number when it has none. */
     fun getAccountName(): String = AccountInfoLiveData.value?.run { email.ifEmpty { "$countryCode $mobileNumber" } } ?: ""
 
-    /** The cloud account's Google Authenticator key. */
-    fun getWalletKey(): String = AccountInfoLiveData.value?.googleAuthenticatorKey ?: ""
+    /** Where the settings say Android gets Google Authenticator; "" when they name no place. */
+    fun getWalletKey(): String = rateConfig?.googleAuth?.getDownloads() ?: ""
 
     override fun requestBalances(isInit: Boolean): Observable<Unit> {
         val ids = coins.joinToString(",") { it.id }

@@ -156,9 +156,8 @@ class GoogleBindPresenter(
     }
 
     fun openGoogleAuth() {
-        // The screen starts the store, so it is the context. No URL is given, so the default
-        // store page opens; the wallet key is the authenticator's secret, not a link.
-        openGooglePlay(view as Context, "")
+        // The screen starts the store, so it is the context.
+        openGooglePlay(view as Context, getWalletKey())
     }
 
     private fun getWalletKey(): String {
